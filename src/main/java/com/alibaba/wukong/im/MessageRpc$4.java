@@ -1,0 +1,23 @@
+package com.alibaba.wukong.im;
+
+import com.alibaba.wukong.Callback;
+
+class MessageRpc$4 extends ConvertCallback<Void, Void>
+{
+  final MessageRpc rpc;
+
+  MessageRpc$4(MessageRpc rpc, Callback callback)
+  {
+    super(callback);
+    this.rpc = rpc;
+  }
+
+  /**
+   * Void result needs no conversion and is returned as is.
+   */
+  @Override
+  public Void convertDo(Void data)
+  {
+    return data;
+  }
+}

@@ -1,0 +1,38 @@
+package com.alibaba.wukong.im;
+
+import com.alibaba.wukong.Callback;
+import com.alibaba.wukong.im.context.IMModule;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executor;
+
+class UnfollowTask extends RpcTask<Void, FollowRecord> {
+    final FollowManager mFollowManager;
+    final long userId;
+    final long targetId;
+
+    UnfollowTask(FollowManager manager, Callback cb, boolean cancelable, Executor executor, long userId, long targetId) {
+        super(cb, cancelable, executor);
+        mFollowManager = manager;
+        this.userId = userId;
+        this.targetId = targetId;
+    }
+
+    @Override
+    public void onExecuteRpc(Void param, Callback<FollowRecord> cb) {
+        IMModule.getInstance().getFollowRpc().unfollow(userId, targetId, cb);
+    }
+
+    @Override
+    public RpcTask<Void, FollowRecord>.Result transformResult(RpcTask<Void, FollowRecord>.Result raw) {
+        // Same as FollowTask: the returned record is saved to the cache rather than removed.
+        // Listeners are then notified with a separate copy.
+        if (raw != null && raw.mIsSuccess && raw.mRpcResult != null) {
+            final ArrayList temp = new ArrayList<>();
+            temp.add(raw.mRpcResult);
+            IMModule.getInstance().getFollowCache().saveFollows(temp);
+            FollowNotifier.onChanged(new ArrayList<>(temp));
+        }
+        return raw;
+    }
+}

@@ -1,0 +1,52 @@
+package com.kg.service.publish.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.widget.FrameLayout;
+
+import com.kg.framework.BaseLoadActivity;
+
+import unnamed.AppResources2;
+
+/**
+ * Hosts the three step sections of the service form (main, sku, method), each in its own frame.
+ */
+public class PublishServiceContentActivity extends BaseLoadActivity {
+    private FrameLayout mainLayout;
+    private FrameLayout skuLayout;
+    private FrameLayout methodLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(AppResources2.LayoutIds.activity_service_publish_content);
+
+        mainLayout = (FrameLayout) findViewById(AppResources2.ViewIds.layout_public_service_main);
+        skuLayout = (FrameLayout) findViewById(AppResources2.ViewIds.layout_public_service_sku);
+        methodLayout = (FrameLayout) findViewById(AppResources2.ViewIds.layout_public_service_method);
+
+        commitTransition();
+
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * commitAllowingStateLoss lets the commit run even after state is saved, but the transaction
+     * may then be lost on restore.
+     */
+    private void commitTransition() {
+        Bundle bundle = new Bundle();
+
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        ft.commitAllowingStateLoss();
+
+    }
+}

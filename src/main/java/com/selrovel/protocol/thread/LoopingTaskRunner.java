@@ -1,0 +1,17 @@
+package com.selrovel.protocol.thread;
+
+class LoopingTaskRunner implements Runnable {
+    final TaskScheduler owner;
+    final TaskScheduler.Task task;
+
+    LoopingTaskRunner(TaskScheduler owner, TaskScheduler.Task task) {
+        this.owner = owner;
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        owner.runTask(task);
+        owner.post(this);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+class CancelOrderCallback implements LegacyApi.LegacyCallback {
+    final CancelOrderAction action;
+
+    CancelOrderCallback(CancelOrderAction action) {
+        this.action = action;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        OrderApi.getUserOrder(this.action.activity.orderId, this.action.activity.refreshCallback);
+        this.action.activity.hideLoading();
+    }
+
+    @Override
+    public void onError(ApiException apiException) {
+        DialogUtils.showCenteredToast(apiException != null ? apiException.getMessage() : "");
+        this.action.activity.hideLoading();
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.jaldavia.shz.activity.OrderCancelActivity;
+
+/**
+ * 提交取消订单请求的回调
+ */
+public class CancelOrderCallback implements LegacyApiClient.LegacyCallback {
+    final OrderCancelActivity activity;
+
+    public CancelOrderCallback(OrderCancelActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        // Progress is dismissed on both outcomes. Only success closes the screen, so after a
+        // failure the user can submit again.
+        activity.dismissProgress();
+        activity.finish();
+    }
+
+    @Override
+    public void onError(ApiException e) {
+        activity.dismissProgress();
+        DialogUtils.showCenteredToast(e != null ? e.getMessage() : "取消订单失败");
+    }
+}

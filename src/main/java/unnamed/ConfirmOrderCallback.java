@@ -1,0 +1,21 @@
+package unnamed;
+
+class ConfirmOrderCallback implements LegacyApi.LegacyCallback {
+    final ConfirmOrderAction action;
+
+    ConfirmOrderCallback(ConfirmOrderAction action) {
+        this.action = action;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        OrderApi.getUserOrder(this.action.activity.orderId, this.action.activity.refreshCallback);
+        this.action.activity.hideLoading();
+    }
+
+    @Override
+    public void onError(ApiException apiException) {
+        DialogUtils.showCenteredToast(apiException != null ? apiException.getMessage() : "");
+        this.action.activity.hideLoading();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * 在主线程发出已连接的事件.
+ */
+class ConnectedRunnable2 implements Runnable {
+
+    final ConnectionStateListener listener;
+
+    ConnectedRunnable2(ConnectionStateListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        EventPoster.postConversation(NetworkType.TYPE_CONNECTED);
+    }
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Passes success and error to the wrapped callback unchanged.
+ */
+final class DeleteConversationCallback implements LegacyApiClient.LegacyCallback {
+
+ final LegacyApiClient.LegacyCallback callback;
+
+ DeleteConversationCallback(LegacyApiClient.LegacyCallback callback) {
+  this.callback = callback;
+ }
+
+ @Override
+ public void onSuccess(Object obj) {
+  callback.onSuccess(obj);
+ }
+
+ @Override
+ public void onError(ApiException e) {
+  callback.onError(e);
+ }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * 在主线程发出连接断开的事件.
+ */
+class DisconnectedRunnable2 implements Runnable {
+
+    final ConnectionStateListener listener;
+
+    DisconnectedRunnable2(ConnectionStateListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        EventPoster.postConversation(NetworkType.TYPE_DISCONNECTED);
+    }
+
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.widget.AbsListView;
+
+import com.jaldavia.shz.activity.ServiceListLikeActivity;
+
+public class LikeListScrollListener implements AbsListView.OnScrollListener {
+    final ServiceListLikeActivity activity;
+    private boolean loading;
+    private int lastFirstVisible;
+
+    public LikeListScrollListener(ServiceListLikeActivity activity) {
+        this.activity = activity;
+        loading = false;
+        lastFirstVisible = 0;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // 上箭头
+        if (lastFirstVisible < firstVisibleItem) {
+            loading = true;
+        }
+        // 下箭头
+        if (lastFirstVisible > firstVisibleItem) {
+            loading = false;
+        }
+        lastFirstVisible = firstVisibleItem;
+        if (totalItemCount == firstVisibleItem + visibleItemCount) {
+            if (loading) {
+                ServiceListLikeActivity.loadMore(activity);
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+import com.jaldavia.shz.activity.ServiceListLikeActivity;
+
+class LoginRetryClickListener implements View.OnClickListener {
+    final LikeListCallback callback;
+
+    LoginRetryClickListener(LikeListCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ServiceListLikeActivity.loadList(callback.activity);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.jaldavia.shz.activity.OpusPublishActivity;
+
+/**
+ * Closes the soft keyboard when Enter is pressed in the publish form.
+ */
+public class OpusPublishEnterKeyListener implements View.OnKeyListener {
+
+    final OpusPublishActivity activity;
+
+    public OpusPublishEnterKeyListener(OpusPublishActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        // The key action is not checked, so both the press and the release of Enter are consumed.
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
+            // Consuming Enter keeps it from reaching the view, so no newline is inserted.
+            return true;
+        }
+        // Other keys pass through to the view.
+        return false;
+    }
+}

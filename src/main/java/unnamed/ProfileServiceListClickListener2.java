@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.jaldavia.shz.activity.fragment.ProfileFragment;
+
+public class ProfileServiceListClickListener2 implements View.OnClickListener {
+
+    final ProfileFragment fragment;
+
+    public ProfileServiceListClickListener2(ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // Routed through fragment.handleAction with a fixed "serviceListLike" action.
+        fragment.handleAction("serviceListLike");
+    }
+}

@@ -3,18 +3,30 @@ package unnamed;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jaldavia.shz.SHZApplication;
+import com.squareup.okhttp.Call;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Headers;
+import com.squareup.okhttp.MultipartBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
 
 import java.io.File;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.net.URLEncoder;
 import java.net.UnknownHostException;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.http.conn.ConnectTimeoutException;
@@ -32,7 +44,8 @@ public class ApiClient {
     //开发环境接口
     public static final String DEV_URL = "https://dev.service.example/api/";
 
-    private static HttpClient httpClient;
+    private static OkHttpClient httpClient;
+    private static final Map<String, String> globalParams = new HashMap<>();
     private static Handler mainHandler;
     public static final String DEVICE_MODEL = Build.MODEL;
     public static final String OS_VERSION = Build.VERSION.RELEASE;
@@ -42,7 +55,7 @@ public class ApiClient {
      * client and the handler, so requests already queued keep the old ones.
      */
     public static void init() {
-        httpClient = new HttpClient();
+        httpClient = new OkHttpClient();
         httpClient.setConnectTimeout(10, TimeUnit.SECONDS);
         httpClient.setReadTimeout(15, TimeUnit.SECONDS);
         httpClient.setWriteTimeout(15, TimeUnit.SECONDS);
@@ -64,6 +77,7 @@ public class ApiClient {
         // get sends the whole data object as one URL-encoded JSON query parameter named "data".
         // With null data the bare URL is requested.
         String url = buildUrl(api);
+        data = withGlobalParams(data);
         Request request;
 
         try {
@@ -90,10 +104,11 @@ public class ApiClient {
     public static <T, P> void post(String api, JSONObject data, Class<T> responseType,
                                    ResponseCallback<P> callback) {
         String url = buildUrl(api);
+        data = withGlobalParams(data);
 
         // Unlike get, post carries data in a multipart form field named "data" instead of the
         // query string.
-        MultipartBuilder multipartBuilder = new MultipartBuilder().setType(MultipartBuilder.FORM);
+        MultipartBuilder multipartBuilder = new MultipartBuilder().type(MultipartBuilder.FORM);
         if (data != null) {
             multipartBuilder.addFormDataPart("data", data.toString());
         }
@@ -122,7 +137,7 @@ public class ApiClient {
 
         String url = buildUrl(api);
 
-        MultipartBuilder multipartBuilder = new MultipartBuilder().setType(MultipartBuilder.FORM);
+        MultipartBuilder multipartBuilder = new MultipartBuilder().type(MultipartBuilder.FORM);
         // The part is named "file" and takes the file's own name as its filename.
         multipartBuilder.addFormDataPart("file", file.getName(), RequestBody.create(MultipartBuilder.FORM, file));
         RequestBody body = multipartBuilder.build();
@@ -283,16 +298,42 @@ public class ApiClient {
                 .add("X-SHZ-Sign", SignUtil.sign(api, timestamp))
                 .add("X-SHZ-Token", token != null ? token : "")
                 .add("X-SHZ-DeviceId", SHZApplication.deviceId + ":2")
-                .add("X-SHZ-Coordinate", SHZApplication.getInstance().getLocation().getCoordinate())
+                .add("X-SHZ-Coordinate", SHZApplication.getInstance().getLocation().getCoordinates())
                 .add("X-SHZ-ChannelName", SHZApplication.channelName != null ? SHZApplication.channelName : "")
                 .add("X-SHZ-UDID", SHZApplication.udid != null ? SHZApplication.udid : "")
                 .add("X-SHZ-IMEI", SHZApplication.imei != null ? SHZApplication.imei : "")
                 .build();
     }
 
+    /**
+     * The "cluster_domain" preference, when set, is the base URL in place of BASE_URL.
+     */
     public static String buildUrl(String api) {
+        String domain = PreferenceManager.getDefaultSharedPreferences(SHZApplication.getInstance()).getString("cluster_domain", "");
+        if (!TextUtils.isEmpty(domain)) {
+            return (domain.endsWith("/") ? domain : domain + "/") + api;
+        }
         return BASE_URL + api;
 
+    }
+
+    /**
+     * A global param goes with every later request's data, unless the request sets that key.
+     */
+    public static void putParam(String key, String value) {
+        globalParams.put(key, value);
+    }
+
+    private static JSONObject withGlobalParams(JSONObject data) {
+        if (globalParams.isEmpty()) {
+            return data;
+        }
+        JSONObject all = new JSONObject();
+        all.putAll(globalParams);
+        if (data != null) {
+            all.putAll(data);
+        }
+        return all;
     }
 
 

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
  * Finishes a good fix by writing the city name and code onto the shared GeoPoint. It then posts
  * message 0 so listeners are notified on the main thread.
  */
-class PoiCityCallback implements ApiClient.ApiCallback<CityInfo> {
+class PoiCityCallback implements ApiClient.ResponseCallback<CityInfo> {
 
     final LocationHelper locator;
     final JSONObject params;

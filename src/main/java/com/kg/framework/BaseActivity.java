@@ -40,7 +40,7 @@ public class BaseActivity extends AppCompatActivity {
     public KgActionBar kgActionBar;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         // Light status bar icons exist only from API 23. This is set before super.onCreate.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarUtils.setLightStatusBar(this, true);
@@ -127,7 +127,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         LocalBroadcastHelper.getInstance(this).unregister(broadcastReceiver);
     }

@@ -4,10 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.Router;
-import unnamed.ToastUtils;
-import unnamed.AccountManager;
-import unnamed.UserAccount;
+import unnamed.AppConfig;
+import unnamed.Navigator;
+import unnamed.ToastUtil;
 
 /**
  * 类描述：本地广播接收基础类
@@ -23,13 +22,9 @@ public class LocalBroadcastReceiver extends BroadcastReceiver {
         String action = intent.getAction();
 
         if ("com.kg.action.ACTION_LOCAL_NOT_LOGIN".equals(action)) {
-            UserAccount account =AccountManager.getInstance().getAccount();
-            if (account != null) {
-                account.logout();
-            }
-            ToastUtils.show("\u9700\u8981\u91cd\u65b0\u767b\u5f55");
-            AccountManager.getInstance().getStore().clear();
-            Router.getInstance().navigate("signin");
+            AppConfig.getInstance().logout();
+            ToastUtil.show("\u9700\u8981\u91cd\u65b0\u767b\u5f55");
+            Navigator.getInstance().navigate("signin", context);
         } else if ("com.kg.action.ACTION_LOCAL_LOGIN_OK".equals(action)) {
             onLoginOk();
         } else if ("com.kg.action.ACTION_LOCAL_LOGIN_CANCEL".equals(action)) {

@@ -19,11 +19,11 @@ import com.viewpagerindicator.CirclePageIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AccountManager2;
+import unnamed.AppConfig;
 import unnamed.LogEvent;
 import unnamed.Logger;
 import unnamed.OpenViewClickListener;
-import unnamed.Router;
+import unnamed.Navigator;
 
 /**
  * Three-page onboarding pager. Accounts with a stored mobile number or the passed_guide_page flag
@@ -47,13 +47,13 @@ public class GuidePageActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String mobile = AccountManager2.getInstance().getString("mobile");
+        String mobile = AppConfig.getInstance().getString("mobile");
         // A non-empty stored mobile or passed_guide_page set to true opens the signin route with
         // action "main" and finishes this screen.
-        if((mobile.length() > 0) || AccountManager2.getInstance().getBoolean("passed_guide_page", false)){
+        if((mobile.length() > 0) || AppConfig.getInstance().getBoolean("passed_guide_page", false)){
             Bundle extras = new Bundle();
             extras.putString("action", "main");
-            Router.getInstance().open("signin", extras);
+            Navigator.getInstance().open("signin", extras, this);
             finish();
         }
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.AppResources;
+import com.jaldavia.shz.R;
 import unnamed.DensityUtils;
 
 /**
@@ -61,23 +61,23 @@ public class KgActionBar extends RelativeLayout {
         // A background set in XML or by a style is kept; the default is applied only when none
         // exists.
         if (getBackground() == null) {
-            setBackgroundResource(AppResources.drawable.bg_action_bar);
+            setBackgroundResource(R.drawable.bg_action_bar);
         }
 
-        View actionBar = LayoutInflater.from(getContext()).inflate(AppResources.layout.action_bar, this);
-        backButton = (TextView) actionBar.findViewById(AppResources.id.action_bar_button_back);
-        rightButton = (TextView) actionBar.findViewById(AppResources.id.action_bar_button_right);
-        rightLayout = actionBar.findViewById(AppResources.id.action_bar_right_layout);
-        titleView = (TextView) actionBar.findViewById(AppResources.id.action_bar_title);
+        View actionBar = LayoutInflater.from(getContext()).inflate(R.layout.action_bar, this);
+        backButton = (TextView) actionBar.findViewById(R.id.action_bar_button_back);
+        rightButton = (TextView) actionBar.findViewById(R.id.action_bar_button_right);
+        rightLayout = actionBar.findViewById(R.id.action_bar_right_layout);
+        titleView = (TextView) actionBar.findViewById(R.id.action_bar_title);
 
         // 初始化搜索条相关信息
-        searchTextView = (TextView) actionBar.findViewById(AppResources.id.action_bar_search_text);
-        searchEditText = (EditText) actionBar.findViewById(AppResources.id.action_bar_search_edit);
-        searchIcon = (TextView) actionBar.findViewById(AppResources.id.action_bar_search_icon);
+        searchTextView = (TextView) actionBar.findViewById(R.id.action_bar_search_text);
+        searchEditText = (EditText) actionBar.findViewById(R.id.action_bar_search_edit);
+        searchIcon = (TextView) actionBar.findViewById(R.id.action_bar_search_icon);
         // Search starts hidden; showSearch has to be called to show it.
         hideSearch();
 
-        customLayout = (LinearLayout) actionBar.findViewById(AppResources.id.action_bar_custom_layout);
+        customLayout = (LinearLayout) actionBar.findViewById(R.id.action_bar_custom_layout);
     }
 
     /**
@@ -160,15 +160,15 @@ public class KgActionBar extends RelativeLayout {
         if (searchTextView.getVisibility() == VISIBLE) {
             // Below API 23 (M) only the Context-taking setTextAppearance exists.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                rightButton.setTextAppearance(AppResources.style.ActionBarTextSearchStyle);
+                rightButton.setTextAppearance(R.style.ActionBarTextSearchStyle);
             } else {
-                rightButton.setTextAppearance(getContext(), AppResources.style.ActionBarTextSearchStyle);
+                rightButton.setTextAppearance(getContext(), R.style.ActionBarTextSearchStyle);
             }
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                rightButton.setTextAppearance(AppResources.style.ActionBarTextStyle);
+                rightButton.setTextAppearance(R.style.ActionBarTextStyle);
             } else {
-                rightButton.setTextAppearance(getContext(), AppResources.style.ActionBarTextStyle);
+                rightButton.setTextAppearance(getContext(), R.style.ActionBarTextStyle);
             }
         }
         rightButton.setTypeface(typeface);
@@ -209,13 +209,13 @@ public class KgActionBar extends RelativeLayout {
         searchIcon.setVisibility(VISIBLE);
         if (editable) {
             // textView样式为可编辑
-            searchTextView.setBackgroundResource(AppResources.drawable.bg_search_bar_editable);
+            searchTextView.setBackgroundResource(R.drawable.bg_search_bar_editable);
             searchIcon.setTextColor(0xff1a1a1a);
             searchEditText.setVisibility(VISIBLE);
             searchEditText.setHint(hintText);
             searchTextView.setHint("");
         } else {
-            searchTextView.setBackgroundResource(AppResources.drawable.bg_search_bar);
+            searchTextView.setBackgroundResource(R.drawable.bg_search_bar);
             searchIcon.setTextColor(0xff909090);
             searchEditText.setVisibility(GONE);
             searchEditText.setHint("");
@@ -291,9 +291,9 @@ public class KgActionBar extends RelativeLayout {
         if (isButton) {
             // 矩形背景按钮
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                button.setTextAppearance(AppResources.style.ActionBarButtonStyle);
+                button.setTextAppearance(R.style.ActionBarButtonStyle);
             } else {
-                button.setTextAppearance(getContext(), AppResources.style.ActionBarButtonStyle);
+                button.setTextAppearance(getContext(), R.style.ActionBarButtonStyle);
             }
 
             lp.height = DensityUtils.dp2px((float) 32);
@@ -301,13 +301,13 @@ public class KgActionBar extends RelativeLayout {
             lp.setMargins(0, 0, DensityUtils.dp2px((float) 10), 0);
             button.setPadding(0, 0, 0, 0);
 
-            button.setBackgroundResource(AppResources.drawable.bg_action_bar_right_button);
+            button.setBackgroundResource(R.drawable.bg_action_bar_right_button);
         } else {
             // 文字按钮
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                button.setTextAppearance(AppResources.style.ActionBarTextStyle);
+                button.setTextAppearance(R.style.ActionBarTextStyle);
             } else {
-                button.setTextAppearance(getContext(), AppResources.style.ActionBarTextStyle);
+                button.setTextAppearance(getContext(), R.style.ActionBarTextStyle);
             }
 
             lp.height = -1;

@@ -1,0 +1,60 @@
+package com.jaldavia.shz;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+import unnamed.ApiClient;
+import unnamed.LocationHelper;
+
+/**
+ * The application: holds the device and version values the requests send, and starts what the
+ * screens need before any of them is shown (Fresco before any layout inflates, the API client).
+ */
+public class SHZApplication extends Application {
+
+    private static SHZApplication instance;
+
+    private LocationHelper locationHelper;
+
+    public static String version;
+    public static String versionName;
+    public static String packageName;
+    public static String channelName;
+    public static String deviceId;
+    public static String udid;
+    public static String imei;
+
+    public static SHZApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance.getApplicationContext();
+    }
+
+    /**
+     * The device's location and its city, as last located.
+     */
+    public LocationHelper getLocation() {
+        return locationHelper;
+    }
+
+    public LocationHelper getLocationHelper() {
+        return locationHelper;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        packageName = getPackageName();
+        version = String.valueOf(BuildConfig.VERSION_CODE);
+        versionName = BuildConfig.VERSION_NAME;
+        channelName = BuildConfig.FLAVOR;
+        locationHelper = new LocationHelper(this);
+        Fresco.initialize(this);
+        ApiClient.init();
+    }
+}

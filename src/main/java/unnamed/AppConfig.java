@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.jaldavia.shz.SHZApplication;
+
+/**
+ * The app's settings and session store: the signed-in account (token, user id, mobile, nick) and
+ * other values, kept in the "shz_config" preferences. AccountManager, AccountManager2, AppSession
+ * and Helper name the same store.
+ */
+public class AppConfig {
+
+    private static AppConfig instance;
+
+    private final SharedPreferences preferences;
+
+    private AppConfig(Context context) {
+        preferences = context.getSharedPreferences("shz_config", Context.MODE_PRIVATE);
+    }
+
+    public static synchronized AppConfig getInstance() {
+        if (instance == null) {
+            instance = new AppConfig(SHZApplication.getInstance());
+        }
+        return instance;
+    }
+
+    public SharedPreferences getSharedPreferences() {
+        return preferences;
+    }
+
+    /**
+     * A missing value reads as an empty string, never null.
+     */
+    public String getString(String key) {
+        return preferences.getString(key, "");
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
+    }
+
+    public void put(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+
+    public void put(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
+
+    public void putString(String key, String value) {
+        put(key, value);
+    }
+
+    public String getUserInfo(String key) {
+        return getString(key);
+    }
+
+    public String getToken() {
+        return preferences.getString("token", null);
+    }
+
+    public String getUserId() {
+        return getString("userid");
+    }
+
+    /**
+     * Keeps the token and user id that the server gave at sign-in.
+     */
+    public void login(String token, String userId) {
+        preferences.edit().putString("token", token).putString("userid", userId).apply();
+    }
+
+    public boolean isLoggedIn() {
+        return !TextUtils.isEmpty(getToken());
+    }
+
+    /**
+     * Signs out: the token and the account's own values go, the rest of the settings stay.
+     */
+    public void logout() {
+        preferences.edit().remove("token").remove("userid").remove("nick").remove("picUrl")
+                .remove("gender").apply();
+    }
+}

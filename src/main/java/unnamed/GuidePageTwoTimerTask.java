@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.jaldavia.shz.activity.fragment.GuidePageFragment;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer's thread and hands each tick to the page's handler.
+ */
+public class GuidePageTwoTimerTask extends TimerTask {
+
+    final GuidePageFragment fragment;
+
+    public GuidePageTwoTimerTask(GuidePageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        GuidePageFragment.getHandler(fragment).sendEmptyMessage(GuidePageHandler.NEXT_FEATURE);
+    }
+}

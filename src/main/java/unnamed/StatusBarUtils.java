@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Status bar look: dark icons on a light bar.
+ */
+public class StatusBarUtils {
+
+    public static void setLightStatusBar(Activity activity, boolean light) {
+        View decor = activity.getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        flags = light ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        decor.setSystemUiVisibility(flags);
+    }
+}

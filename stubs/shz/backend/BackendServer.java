@@ -1,0 +1,529 @@
+// Stand-in for the app's backend server (no real server can be had): a small real HTTP server on
+// 127.0.0.1 that does the work for the endpoints the app calls, on in-memory data loaded from
+// seed.json. Wire format as in unnamed/ApiClient: GET <base><api>?data=<json>, POST multipart
+// with a "data" field (and a "file" part for uploads); every reply is HTTP 200 with
+// {success, code, msg, data}. Requests must carry X-SHZ-Timestamp and a valid X-SHZ-Sign.
+package shz.backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
+
+public final class BackendServer {
+
+    private static final long CODE_TTL_MS = 10 * 60 * 1000L;
+    private static final int MAX_CODE_TRIES = 5;
+    private static final int MAX_UPLOAD = 5 * 1024 * 1024;
+    private static final Pattern MOBILE = Pattern.compile("\\+?\\d{6,15}");
+    private static final Pattern PART_NAME = Pattern.compile("\\bname=\"([^\"]*)\"");
+
+    /** A failed call: answered as {success:false, code, msg}. */
+    private static final class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+        final int code;
+        Fail(int code, String msg) { super(msg); this.code = code; }
+    }
+
+    private static final class Code {
+        final String value; final long issued; int tries;
+        Code(String value, long issued) { this.value = value; this.issued = issued; }
+    }
+
+    private final HttpServer http;
+    private final ExecutorService pool;
+    private final SecureRandom random = new SecureRandom();
+    private final JSONArray categories;
+    private final List<JSONObject> cities = new ArrayList<>();
+    private final List<JSONObject> services = new ArrayList<>();
+    private final Map<Long, JSONObject> usersById = new HashMap<>();
+    private final Map<String, JSONObject> usersByMobile = new HashMap<>();
+    private final Map<String, Long> sessions = new HashMap<>();
+    private final Map<String, Code> codes = new HashMap<>();
+    private final Map<String, byte[]> images = new HashMap<>();
+    private long nextUserId = 20001;
+
+    private BackendServer(int port, JSONObject seed) throws IOException {
+        categories = seed.getJSONArray("categories");
+        for (Object c : seed.getJSONArray("cities")) cities.add((JSONObject) c);
+        for (Object s : seed.getJSONArray("services")) services.add((JSONObject) s);
+        for (Object o : seed.getJSONArray("users")) {
+            JSONObject u = (JSONObject) o;
+            usersById.put(u.getLong("userId"), u);
+            usersByMobile.put(u.getString("mobile"), u);
+            nextUserId = Math.max(nextUserId, u.getLong("userId") + 1);
+        }
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        pool = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(pool);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    public static BackendServer start(int port) throws IOException {
+        return new BackendServer(port, JSON.parseObject(seedText()));
+    }
+
+    public int port() { return http.getAddress().getPort(); }
+
+    public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
+
+    /** Test-only: the code last issued to this mobile and not yet used, or null. */
+    public synchronized String smsCodeFor(String mobile) {
+        Code c = codes.get(normalizeMobile(mobile));
+        return c == null ? null : c.value;
+    }
+
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    public static void main(String[] a) throws Exception {
+        BackendServer server = start(a.length > 0 ? Integer.parseInt(a[0]) : 0);
+        System.out.println(server.baseUrl());
+        Thread.currentThread().join();
+    }
+
+    /** seed.json: -Dshz.backend.seed, else next to this class on the class path, else stubs/shz/backend up from the working dir. */
+    private static String seedText() throws IOException {
+        String prop = System.getProperty("shz.backend.seed");
+        if (prop != null) return Files.readString(Path.of(prop));
+        try (InputStream in = BackendServer.class.getResourceAsStream("seed.json")) {
+            if (in != null) return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        for (Path d = Path.of("").toAbsolutePath(); d != null; d = d.getParent()) {
+            Path f = d.resolve("stubs/shz/backend/seed.json");
+            if (Files.isRegularFile(f)) return Files.readString(f);
+        }
+        throw new FileNotFoundException("shz/backend/seed.json (set -Dshz.backend.seed)");
+    }
+
+    // ---------------------------------------------------------------- HTTP plumbing
+
+    private void handle(HttpExchange ex) throws IOException {
+        JSONObject reply = new JSONObject(true);
+        try {
+            String path = ex.getRequestURI().getRawPath();
+            String api = path.startsWith("/api/") ? path.substring(5) : path.substring(1);
+            if (api.startsWith("img/")) { serveImage(ex, api.substring(4)); return; }
+            checkSign(ex, path);
+            Map<String, byte[]> parts = parts(ex);
+            Object data = dispatch(api, params(ex, parts), parts.get("file"), ex);
+            reply.put("success", true);
+            reply.put("code", 0);
+            reply.put("msg", "");
+            reply.put("data", data);
+        } catch (Fail f) {
+            reply.put("success", false);
+            reply.put("code", f.code);
+            reply.put("msg", f.getMessage());
+        } catch (RuntimeException e) {
+            reply.put("success", false);
+            reply.put("code", 500);
+            reply.put("msg", "server error: " + e);
+        }
+        send(ex, 200, "application/json; charset=utf-8", reply.toJSONString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private Object dispatch(String api, JSONObject p, byte[] file, HttpExchange ex) {
+        switch (api) {
+            case "1.0/sendSmsToken":     return issueCode(p);
+            case "1.0/sendVoiceToken":   return issueCode(p);
+            case "1.0/login":            return login(p);
+            case "1.0/user/getUser":     return getUser(p, base(ex));
+            case "1.0/user/update":      return updateUser(userOf(ex), p, base(ex));
+            case "1.0/image/upload":     userOf(ex); return upload(file, base(ex));
+            case "1.0/home/categories":  return categories;
+            case "1.0/home":             return home(p, coordinates(ex, p), userIdOrNull(ex), base(ex));
+            case "1.0/city/getCityPage": return cityPage(p, coordinates(ex, p));
+            case "1.0/address/fromPoi":  return fromPoi(p);
+            default: throw new Fail(404, "unknown api: " + api);
+        }
+    }
+
+    private static void checkSign(HttpExchange ex, String rawPath) {
+        String ts = ex.getRequestHeaders().getFirst("X-SHZ-Timestamp");
+        String sign = ex.getRequestHeaders().getFirst("X-SHZ-Sign");
+        String url = "http://" + ex.getRequestHeaders().getFirst("Host") + rawPath;
+        if (ts == null || sign == null || !sha256Hex(url + "&" + ts + "&2").equals(sign)) throw new Fail(403, "bad sign");
+    }
+
+    static String sha256Hex(String s) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(s.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", b));
+            return sb.toString();
+        } catch (Exception e) { throw new IllegalStateException(e); }
+    }
+
+    /** "data" from the query string (GET), else from the form (POST); {} when absent. */
+    private static JSONObject params(HttpExchange ex, Map<String, byte[]> parts) {
+        String json = null;
+        String q = ex.getRequestURI().getRawQuery();
+        if (q != null) for (String kv : q.split("&"))
+            if (kv.startsWith("data=")) json = URLDecoder.decode(kv.substring(5), StandardCharsets.UTF_8);
+        if (json == null && parts.containsKey("data")) json = new String(parts.get("data"), StandardCharsets.UTF_8);
+        if (json == null || json.isBlank()) return new JSONObject();
+        try { return JSON.parseObject(json); } catch (RuntimeException e) { throw new Fail(400, "bad data: not a JSON object"); }
+    }
+
+    /** Parts of a multipart/form-data body (or fields of a urlencoded one), by name. */
+    private static Map<String, byte[]> parts(HttpExchange ex) throws IOException {
+        Map<String, byte[]> out = new HashMap<>();
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type == null) return out;
+        byte[] body = ex.getRequestBody().readAllBytes();
+        String s = new String(body, StandardCharsets.ISO_8859_1); // one char per byte
+        if (type.startsWith("application/x-www-form-urlencoded")) {
+            for (String kv : s.split("&")) {
+                int eq = kv.indexOf('=');
+                if (eq > 0) out.put(kv.substring(0, eq), URLDecoder.decode(kv.substring(eq + 1), StandardCharsets.UTF_8).getBytes(StandardCharsets.UTF_8));
+            }
+            return out;
+        }
+        int bi = type.indexOf("boundary=");
+        if (!type.startsWith("multipart/") || bi < 0) return out;
+        String boundary = "--" + type.substring(bi + 9).replace("\"", "").split(";")[0].trim();
+        int i = s.indexOf(boundary);
+        while (i >= 0 && !s.startsWith("--", i + boundary.length())) {
+            int start = s.indexOf("\r\n", i) + 2;
+            int end = s.indexOf("\r\n" + boundary, start);
+            int split = s.indexOf("\r\n\r\n", start);
+            if (start < 2 || end < 0 || split < 0 || split > end) break;
+            Matcher m = PART_NAME.matcher(s.substring(start, split));
+            if (m.find()) out.put(m.group(1), s.substring(split + 4, end).getBytes(StandardCharsets.ISO_8859_1));
+            i = end + 2;
+        }
+        return out;
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(body); }
+    }
+
+    private static String base(HttpExchange ex) { return "http://" + ex.getRequestHeaders().getFirst("Host") + "/"; }
+
+    private static String abs(String base, String url) {
+        return url == null || url.isEmpty() || url.contains("://") ? (url == null ? "" : url) : base + url;
+    }
+
+    private static String str(JSONObject p, String... keys) {
+        for (String k : keys) {
+            String v = p.getString(k);
+            if (v != null && !v.trim().isEmpty()) return v.trim();
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- sessions
+
+    private synchronized Long userIdOrNull(HttpExchange ex) {
+        String token = ex.getRequestHeaders().getFirst("X-SHZ-Token");
+        return token == null || token.isEmpty() ? null : sessions.get(token);
+    }
+
+    /** The signed-in user, or 206 when the token is missing or unknown. */
+    private synchronized JSONObject userOf(HttpExchange ex) {
+        Long id = userIdOrNull(ex);
+        if (id == null || !usersById.containsKey(id)) throw new Fail(206, "请先登录");
+        return usersById.get(id);
+    }
+
+    // ---------------------------------------------------------------- account
+
+    private static String normalizeMobile(String m) { return m == null ? null : m.replaceAll("[\\s-]", ""); }
+
+    private static String mobileParam(JSONObject p) {
+        String m = normalizeMobile(str(p, "mobile", "phone"));
+        if (m == null) throw new Fail(-1, "请输入手机号");
+        if (!MOBILE.matcher(m).matches()) throw new Fail(-1, "手机号格式不正确");
+        return m;
+    }
+
+    /** sendSmsToken / sendVoiceToken: keeps a pending code per mobile (the voice call reads out the same one). */
+    private synchronized Object issueCode(JSONObject p) {
+        String mobile = mobileParam(p);
+        Code c = codes.get(mobile);
+        long now = System.currentTimeMillis();
+        if (c == null || now - c.issued > CODE_TTL_MS) codes.put(mobile, new Code(String.format("%04d", random.nextInt(10000)), now));
+        return new JSONObject();
+    }
+
+    private synchronized Object login(JSONObject p) {
+        String mobile = mobileParam(p);
+        String code = str(p, "code", "smsCode", "verifyCode", "token", "smsToken");
+        if (code == null) throw new Fail(-1, "请输入验证码");
+        Code c = codes.get(mobile);
+        if (c == null || System.currentTimeMillis() - c.issued > CODE_TTL_MS) {
+            codes.remove(mobile);
+            throw new Fail(-1, "验证码已失效，请重新获取");
+        }
+        if (!c.value.equals(code)) {
+            if (++c.tries >= MAX_CODE_TRIES) codes.remove(mobile);
+            throw new Fail(-1, "验证码错误");
+        }
+        codes.remove(mobile);
+        JSONObject user = usersByMobile.get(mobile);
+        boolean isNew = user == null;
+        if (isNew) {
+            user = new JSONObject(true);
+            user.put("userId", nextUserId++);
+            user.put("mobile", mobile);
+            user.put("nick", "");
+            user.put("gender", "");
+            user.put("picUrl", "");
+            usersById.put(user.getLong("userId"), user);
+            usersByMobile.put(mobile, user);
+        }
+        byte[] t = new byte[16];
+        random.nextBytes(t);
+        String token = String.format("%032x", new java.math.BigInteger(1, t));
+        sessions.put(token, user.getLong("userId"));
+        JSONObject out = new JSONObject(true);
+        out.put("isNew", String.valueOf(isNew));
+        out.put("returnToken", token);
+        out.put("userId", String.valueOf(user.getLong("userId")));
+        return out;
+    }
+
+    private static JSONObject profile(JSONObject u, String base) {
+        JSONObject out = new JSONObject(true);
+        out.put("userId", String.valueOf(u.getLong("userId")));
+        out.put("nick", u.getString("nick"));
+        out.put("gender", u.getString("gender"));
+        out.put("picUrl", abs(base, u.getString("picUrl")));
+        return out;
+    }
+
+    private synchronized Object getUser(JSONObject p, String base) {
+        String id = str(p, "userId");
+        JSONObject u = null;
+        try { if (id != null) u = usersById.get(Long.parseLong(id)); } catch (NumberFormatException ignored) { }
+        if (u == null) throw new Fail(404, "用户不存在");
+        return profile(u, base);
+    }
+
+    /** user/update: nick, gender, picUrl, and the third-party bind fields; only the keys sent change. */
+    private synchronized Object updateUser(JSONObject u, JSONObject p, String base) {
+        if (p.containsKey("nick")) {
+            String nick = p.getString("nick") == null ? "" : p.getString("nick").trim();
+            if (nick.isEmpty()) throw new Fail(-1, "昵称不能为空");
+            if (nick.length() > 20) throw new Fail(-1, "昵称不能超过20个字");
+            u.put("nick", nick);
+        }
+        for (String k : new String[] {"gender", "picUrl", "weixinAccount", "weiboAccount", "qqAccount"})
+            if (p.containsKey(k)) u.put(k, p.getString(k) == null ? "" : p.getString(k));
+        return profile(u, base);
+    }
+
+    private synchronized Object upload(byte[] file, String base) {
+        if (file == null || file.length == 0) throw new Fail(-1, "没有上传文件");
+        if (file.length > MAX_UPLOAD) throw new Fail(-1, "文件过大");
+        byte[] id = new byte[8];
+        random.nextBytes(id);
+        String key = String.format("%016x", new java.math.BigInteger(1, id));
+        images.put(key, file);
+        return base + "img/" + key;
+    }
+
+    /** GET img/<id>[anything]: an uploaded image, or a drawn placeholder for the seed's img/seed-*. */
+    private void serveImage(HttpExchange ex, String rest) throws IOException {
+        Matcher m = Pattern.compile("^[A-Za-z0-9_-]+").matcher(rest);
+        String id = m.find() ? m.group() : "";
+        byte[] bytes;
+        synchronized (this) { bytes = images.get(id); }
+        if (bytes == null && id.startsWith("seed-")) {
+            BufferedImage img = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = img.createGraphics();
+            g.setColor(Color.getHSBColor((id.hashCode() & 0xff) / 255f, 0.45f, 0.85f));
+            g.fillRect(0, 0, 160, 120);
+            g.dispose();
+            ByteArrayOutputStream bo = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", bo);
+            bytes = bo.toByteArray();
+        }
+        if (bytes == null) { send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8)); return; }
+        boolean png = bytes.length > 4 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G';
+        send(ex, 200, png ? "image/png" : "image/jpeg", bytes);
+    }
+
+    // ---------------------------------------------------------------- home, cities
+
+    /** {lat, lng} from the params (latitude/longitude, lat/lng, poiLatitude/poiLongitude), else the X-SHZ-Coordinate header "lat,lng"; null if unknown or 0,0. */
+    private static double[] coordinates(HttpExchange ex, JSONObject p) {
+        String lat = str(p, "latitude", "lat", "poiLatitude"), lng = str(p, "longitude", "lng", "poiLongitude");
+        if (lat == null || lng == null) {
+            String h = ex.getRequestHeaders().getFirst("X-SHZ-Coordinate");
+            String[] ll = h == null ? new String[0] : h.split(",");
+            if (ll.length != 2) return null;
+            lat = ll[0].trim();
+            lng = ll[1].trim();
+        }
+        try {
+            double[] c = {Double.parseDouble(lat), Double.parseDouble(lng)};
+            return c[0] == 0 && c[1] == 0 ? null : c;
+        } catch (NumberFormatException e) { return null; }
+    }
+
+    private static double meters(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
+    }
+
+    private JSONObject cityByCode(Integer code) {
+        for (JSONObject c : cities) if (code != null && c.getInteger("code").equals(code)) return c;
+        return null;
+    }
+
+    /** The seed city nearest to the point, if within 150 km. */
+    private JSONObject nearestCity(double[] ll) {
+        if (ll == null) return null;
+        JSONObject best = null;
+        double bestD = 150_000;
+        for (JSONObject c : cities) {
+            double d = meters(ll[0], ll[1], c.getDoubleValue("lat"), c.getDoubleValue("lng"));
+            if (d < bestD) { bestD = d; best = c; }
+        }
+        return best;
+    }
+
+    private static Integer intParam(JSONObject p, String... keys) {
+        String v = str(p, keys);
+        try { return v == null ? null : (int) Double.parseDouble(v); } catch (NumberFormatException e) { throw new Fail(400, "bad number: " + v); }
+    }
+
+    private static JSONObject cityJson(JSONObject c) {
+        JSONObject o = new JSONObject(true);
+        o.put("name", c.getString("name"));
+        o.put("code", c.getInteger("code"));
+        return o;
+    }
+
+    /** 1.0/home: services of catId (-2 = near me, sorted by distance; absent = all), optional cityCode, paged by offset (or page) and pageSize. */
+    private synchronized Object home(JSONObject p, double[] ll, Long me, String base) {
+        Integer catId = intParam(p, "catId");
+        Integer cityCode = intParam(p, "cityCode");
+        if (cityCode != null && cityCode == 0) cityCode = null;
+        Integer size = intParam(p, "pageSize", "size");
+        int pageSize = size == null || size <= 0 ? 20 : Math.min(size, 100);
+        Integer off = intParam(p, "offset");
+        Integer page = intParam(p, "page");
+        int offset = Math.max(0, off != null ? off : page != null ? page * pageSize : 0);
+        boolean near = catId != null && catId == -2;
+        if (near) {
+            if (ll == null) throw new Fail(-1, "无法获取当前位置");
+            if (cityCode == null) {
+                JSONObject c = nearestCity(ll);
+                if (c == null) return new JSONArray();
+                cityCode = c.getInteger("code");
+            }
+        }
+        List<JSONObject> hits = new ArrayList<>();
+        for (JSONObject s : services)
+            if ((catId == null || near || s.getInteger("catId").equals(catId)) && (cityCode == null || s.getInteger("cityCode").equals(cityCode))) hits.add(s);
+        Comparator<JSONObject> order = near
+                ? Comparator.comparingDouble(s -> meters(ll[0], ll[1], s.getDoubleValue("lat"), s.getDoubleValue("lng")))
+                : Comparator.comparingLong((JSONObject s) -> s.getLongValue("updateTime")).reversed();
+        hits.sort(order);
+        JSONArray out = new JSONArray();
+        for (int i = offset; i < hits.size() && i < offset + pageSize; i++) out.add(itemJson(hits.get(i), ll, me, base));
+        return out;
+    }
+
+    private JSONObject itemJson(JSONObject s, double[] ll, Long me, String base) {
+        JSONObject owner = usersById.get(s.getLong("userId"));
+        JSONObject city = cityByCode(s.getInteger("cityCode"));
+        JSONObject o = new JSONObject(true);
+        o.put("itemId", s.getString("itemId"));
+        JSONArray imgs = new JSONArray();
+        for (Object u : s.getJSONArray("images")) imgs.add(abs(base, (String) u));
+        o.put("images", imgs);
+        o.put("status", s.containsKey("status") ? s.getIntValue("status") : 1);
+        o.put("userId", s.getLong("userId"));
+        o.put("userName", owner == null ? "" : owner.getString("nick"));
+        o.put("userAvatar", owner == null ? "" : abs(base, owner.getString("picUrl")));
+        o.put("userGender", owner == null ? "" : owner.getString("gender"));
+        o.put("tag", s.getString("tag"));
+        o.put("content", s.getString("content"));
+        o.put("price", s.getString("price"));
+        o.put("updateTime", s.getLongValue("updateTime"));
+        o.put("commentCount", 0);
+        o.put("likeCount", 0);
+        o.put("isLike", 0);
+        o.put("editable", s.getLong("userId").equals(me) ? 1 : 0);
+        o.put("pointSupport", s.getIntValue("pointSupport"));
+        o.put("serviceType", s.getIntValue("serviceType"));
+        o.put("catId", s.getInteger("catId"));
+        o.put("cityCode", s.getInteger("cityCode"));
+        if (city != null) o.put("cityName", city.getString("name"));
+        if (ll != null) o.put("distance", (double) Math.round(meters(ll[0], ll[1], s.getDoubleValue("lat"), s.getDoubleValue("lng"))));
+        return o;
+    }
+
+    /** 1.0/city/getCityPage: {city? (cityCode param, else nearest to the coordinates), hotCity[], cityMap{letter:[{name,code}]}}. */
+    private Object cityPage(JSONObject p, double[] ll) {
+        Integer code = intParam(p, "cityCode", "code");
+        JSONObject located = code != null ? cityByCode(code) : nearestCity(ll);
+        JSONArray hot = new JSONArray();
+        JSONObject byLetter = new JSONObject(new TreeMap<>());
+        for (JSONObject c : cities) {
+            if (c.getBooleanValue("hot")) hot.add(cityJson(c));
+            ((JSONArray) byLetter.computeIfAbsent(c.getString("letter"), k -> new JSONArray())).add(cityJson(c));
+        }
+        JSONObject out = new JSONObject(true);
+        if (located != null) out.put("city", cityJson(located));
+        out.put("hotCity", hot);
+        out.put("cityMap", byLetter);
+        return out;
+    }
+
+    /** 1.0/address/fromPoi {poiLongitude, poiLatitude}: the city the point lies in. */
+    private Object fromPoi(JSONObject p) {
+        String lat = str(p, "poiLatitude"), lng = str(p, "poiLongitude");
+        if (lat == null || lng == null) throw new Fail(-1, "缺少坐标");
+        JSONObject c;
+        try { c = nearestCity(new double[] {Double.parseDouble(lat), Double.parseDouble(lng)}); }
+        catch (NumberFormatException e) { throw new Fail(400, "bad coordinates"); }
+        if (c == null) throw new Fail(-1, "当前位置不在服务城市内");
+        JSONObject out = new JSONObject(true);
+        out.put("cityCode", c.getInteger("code"));
+        out.put("cityName", c.getString("name"));
+        out.put("addressName", c.getString("name"));
+        return out;
+    }
+}

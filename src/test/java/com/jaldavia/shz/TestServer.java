@@ -1,0 +1,38 @@
+package com.jaldavia.shz;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import shz.backend.BackendServer;
+
+/**
+ * Runs the backend stand-in for a test and points the app at it through "cluster_domain".
+ */
+public final class TestServer {
+
+    public static BackendServer start() throws Exception {
+        BackendServer server = BackendServer.start(0);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("cluster_domain", server.baseUrl()).commit();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds, as replies from the server arrive. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for the app");
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

@@ -7,6 +7,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 
 import unnamed.ApiClient;
 import unnamed.LocationHelper;
+import unnamed.Navigator;
 
 /**
  * The application: holds the device and version values the requests send, and starts what the
@@ -45,6 +46,13 @@ public class SHZApplication extends Application {
         return locationHelper;
     }
 
+    /**
+     * The route table: each screen in the app under the routes that open it.
+     */
+    private void registerRoutes() {
+        Navigator navigator = Navigator.getInstance();
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -53,6 +61,7 @@ public class SHZApplication extends Application {
         version = String.valueOf(BuildConfig.VERSION_CODE);
         versionName = BuildConfig.VERSION_NAME;
         channelName = BuildConfig.FLAVOR;
+        registerRoutes();
         locationHelper = new LocationHelper(this);
         Fresco.initialize(this);
         ApiClient.init();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.text.TextUtils;
 
 import com.jaldavia.shz.SHZApplication;
@@ -15,17 +16,44 @@ public class AppConfig {
 
     private static AppConfig instance;
 
+    private final Context context;
     private final SharedPreferences preferences;
 
     private AppConfig(Context context) {
+        this.context = context;
         preferences = context.getSharedPreferences("shz_config", Context.MODE_PRIVATE);
     }
 
+    /**
+     * One store per application instance.
+     */
     public static synchronized AppConfig getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.context != SHZApplication.getInstance()) {
             instance = new AppConfig(SHZApplication.getInstance());
         }
         return instance;
+    }
+
+    /**
+     * Groups a mobile number's digits as 3-4-4, e.g. "138 0013 8000".
+     */
+    public static String formatPhone(String input) {
+        String digits = input.replace(" ", "");
+        StringBuilder formatted = new StringBuilder();
+        for (int i = 0; i < digits.length(); i++) {
+            if (i == 3 || i == 7) {
+                formatted.append(' ');
+            }
+            formatted.append(digits.charAt(i));
+        }
+        return formatted.toString();
+    }
+
+    /**
+     * The typeface of the icon glyphs on buttons and labels.
+     */
+    public Typeface getIconTypeface() {
+        return Typeface.DEFAULT;
     }
 
     public SharedPreferences getSharedPreferences() {

@@ -33,7 +33,8 @@ public class QuickSignInCallback implements ApiClient.ResponseCallback<JSONObjec
             String nick = json.getString("nick");
             // Unlike the plain sign-in path, this caches nick and userId before handling the
             // result.
-            UserInfoCache.getInstance().save(nick, userId);
+            AppConfig.getInstance().put("nick", nick);
+            AppConfig.getInstance().put("userid", userId);
 
             SignInActivity.handleSignInResult(activity, isNew, token, userId);
         }

@@ -16,12 +16,12 @@ import java.io.OutputStream;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ApiClient.ApiCallback;
+import unnamed.ApiClient.ResponseCallback;
 import unnamed.LegacyApiClient.LegacyCallback;
 
 public class UserApi {
 
-    public static void login(com.alibaba.fastjson.JSONObject params, ApiCallback callback) {
+    public static void login(com.alibaba.fastjson.JSONObject params, ResponseCallback callback) {
         // Unlike the other calls here, login goes through ApiClient with a fastjson params object
         // and "1.0/" written into the path.
         ApiClient.get("1.0/login", params, com.alibaba.fastjson.JSONObject.class, callback);

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.jaldavia.shz.activity.SignInActivity;
 
 import unnamed.ApiClient;
 import unnamed.LocationHelper;
@@ -26,6 +27,7 @@ public class SHZApplication extends Application {
     public static String deviceId;
     public static String udid;
     public static String imei;
+    public static boolean locationStarted;
 
     public static SHZApplication getInstance() {
         return instance;
@@ -51,6 +53,7 @@ public class SHZApplication extends Application {
      */
     private void registerRoutes() {
         Navigator navigator = Navigator.getInstance();
+        navigator.map("signin", SignInActivity.class);
     }
 
     @Override

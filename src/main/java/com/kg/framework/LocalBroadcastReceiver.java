@@ -24,7 +24,7 @@ public class LocalBroadcastReceiver extends BroadcastReceiver {
         if ("com.kg.action.ACTION_LOCAL_NOT_LOGIN".equals(action)) {
             AppConfig.getInstance().logout();
             ToastUtil.show("\u9700\u8981\u91cd\u65b0\u767b\u5f55");
-            Navigator.getInstance().navigate("signin", context);
+            Navigator.getInstance().navigate("signin");
         } else if ("com.kg.action.ACTION_LOCAL_LOGIN_OK".equals(action)) {
             onLoginOk();
         } else if ("com.kg.action.ACTION_LOCAL_LOGIN_CANCEL".equals(action)) {

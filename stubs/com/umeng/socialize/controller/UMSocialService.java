@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the Umeng social SDK's sign-in with WeChat, QQ and Weibo (outside sign-in services
+ * that can't be had here): every authorisation ends as failed, as on a device without the
+ * platform's app, so the screens' error paths run.
+ */
+package com.umeng.socialize.controller;
+
+import android.content.Context;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.socialize.exception.SocializeException;
+
+public class UMSocialService {
+
+    public void doOauthVerify(Context context, SHARE_MEDIA platform, SocializeListeners.UMAuthListener listener) {
+        listener.onStart(platform);
+        listener.onError(new SocializeException(platform + " sign-in is not available"), platform);
+    }
+
+    public void getPlatformInfo(Context context, SHARE_MEDIA platform, SocializeListeners.UMDataListener listener) {
+        listener.onStart();
+        listener.onComplete(-1, null);
+    }
+}

@@ -101,6 +101,26 @@ public class ApiClient {
         }
     }
 
+    private static final ApiClient instance = new ApiClient();
+
+    /**
+     * Callers also reach the static calls through this instance.
+     */
+    public static ApiClient getInstance() {
+        return instance;
+    }
+
+    /**
+     * request and requestObject are the GET call under the names the screens use.
+     */
+    public static <T, P> void request(String api, JSONObject data, Class<T> responseType, ResponseCallback<P> callback) {
+        get(api, data, responseType, callback);
+    }
+
+    public static <T, P> void requestObject(String api, JSONObject data, Class<T> responseType, ResponseCallback<P> callback) {
+        get(api, data, responseType, callback);
+    }
+
     public static <T, P> void post(String api, JSONObject data, Class<T> responseType,
                                    ResponseCallback<P> callback) {
         String url = buildUrl(api);

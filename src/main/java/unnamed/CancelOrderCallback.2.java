@@ -1,6 +1,6 @@
 package unnamed;
 
-class CancelOrderCallback implements LegacyApi.LegacyCallback {
+class CancelOrderCallback implements LegacyApiClient.LegacyCallback {
     final CancelOrderAction action;
 
     CancelOrderCallback(CancelOrderAction action) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-class ConfirmOrderCallback implements LegacyApi.LegacyCallback {
+class ConfirmOrderCallback implements LegacyApiClient.LegacyCallback {
     final ConfirmOrderAction action;
 
     ConfirmOrderCallback(ConfirmOrderAction action) {

@@ -9,7 +9,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JudgePhotoUploadCallback implements LegacyApi.LegacyCallback {
+public class JudgePhotoUploadCallback implements LegacyApiClient.LegacyCallback {
     final OrderJudgeActivity activity;
     final int index;
     final List list;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.jaldavia.shz.activity.OrderJudgeActivity;
 
-public class JudgeSubmitLegacyCallback implements LegacyApi.LegacyCallback {
+public class JudgeSubmitLegacyCallback implements LegacyApiClient.LegacyCallback {
     final OrderJudgeActivity activity;
 
     public JudgeSubmitLegacyCallback(OrderJudgeActivity orderJudgeActivity) {

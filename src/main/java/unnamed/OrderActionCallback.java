@@ -2,7 +2,7 @@ package unnamed;
 
 import com.jaldavia.shz.activity.OrderDetailActivity;
 
-public class OrderActionCallback implements LegacyApi.LegacyCallback {
+public class OrderActionCallback implements LegacyApiClient.LegacyCallback {
     final OrderDetailActivity activity;
 
     public OrderActionCallback(OrderDetailActivity orderDetailActivity) {

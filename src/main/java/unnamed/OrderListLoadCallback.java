@@ -2,7 +2,7 @@ package unnamed;
 
 import com.jaldavia.shz.activity.OrderListActivity;
 
-public class OrderListLoadCallback implements LegacyApi.LegacyCallback {
+public class OrderListLoadCallback implements LegacyApiClient.LegacyCallback {
     final OrderListActivity activity;
     final int index;
 

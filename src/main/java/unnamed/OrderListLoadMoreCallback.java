@@ -6,7 +6,7 @@ import com.jaldavia.shz.activity.OrderListActivity;
 
 import java.util.List;
 
-public class OrderListLoadMoreCallback implements LegacyApi.LegacyCallback {
+public class OrderListLoadMoreCallback implements LegacyApiClient.LegacyCallback {
     final OrderListActivity activity;
 
     public OrderListLoadMoreCallback(OrderListActivity orderListActivity) {

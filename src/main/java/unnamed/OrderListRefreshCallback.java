@@ -6,7 +6,7 @@ import com.jaldavia.shz.activity.OrderListActivity;
 
 import java.util.List;
 
-public class OrderListRefreshCallback implements LegacyApi.LegacyCallback {
+public class OrderListRefreshCallback implements LegacyApiClient.LegacyCallback {
     final OrderListActivity activity;
 
     public OrderListRefreshCallback(OrderListActivity orderListActivity) {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RefundPhotoUploadCallback implements LegacyApi.LegacyCallback {
+public class RefundPhotoUploadCallback implements LegacyApiClient.LegacyCallback {
     final OrderRefundActivity activity;
     final int index;
     final ArrayList list;

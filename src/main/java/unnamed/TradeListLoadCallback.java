@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jaldavia.shz.activity.fragment.TradeListFragment;
 
-public class TradeListLoadCallback implements HttpClient.ResponseCallback<Object>{
+public class TradeListLoadCallback implements ApiClient.ResponseCallback<Object>{
 
     final TradeListFragment f;    
     

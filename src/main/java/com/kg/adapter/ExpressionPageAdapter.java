@@ -10,7 +10,7 @@ import com.kg.core.adapter.BasePageAdapter;
 import com.kg.face.ChatExpressionView;
 
 import unnamed.FaceGridAdapter;
-import unnamed.FaceR;
+import com.jaldavia.shz.R;
 
 /**
  * 功能：实现ViewPager分页的第一层Adapter
@@ -39,8 +39,8 @@ public class ExpressionPageAdapter extends BasePageAdapter {
     @Override
     public View createPageView(int page) {
         // Each page gets its own inflated grid, so pages share no views.
-        View view = inflater.inflate(FaceR.layout.message_face_list, null);
-        GridView chatFaceGridView = (GridView) view.findViewById(FaceR.id.chatFaceGridView);
+        View view = inflater.inflate(R.layout.message_face_list, null);
+        GridView chatFaceGridView = (GridView) view.findViewById(R.id.chatFaceGridView);
         int chatFacesStartIndex = page * pageSize;
         // Clamped so the last page stops at the list end: page 2 of 50 faces covers 48 up to 50.
         int chatFacesEndIndex = Math.min(chatFacesStartIndex + pageSize, faces.size());

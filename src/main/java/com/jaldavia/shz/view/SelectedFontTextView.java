@@ -9,7 +9,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import unnamed.ViewResources;
+import com.jaldavia.shz.R;
 
 /**
  * Text view that swaps its text color and background between two XML-defined sets whenever
@@ -37,20 +37,20 @@ public class SelectedFontTextView extends FontTextView {
     public SelectedFontTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, ViewResources.Styleable.selected);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.selected);
 
         try{
 
             // If an attribute is absent, both colors fall back to the text color current at
             // construction.
-            selectedTextColor = ta.getColor(ViewResources.Styleable.selected_selectedFontColor,
+            selectedTextColor = ta.getColor(R.styleable.selected_selectedFontColor,
                     getCurrentTextColor());
-            unselectedTextColor = ta.getColor(ViewResources.Styleable.selected_unselectedFontColor,
+            unselectedTextColor = ta.getColor(R.styleable.selected_unselectedFontColor,
                     getCurrentTextColor());
 
 
             TypedValue selectedValue = new TypedValue();
-            ta.getValue(ViewResources.Styleable.selected_selectedBg, selectedValue);
+            ta.getValue(R.styleable.selected_selectedBg, selectedValue);
             // A color literal becomes a ColorDrawable, and an unset attribute (TYPE_NULL) becomes
             // a transparent one.
             if (selectedValue.type >= TypedValue.TYPE_FIRST_COLOR_INT && selectedValue.type <= TypedValue.TYPE_LAST_COLOR_INT) {
@@ -58,14 +58,14 @@ public class SelectedFontTextView extends FontTextView {
             } else if (selectedValue.type == TypedValue.TYPE_NULL) {
                 selectedBackground = new ColorDrawable(0);
             } else {
-                ta.getResourceId(ViewResources.Styleable.selected_selectedBg,
+                ta.getResourceId(R.styleable.selected_selectedBg,
                         -1);
                 selectedBackground = getResources().getDrawable(selectedValue.resourceId);
             }
 
 
             TypedValue unselectedValue = new TypedValue();
-            ta.getValue(ViewResources.Styleable.selected_unselectedBg, unselectedValue);
+            ta.getValue(R.styleable.selected_unselectedBg, unselectedValue);
             // If the value is neither a color, null nor a reference, unselectedBackground stays
             // null, and deselecting then removes the background.
             if (unselectedValue.type >= TypedValue.TYPE_FIRST_COLOR_INT && unselectedValue.type <= TypedValue.TYPE_LAST_COLOR_INT) {

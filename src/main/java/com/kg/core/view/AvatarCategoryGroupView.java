@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import unnamed.AppResources;
+import com.jaldavia.shz.R;
 import unnamed.ImageUrlUtils;
 import unnamed.DensityUtils;
 
@@ -44,16 +44,16 @@ public class AvatarCategoryGroupView extends RelativeLayout {
     public AvatarCategoryGroupView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.styleable.avatar);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.avatar);
         // Defaults are 50dp for the avatar and 15dp for the icon. Padding defaults to 0.
-        avatarSize = a.getDimensionPixelSize(AppResources.styleable.avatar_image_width, DensityUtils.dp2px(50));
+        avatarSize = a.getDimensionPixelSize(R.styleable.avatar_image_width, DensityUtils.dp2px(50));
 
-        avatarHeight = a.getDimensionPixelSize(AppResources.styleable.avatar_image_width, DensityUtils.dp2px(50));
+        avatarHeight = a.getDimensionPixelSize(R.styleable.avatar_image_width, DensityUtils.dp2px(50));
 
-        iconDiameter = a.getDimensionPixelSize(AppResources.styleable.avatar_icon_diameter, DensityUtils.dp2px(15));
+        iconDiameter = a.getDimensionPixelSize(R.styleable.avatar_icon_diameter, DensityUtils.dp2px(15));
 
 
-        avatarPadding = a.getDimensionPixelSize(AppResources.styleable.avatar_image_padding, 0);
+        avatarPadding = a.getDimensionPixelSize(R.styleable.avatar_image_padding, 0);
 
         // 0.293 × radius is how far in from its bounding square a circle meets the 45° diagonal;
         // half of dp2px(14) is then subtracted. Example: avatarSize 150 and dp2px(14) of 42 give
@@ -66,9 +66,9 @@ public class AvatarCategoryGroupView extends RelativeLayout {
     private void initViews() {
         // When a root is given, inflate attaches the layout and returns that root, so view is this
         // group.
-        View view = LayoutInflater.from(getContext()).inflate(AppResources.layout.group_avatar_category, this);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.group_avatar_category, this);
 
-        avatarImage = (SimpleDraweeView) view.findViewById(AppResources.id.image_avatar);
+        avatarImage = (SimpleDraweeView) view.findViewById(R.id.image_avatar);
         avatarImage.getHierarchy().c().a((float) avatarPadding);
         avatarImage.getHierarchy().c().b(Color.WHITE);
 
@@ -77,7 +77,7 @@ public class AvatarCategoryGroupView extends RelativeLayout {
         params.height = avatarHeight;
         avatarImage.setLayoutParams(params);
 
-        categoryIcon = (IconCategoryImageView) view.findViewById(AppResources.id.icon_category);
+        categoryIcon = (IconCategoryImageView) view.findViewById(R.id.icon_category);
 
         LayoutParams iconParams = (LayoutParams) categoryIcon.getLayoutParams();
         iconParams.setMargins(0, 0, iconMargin, iconMargin);

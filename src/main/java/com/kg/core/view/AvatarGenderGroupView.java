@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import unnamed.AppResources;
+import com.jaldavia.shz.R;
 import unnamed.ImageUrlUtils;
 import unnamed.DensityUtils;
 
@@ -41,9 +41,9 @@ public class AvatarGenderGroupView extends RelativeLayout {
     public AvatarGenderGroupView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.styleable.avatar);
-        avatarWidth = a.getDimensionPixelSize(AppResources.styleable.avatar_image_width, 10);
-        avatarHeight = a.getDimensionPixelSize(AppResources.styleable.avatar_image_width, 10);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.avatar);
+        avatarWidth = a.getDimensionPixelSize(R.styleable.avatar_image_width, 10);
+        avatarHeight = a.getDimensionPixelSize(R.styleable.avatar_image_width, 10);
         // Same corner formula as the category view. With avatarWidth 100 and dp2px(14) of 28, 50 ×
         // 0.293 = 14.65 − 14 gives a margin of 0. At the 10px default the margin is negative for
         // any dp2px(14) above 2.
@@ -52,17 +52,17 @@ public class AvatarGenderGroupView extends RelativeLayout {
     }
 
     private void initViews() {
-        View view = LayoutInflater.from(getContext()).inflate(AppResources.layout.group_avatar_gender, this);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.group_avatar_gender, this);
 
-        SimpleDraweeView avatarView = (SimpleDraweeView) view.findViewById(AppResources.id.image_avatar);
+        SimpleDraweeView avatarView = (SimpleDraweeView) view.findViewById(R.id.image_avatar);
         ViewGroup.LayoutParams params = avatarView.getLayoutParams();
         params.width = avatarWidth;
         params.height = avatarHeight;
         avatarView.setLayoutParams(params);
         avatarImage = avatarView;
-        genderGroup = (RelativeLayout) view.findViewById(AppResources.id.group_avatar_gender);
+        genderGroup = (RelativeLayout) view.findViewById(R.id.group_avatar_gender);
 
-        IconGenderTextView genderView = (IconGenderTextView) view.findViewById(AppResources.id.icon_gender);
+        IconGenderTextView genderView = (IconGenderTextView) view.findViewById(R.id.icon_gender);
         LayoutParams param = (LayoutParams) genderView.getLayoutParams(); //取控件textView当前的布局参数
         param.setMargins(0 ,0, iconMargin, iconMargin);
         genderView.setLayoutParams(param);

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import unnamed.AppResources;
+import com.jaldavia.shz.R;
 import unnamed.JumpRunnable;
 
 /**
@@ -64,13 +64,13 @@ public class DottedProgressBar extends View {
 
     public DottedProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, AppResources.styleable.DottedProgressBar, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DottedProgressBar, 0, 0);
         animating = false;
         handler = new Handler();
 
         try {
             TypedValue typedValue = new TypedValue();
-            a.getValue(AppResources.styleable.DottedProgressBar_activeDot,typedValue);
+            a.getValue(R.styleable.DottedProgressBar_activeDot,typedValue);
 
             //setup active dot drawable
             if (typedValue.type >= TypedValue.TYPE_FIRST_COLOR_INT && typedValue.type <= TypedValue.TYPE_LAST_COLOR_INT) {
@@ -81,7 +81,7 @@ public class DottedProgressBar extends View {
                 activeDrawable = getResources().getDrawable(typedValue.resourceId);
             }
 
-            a.getValue(AppResources.styleable.DottedProgressBar_inactiveDot,typedValue);
+            a.getValue(R.styleable.DottedProgressBar_inactiveDot,typedValue);
 
             //setup inactive dot drawable
             if (typedValue.type >= TypedValue.TYPE_FIRST_COLOR_INT && typedValue.type <= TypedValue.TYPE_LAST_COLOR_INT) {
@@ -93,10 +93,10 @@ public class DottedProgressBar extends View {
             }
 
             // Fallbacks are raw pixels: size 5 and spacing 10. The speed fallback is 500.
-            dotSize = a.getDimensionPixelSize(AppResources.styleable.DottedProgressBar_dotSize, 5);
-            dotSpacing = a.getDimensionPixelSize(AppResources.styleable.DottedProgressBar_dotSpacing, 10);
-            activeDotIndex = a.getInteger(AppResources.styleable.DottedProgressBar_activeDotIndex,0);
-            jumpingSpeed = a.getInt(AppResources.styleable.DottedProgressBar_jumpingSpeed, 500);
+            dotSize = a.getDimensionPixelSize(R.styleable.DottedProgressBar_dotSize, 5);
+            dotSpacing = a.getDimensionPixelSize(R.styleable.DottedProgressBar_dotSpacing, 10);
+            activeDotIndex = a.getInteger(R.styleable.DottedProgressBar_activeDotIndex,0);
+            jumpingSpeed = a.getInt(R.styleable.DottedProgressBar_jumpingSpeed, 500);
 
             paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setStyle(Paint.Style.FILL);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import unnamed.AppResources;
+import com.jaldavia.shz.R;
 
 /**
  * Fixed empty-state layout. Every constructor chains to the three-argument one, which inflates it
@@ -26,6 +26,6 @@ public class EmptyViewNoService extends LinearLayout {
     }
 
     private void inflateContent() {
-        LayoutInflater.from(getContext()).inflate(AppResources.layout.empty_view_no_service, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.empty_view_no_service, this);
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppResources;
+import com.jaldavia.shz.R;
 
 /**
  * Places children left to right and wraps when the next one would pass the content width. Lines
@@ -31,13 +31,13 @@ public class FlowLayout extends ViewGroup {
     public FlowLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.styleable.flow);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.flow);
 
         try {
-            centered = a.getBoolean(AppResources.styleable.flow_center, false);
-            filled = a.getBoolean(AppResources.styleable.flow_fill, false);
-            fillWithoutLastLine = a.getBoolean(AppResources.styleable.flow_fill_without_last_line, false);
-            maxLines = a.getInteger(AppResources.styleable.flow_max_line, 0);
+            centered = a.getBoolean(R.styleable.flow_center, false);
+            filled = a.getBoolean(R.styleable.flow_fill, false);
+            fillWithoutLastLine = a.getBoolean(R.styleable.flow_fill_without_last_line, false);
+            maxLines = a.getInteger(R.styleable.flow_max_line, 0);
         } finally {
             a.recycle();
         }

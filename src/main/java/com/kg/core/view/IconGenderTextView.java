@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.jaldavia.shz.view.IconTextView;
 
-import unnamed.AppResources;
+import com.jaldavia.shz.R;
 
 public class IconGenderTextView extends IconTextView {
 
@@ -33,11 +33,11 @@ public class IconGenderTextView extends IconTextView {
     public void setFemale(boolean female) {
         this.female = female;
         if (female) {
-            setText(AppResources.string.icon_gender_f);
-            setBackgroundResource(AppResources.drawable.bg_circle_gender_female);
+            setText(R.string.icon_gender_f);
+            setBackgroundResource(R.drawable.bg_circle_gender_female);
         } else {
-            setText(AppResources.string.icon_gender_m);
-            setBackgroundResource(AppResources.drawable.bg_circle_gender_male);
+            setText(R.string.icon_gender_m);
+            setBackgroundResource(R.drawable.bg_circle_gender_male);
         }
     }
 }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaldavia.shz.view.FontTextView;
 
-import unnamed.AppResources;
+import com.jaldavia.shz.R;
 import unnamed.ImageInfo;
 import unnamed.ImageUrlUtils;
 import unnamed.DensityUtils;
@@ -43,13 +43,13 @@ public class IconJobGroupView extends RelativeLayout {
         super(context, attrs, defStyle);
         // Reads the icon size, title colour and title size from the iconJob attributes. The
         // defaults are a 22x14 dp icon, colour 0xff1a1a1a and 12 dp text.
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.styleable.iconJob);
-        iconWidth = ta.getDimensionPixelSize(AppResources.styleable.iconJob_icon_width, DensityUtils.dp2px((float) 22));
-        iconHeight = ta.getDimensionPixelSize(AppResources.styleable.iconJob_icon_height, DensityUtils.dp2px((float) 14));
-        jobColor = ta.getColor(AppResources.styleable.iconJob_job_color, 0xff1a1a1a);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.iconJob);
+        iconWidth = ta.getDimensionPixelSize(R.styleable.iconJob_icon_width, DensityUtils.dp2px((float) 22));
+        iconHeight = ta.getDimensionPixelSize(R.styleable.iconJob_icon_height, DensityUtils.dp2px((float) 14));
+        jobColor = ta.getColor(R.styleable.iconJob_job_color, 0xff1a1a1a);
         // The dimension comes back in pixels and goes through px2dp before it is stored, so
         // jobTextSize holds a dp value, not pixels.
-        jobTextSize = DensityUtils.px2dp(ta.getDimension(AppResources.styleable.iconJob_job_size, DensityUtils.dp2px((float) 12)));
+        jobTextSize = DensityUtils.px2dp(ta.getDimension(R.styleable.iconJob_job_size, DensityUtils.dp2px((float) 12)));
         initViews();
     }
 
@@ -68,14 +68,14 @@ public class IconJobGroupView extends RelativeLayout {
      * the icon and title to sit directly inside a LinearLayout in that layout.
      */
     private void initViews() {
-        View view = LayoutInflater.from(getContext()).inflate(AppResources.layout.item_global_icon_job, this);
-        iconView = (SimpleDraweeView) view.findViewById(AppResources.id.jobIcon);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_global_icon_job, this);
+        iconView = (SimpleDraweeView) view.findViewById(R.id.jobIcon);
         LinearLayout.LayoutParams lpIcon = (LinearLayout.LayoutParams) iconView.getLayoutParams();
         lpIcon.width = iconWidth;
         lpIcon.height = iconHeight;
         iconView.setLayoutParams(lpIcon);
 
-        titleView = (FontTextView) view.findViewById(AppResources.id.jobTitle);
+        titleView = (FontTextView) view.findViewById(R.id.jobTitle);
         LinearLayout.LayoutParams lpTitle = (LinearLayout.LayoutParams) titleView.getLayoutParams();
         titleView.setLayoutParams(lpTitle);
 

@@ -12,7 +12,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import unnamed.AppResources;
+import com.jaldavia.shz.R;
 import unnamed.ProgressRunnable;
 
 /**
@@ -68,17 +68,17 @@ public class RoundProgressBar extends View {
     public RoundProgressBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, AppResources.styleable.RoundProgressBar);
+        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
 
-        roundColor = mTypedArray.getColor(AppResources.styleable.RoundProgressBar_rpbRoundColor, Color.RED);
-        roundProgressColor = mTypedArray.getColor(AppResources.styleable.RoundProgressBar_rpbRoundProgressColor, Color.GREEN);
-        textColor = mTypedArray.getColor(AppResources.styleable.RoundProgressBar_rpbTextColor, Color.GREEN);
+        roundColor = mTypedArray.getColor(R.styleable.RoundProgressBar_rpbRoundColor, Color.RED);
+        roundProgressColor = mTypedArray.getColor(R.styleable.RoundProgressBar_rpbRoundProgressColor, Color.GREEN);
+        textColor = mTypedArray.getColor(R.styleable.RoundProgressBar_rpbTextColor, Color.GREEN);
         // The defaults for text size and ring width are raw pixel values, not dp.
-        textSize = mTypedArray.getDimension(AppResources.styleable.RoundProgressBar_rpbTextSize, 15);
-        roundWidth = mTypedArray.getDimension(AppResources.styleable.RoundProgressBar_rpbRoundWidth, 5);
-        max = mTypedArray.getInteger(AppResources.styleable.RoundProgressBar_rpbMax, 100);
-        textIsDisplayable = mTypedArray.getBoolean(AppResources.styleable.RoundProgressBar_rpbTextIsDisplayable, true);
-        style = mTypedArray.getInt(AppResources.styleable.RoundProgressBar_rpbStyle, 0);
+        textSize = mTypedArray.getDimension(R.styleable.RoundProgressBar_rpbTextSize, 15);
+        roundWidth = mTypedArray.getDimension(R.styleable.RoundProgressBar_rpbRoundWidth, 5);
+        max = mTypedArray.getInteger(R.styleable.RoundProgressBar_rpbMax, 100);
+        textIsDisplayable = mTypedArray.getBoolean(R.styleable.RoundProgressBar_rpbTextIsDisplayable, true);
+        style = mTypedArray.getInt(R.styleable.RoundProgressBar_rpbStyle, 0);
 
         mTypedArray.recycle();
 

@@ -90,7 +90,7 @@ public class FavoritePersonFragment extends BaseFragment implements SwipeRefresh
     /**
      * 请求我关注的人
      */
-    ApiClient.ApiCallback<JSONArray> attentionCallback = new FavoritePersonListCallback(this);
+    ApiClient.ResponseCallback<JSONArray> attentionCallback = new FavoritePersonListCallback(this);
 
     public FavoritePersonFragment() {
     }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.kg.framework.BaseLoadActivity;
 
-import unnamed.AppResources2;
+import com.jaldavia.shz.R;
 
 /**
  * Hosts the three step sections of the service form (main, sku, method), each in its own frame.
@@ -20,11 +20,11 @@ public class PublishServiceContentActivity extends BaseLoadActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources2.LayoutIds.activity_service_publish_content);
+        setContentView(R.layout.activity_service_publish_content);
 
-        mainLayout = (FrameLayout) findViewById(AppResources2.ViewIds.layout_public_service_main);
-        skuLayout = (FrameLayout) findViewById(AppResources2.ViewIds.layout_public_service_sku);
-        methodLayout = (FrameLayout) findViewById(AppResources2.ViewIds.layout_public_service_method);
+        mainLayout = (FrameLayout) findViewById(R.id.layout_public_service_main);
+        skuLayout = (FrameLayout) findViewById(R.id.layout_public_service_sku);
+        methodLayout = (FrameLayout) findViewById(R.id.layout_public_service_method);
 
         commitTransition();
 

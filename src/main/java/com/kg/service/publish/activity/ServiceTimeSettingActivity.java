@@ -11,7 +11,7 @@ import com.kg.http.model.ScheduleDo;
 
 import java.util.ArrayList;
 
-import unnamed.AppResources2;
+import com.jaldavia.shz.R;
 import unnamed.HtmlUtils;
 import unnamed.SaveClickListener;
 import unnamed.ScheduleAdapter;
@@ -41,15 +41,15 @@ public class ServiceTimeSettingActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources2.LayoutIds.activity_service_time_setting);
-        initActionBar(AppResources2.ViewIds.kg_action_bar, "预约时间设置", true, true);
+        setContentView(R.layout.activity_service_time_setting);
+        initActionBar(R.id.kg_action_bar, "预约时间设置", true, true);
         kgActionBar.setRightBtn("保存", new SaveClickListener(this));
 
 
-        topPanel = (LinearLayout) findViewById(AppResources2.ViewIds.topPanel);
-        timeList = (ListView) findViewById(AppResources2.ViewIds.timeList);
-        descText = (TextView) findViewById(AppResources2.ViewIds.tv_time_setting_desc);
-        tipsText = (TextView) findViewById(AppResources2.ViewIds.tv_time_setting_tips);
+        topPanel = (LinearLayout) findViewById(R.id.topPanel);
+        timeList = (ListView) findViewById(R.id.timeList);
+        descText = (TextView) findViewById(R.id.tv_time_setting_desc);
+        tipsText = (TextView) findViewById(R.id.tv_time_setting_tips);
 
         // A missing "schedule" extra becomes an empty list, so the adapter always gets a list to
         // edit.

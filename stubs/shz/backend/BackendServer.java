@@ -105,6 +105,26 @@ public final class BackendServer {
         return c == null ? null : c.value;
     }
 
+    /** Test-only: a session for a seed user, as a sign-in gives. */
+    public synchronized String sessionFor(long userId) {
+        String token = "test-" + userId + "-" + sessions.size();
+        sessions.put(token, userId);
+        return token;
+    }
+
+    /** Test-only: count more services like the first of catId, so its list runs over pages. */
+    public synchronized void addServices(int catId, int count) {
+        for (JSONObject s : new ArrayList<>(services)) {
+            if (s.getIntValue("catId") != catId) continue;
+            for (int i = 0; i < count; i++) {
+                JSONObject copy = (JSONObject) s.clone();
+                copy.put("itemId", catId + "9" + i);
+                services.add(copy);
+            }
+            return;
+        }
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

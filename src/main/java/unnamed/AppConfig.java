@@ -1,7 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.location.LocationManager;
+import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.jaldavia.shz.SHZApplication;
@@ -84,5 +88,29 @@ public class AppConfig {
     public void logout() {
         preferences.edit().remove("token").remove("userid").remove("nick").remove("picUrl")
                 .remove("gender").apply();
+    }
+
+    /**
+     * The typeface for icon glyphs. No icon font is bundled, so the default typeface stands in.
+     */
+    public Typeface getIconTypeface() {
+        return Typeface.DEFAULT;
+    }
+
+    public static float dpToPx(float dp, Context context) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
+    /**
+     * True when the device may locate by GPS or by network.
+     */
+    public static boolean isLocationEnabled(Context context) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+    }
+
+    public static void openLocationSettings(Context context) {
+        context.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
     }
 }

@@ -6,6 +6,11 @@ package unnamed;
 public class CityInfo {
     private String cityCode;
     private String cityName;
+    private int selected;
+    private int addressId;
+    private String addressName;
+    private String contactorPhone;
+    private String contactorName;
 
     public String getCityCode() {
         return cityCode;
@@ -21,5 +26,25 @@ public class CityInfo {
 
     public void setCityName(String cityName) {
         this.cityName = cityName;
+    }
+
+    public void setSelected(int selected) {
+        this.selected = selected;
+    }
+
+    public void setAddressId(int addressId) {
+        this.addressId = addressId;
+    }
+
+    public void setAddressName(String addressName) {
+        this.addressName = addressName;
+    }
+
+    public void setContactorPhone(String contactorPhone) {
+        this.contactorPhone = contactorPhone;
+    }
+
+    public void setContactorName(String contactorName) {
+        this.contactorName = contactorName;
     }
 }

@@ -196,6 +196,13 @@ public class LocationHelper implements Handler.Callback {
     }
 
     /**
+     * The last fix, the same point getLocation() gives.
+     */
+    public GeoPoint getLastLocation(){
+        return location;
+    }
+
+    /**
      * Returns latitude first, e.g. "30.27,120.15".
      */
     public String getCoordinates(){

@@ -15,6 +15,10 @@ public class Logger {
         Log.i(TAG, "type=" + type + " page=" + page + (params != null ? " params=" + params : ""));
     }
 
+    public static void log(int type, String page) {
+        log(type, page, null);
+    }
+
     public static void log(LogEvent event) {
         Log.i(TAG, event.toString());
     }

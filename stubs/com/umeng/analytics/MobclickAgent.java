@@ -16,4 +16,10 @@ public final class MobclickAgent {
     public static void onPause(Context context) {
         resumed--;
     }
+
+    public static void onPageStart(String page) {
+    }
+
+    public static void onPageEnd(String page) {
+    }
 }

@@ -5,7 +5,12 @@ import android.content.Context;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 
+import com.jaldavia.shz.activity.MainActivity;
+import com.jaldavia.shz.activity.PickCityActivity;
+import com.jaldavia.shz.activity.WebActivity;
+
 import unnamed.ApiClient;
+import unnamed.ChatEventBus;
 import unnamed.LocationHelper;
 import unnamed.Navigator;
 
@@ -27,6 +32,12 @@ public class SHZApplication extends Application {
     public static String udid;
     public static String imei;
 
+    /** The app's event bus: unread counts, connection state and guide overlays. */
+    /** Set once the first location lookup of the process has started. */
+    public static boolean locationStarted;
+
+    public static ChatEventBus eventBus = new ChatEventBus();
+
     public static SHZApplication getInstance() {
         return instance;
     }
@@ -46,11 +57,19 @@ public class SHZApplication extends Application {
         return locationHelper;
     }
 
+    public LocationHelper getLocationService() {
+        return locationHelper;
+    }
+
     /**
      * The route table: each screen in the app under the routes that open it.
      */
     private void registerRoutes() {
         Navigator navigator = Navigator.getInstance();
+        navigator.map("main", MainActivity.class);
+        navigator.map("main/:index", MainActivity.class);
+        navigator.map("web", WebActivity.class);
+        navigator.map("pick/city", PickCityActivity.class);
     }
 
     @Override

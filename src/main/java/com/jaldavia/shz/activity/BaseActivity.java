@@ -26,7 +26,6 @@ import com.jaldavia.shz.R;
 import com.jaldavia.shz.SHZApplication;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.ActionRecorder;
 import unnamed.ActivityLifecycleTracker;
 import unnamed.ApiException;
 import unnamed.AppConfig;
@@ -35,6 +34,7 @@ import unnamed.BaseDialogClickListener;
 import unnamed.BaseMenuClickListener;
 import unnamed.DialogUtils;
 import unnamed.LocationHelper;
+import unnamed.Logger;
 
 /**
  * Base Activity
@@ -79,7 +79,7 @@ public class BaseActivity extends AppCompatActivity {
         ActivityLifecycleTracker.getInstance().onResume(this);
         // The action is recorded together with the concrete subclass name, so each screen is
         // logged separately.
-        ActionRecorder.record(4, this.getClass().getName());
+        Logger.log(4, this.getClass().getName());
     }
 
     @Override
@@ -90,7 +90,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onPause();
         MobclickAgent.onPause(this);
         ActivityLifecycleTracker.getInstance().onPause(this);
-        ActionRecorder.record(5, this.getClass().getName());
+        Logger.log(5, this.getClass().getName());
     }
 
     @Override

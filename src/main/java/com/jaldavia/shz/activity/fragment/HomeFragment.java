@@ -32,6 +32,7 @@ import com.jaldavia.shz.R;
 import com.jaldavia.shz.SHZApplication;
 import com.jaldavia.shz.activity.WebActivity;
 import com.jaldavia.shz.adapter.CategoryPagerAdapter;
+import com.kg.core.fragment.BaseFragment;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ import unnamed.EventPoster;
 import unnamed.Visibility;
 import unnamed.Category;
 import unnamed.ItemApi2;
-import unnamed.PageEventTracker;
+import unnamed.Logger;
 import unnamed.StringUtils2;
 
 /**
@@ -90,20 +91,20 @@ public class HomeFragment extends BaseFragment {
 	RotateAnimation expandIconAnimation;
 	RotateAnimation collapseIconAnimation;
 
-	@Bind(R.id.head_zuobiao_value) TextView zuobiaoValue;
-	@Bind(R.id.iconExpand) TextView iconExpand;
+	@Bind(R.id.head_zuobiao_value) public TextView zuobiaoValue;
+	@Bind(R.id.iconExpand) public TextView iconExpand;
 	@Bind(R.id.cellCategory) public RelativeLayout cellCategory;
 	@Bind(R.id.cellCategoryContent) public LinearLayout cellCategoryContent;
-	@Bind(R.id.scrollViewCategory) HorizontalScrollView scrollViewCategory;
-	@Bind(R.id.viewTrackBar) View viewTrackBar;
+	@Bind(R.id.scrollViewCategory) public HorizontalScrollView scrollViewCategory;
+	@Bind(R.id.viewTrackBar) public View viewTrackBar;
 	@Bind(R.id.cellContent) public RelativeLayout cellContent;
 	@Bind(R.id.plazaViewPagerServices) public ViewPager plazaViewPagerServices;
 	@Bind(R.id.cellExpandCategoryContent) public RelativeLayout cellExpandCategoryContent;
-	@Bind(R.id.viewExpandCategoryMask) View viewExpandCategoryMask;
+	@Bind(R.id.viewExpandCategoryMask) public View viewExpandCategoryMask;
 	@Bind(R.id.type_plaza_group) public View typePlazaGroup;
 	@Bind(R.id.type_near_group) public View typeNearGroup;
-	@Bind(R.id.nearViewPagerServices) ViewPager nearViewPagerServices;
-	@Bind(R.id.barcode_scanner_icon) TextView barcodeScannerIcon;
+	@Bind(R.id.nearViewPagerServices) public ViewPager nearViewPagerServices;
+	@Bind(R.id.barcode_scanner_icon) public TextView barcodeScannerIcon;
 
 	private LinearLayout networkErrorCell;
 	private LinearLayout serverErrorCell;
@@ -238,7 +239,7 @@ public class HomeFragment extends BaseFragment {
 			selectCategoryIndex(index);
 		}
 
-		PageEventTracker.track(4, getClass().getName());
+		Logger.log(4, getClass().getName());
 	}
 
 	@Override
@@ -246,7 +247,7 @@ public class HomeFragment extends BaseFragment {
 		super.onPause();
 		MobclickAgent.onPageEnd("HomeScreen");
 
-		PageEventTracker.track(5, getClass().getName());
+		Logger.log(5, getClass().getName());
 	}
 
 	@Override
@@ -549,5 +550,57 @@ public class HomeFragment extends BaseFragment {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	public static void setCategoryExpanded(HomeFragment fragment, boolean expanded) {
+		fragment.setExpanded(expanded);
+	}
+
+	public static void setPlazaSelected(HomeFragment fragment, boolean selected) {
+		fragment.plazaSelected = selected;
+	}
+
+	public static boolean isPlazaSelected(HomeFragment fragment) {
+		return fragment.plazaSelected;
+	}
+
+	public static void hideLoading(HomeFragment fragment) {
+		fragment.hideLoadingView();
+	}
+
+	public static LinearLayout getNetworkErrorCell(HomeFragment fragment) {
+		return fragment.networkErrorCell;
+	}
+
+	public static LinearLayout getServerErrorCell(HomeFragment fragment) {
+		return fragment.serverErrorCell;
+	}
+
+	public static TextView getErrorServerText(HomeFragment fragment) {
+		return fragment.errorServerText;
+	}
+
+	public static int getCurrentType(HomeFragment fragment) {
+		return fragment.currentType;
+	}
+
+	public static void setCurrentType(HomeFragment fragment, int type) {
+		fragment.currentType = type;
+	}
+
+	public static void addCategoryButtons(HomeFragment fragment, ArrayList<Category> categories) {
+		fragment.addCategoryItems(categories);
+	}
+
+	public static void switchPlazaPage(HomeFragment fragment, Integer index) {
+		fragment.switchPlazaPageIndex(index);
+	}
+
+	public static void selectCategory(HomeFragment fragment, int index) {
+		fragment.selectCategoryIndex(index);
+	}
+
+	public static void refreshNearServices(HomeFragment fragment) {
+		fragment.refreshNearServicesView();
 	}
 }

@@ -2,7 +2,7 @@ package com.jaldavia.shz.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.jaldavia.shz.activity.fragment.CategoryFragment;
 
@@ -11,9 +11,10 @@ import java.util.ArrayList;
 import unnamed.Category;
 
 /**
- * One page per category, each a CategoryFragment listing that category's services.
+ * One page per category, each a CategoryFragment listing that category's services. A new
+ * adapter (categories or city reloaded) builds new pages, so their lists load afresh.
  */
-public class CategoryPagerAdapter extends FragmentPagerAdapter {
+public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
 
     private final ArrayList<Category> categories;
 

@@ -3,14 +3,17 @@ package com.jaldavia.shz.activity.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
+import com.jaldavia.shz.R;
 import com.jaldavia.shz.TestServer;
 import com.jaldavia.shz.activity.MainActivity;
+import com.jaldavia.shz.activity.PickCityActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,9 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import shz.backend.BackendServer;
 import unnamed.AppConfig;
+import unnamed.CityEntry;
+import unnamed.CityListAdapter;
 import unnamed.Navigator;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,19 +54,20 @@ public class HomeFragmentTest {
         return home;
     }
 
+    private static CategoryFragment shownPage(HomeFragment home) {
+        for (Fragment f : home.getFragmentManager().getFragments()) {
+            if (f instanceof CategoryFragment && f.getView() != null && f.getUserVisibleHint()) {
+                return (CategoryFragment) f;
+            }
+        }
+        return null;
+    }
+
     /** The list of the category page shown, once it holds at least min rows. */
     private static ListView pageList(HomeFragment home, int min) throws Exception {
-        ListView[] list = new ListView[1];
-        TestServer.await(() -> {
-            for (Fragment f : home.getFragmentManager().getFragments()) {
-                if (f instanceof CategoryFragment && f.getView() != null && f.getUserVisibleHint()) {
-                    list[0] = CategoryFragment.getListView((CategoryFragment) f);
-                    return CategoryFragment.getCategoryList((CategoryFragment) f).size() >= min;
-                }
-            }
-            return false;
-        });
-        return list[0];
+        TestServer.await(() -> shownPage(home) != null
+                && CategoryFragment.getCategoryList(shownPage(home)).size() >= min);
+        return CategoryFragment.getListView(shownPage(home));
     }
 
     @Test
@@ -74,8 +81,7 @@ public class HomeFragmentTest {
         home.cellExpandCategoryContent.getChildAt(2).performClick();
         assertEquals(2, home.plazaViewPagerServices.getCurrentItem());
         ListView list = pageList(home, 20);
-        CategoryFragment.loadNextPage((CategoryFragment) home.getFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof CategoryFragment && f.getUserVisibleHint()).findFirst().get());
+        CategoryFragment.loadNextPage(shownPage(home));
         pageList(home, 25);
         TestServer.await(() -> list.getFooterViewsCount() == 0);
     }
@@ -93,6 +99,31 @@ public class HomeFragmentTest {
         errorCell.performClick();
         TestServer.await(() -> home.cellCategoryContent.getChildCount() == 5);
         assertEquals(View.GONE, errorCell.getVisibility());
+    }
+
+    @Test
+    public void aPickedCityIsStoredShownAndTheListsReload() throws Exception {
+        HomeFragment home = openHome();
+        home.getView().findViewById(R.id.head_zuobiao_group).performClick();
+        ShadowActivity main = shadowOf(home.getActivity());
+        Intent request = main.getNextStartedActivityForResult().intent;
+        PickCityActivity pick = Robolectric.buildActivity(PickCityActivity.class, request).setup().get();
+        TestServer.await(() -> PickCityActivity.getCityAdapter(pick) != null);
+        CityListAdapter cities = PickCityActivity.getCityAdapter(pick);
+        for (int i = 0; i < cities.getCount(); i++) {
+            Object row = cities.getItem(i);
+            if (row instanceof CityEntry && "杭州".equals(((CityEntry) row).getName())) {
+                cities.getView(i, null, PickCityActivity.getCityListView(pick)).findViewById(R.id.cityButton).performClick();
+                break;
+            }
+        }
+        assertTrue(pick.isFinishing());
+        main.receiveResult(request, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+
+        assertEquals("330100", AppConfig.getInstance().getString("select_city_code"));
+        assertEquals("[杭州]", home.zuobiaoValue.getText().toString());
+        TestServer.await(() -> shownPage(home) != null
+                && CategoryFragment.getCategoryList(shownPage(home)).size() == 1);
     }
 
     @Test

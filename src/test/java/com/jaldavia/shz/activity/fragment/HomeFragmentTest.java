@@ -5,12 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.widget.TextView;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.jaldavia.shz.R;
+import com.jaldavia.shz.SHZApplication;
+import com.jaldavia.shz.activity.BarcodeScannerActivity;
+import com.jaldavia.shz.activity.WebActivity;
 import com.jaldavia.shz.TestServer;
 import com.jaldavia.shz.activity.MainActivity;
 import com.jaldavia.shz.activity.PickCityActivity;
@@ -124,6 +134,47 @@ public class HomeFragmentTest {
         assertEquals("[杭州]", home.zuobiaoValue.getText().toString());
         TestServer.await(() -> shownPage(home) != null
                 && CategoryFragment.getCategoryList(shownPage(home)).size() == 1);
+    }
+
+    @Test
+    public void nearMeListsServicesAroundTheLocatedCity() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("amap_location", "30.2741,120.1551").commit();
+        HomeFragment home = openHome();
+        TestServer.await(() -> "330100".equals(SHZApplication.getInstance().getLocationService().getLocation().getCityCode()));
+        home.getView().findViewById(R.id.index_type_near).performClick();
+        assertEquals(View.VISIBLE, home.typeNearGroup.getVisibility());
+        TestServer.await(() -> shownPage(home) != null && CategoryFragment.getCategoryList(shownPage(home)).size() == 4);
+    }
+
+    @Test
+    public void nearMeWithLocationOffOffersTheSettings() throws Exception {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        HomeFragment home = openHome();
+        home.getView().findViewById(R.id.index_type_near).performClick();
+        TextView label = home.getView().findViewById(R.id.type_near_locate_label);
+        assertEquals("未开启定位，点击设置", label.getText().toString());
+        home.getView().findViewById(R.id.type_near_locate_off).performClick();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aScannedCodeOpensItsPage() throws Exception {
+        HomeFragment home = openHome();
+        home.barcodeScannerIcon.performClick();
+        ShadowActivity main = shadowOf(home.getActivity());
+        Intent request = main.getNextStartedActivityForResult().intent;
+        BarcodeScannerActivity scanner = Robolectric.buildActivity(BarcodeScannerActivity.class, request).setup().get();
+        scanner.handleResult(new Result("http://example.com/coupon", null, null, BarcodeFormat.QR_CODE));
+        main.receiveResult(request, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+
+        Intent web = main.getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
+        assertEquals("http://example.com/coupon", shadowOf(page.webView).getLastLoadedUrl());
     }
 
     @Test

@@ -6,7 +6,12 @@ import android.content.Context;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jaldavia.shz.activity.SignInActivity;
 
+import com.jaldavia.shz.activity.MainActivity;
+import com.jaldavia.shz.activity.PickCityActivity;
+import com.jaldavia.shz.activity.WebActivity;
+
 import unnamed.ApiClient;
+import unnamed.ChatEventBus;
 import unnamed.LocationHelper;
 import unnamed.Navigator;
 
@@ -29,6 +34,11 @@ public class SHZApplication extends Application {
     public static String imei;
     public static boolean locationStarted;
 
+    /** The app's event bus: unread counts, connection state and guide overlays. */
+    /** Set once the first location lookup of the process has started. */
+
+    public static ChatEventBus eventBus = new ChatEventBus();
+
     public static SHZApplication getInstance() {
         return instance;
     }
@@ -48,12 +58,20 @@ public class SHZApplication extends Application {
         return locationHelper;
     }
 
+    public LocationHelper getLocationService() {
+        return locationHelper;
+    }
+
     /**
      * The route table: each screen in the app under the routes that open it.
      */
     private void registerRoutes() {
         Navigator navigator = Navigator.getInstance();
         navigator.map("signin", SignInActivity.class);
+        navigator.map("main", MainActivity.class);
+        navigator.map("main/:index", MainActivity.class);
+        navigator.map("web", WebActivity.class);
+        navigator.map("pick/city", PickCityActivity.class);
     }
 
     @Override

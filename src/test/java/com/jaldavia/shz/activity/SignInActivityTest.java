@@ -62,7 +62,7 @@ public class SignInActivityTest {
         assertTrue(AppConfig.getInstance().isLoggedIn());
         assertEquals("13800000001", AppConfig.getInstance().getString("mobile"));
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.jaldavia.shz.activity.MainActivity", next.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         TestServer.await(() -> "阿光".equals(AppConfig.getInstance().getUserInfo("nick")));
     }
 
@@ -84,7 +84,7 @@ public class SignInActivityTest {
         assertEquals(10, shadowOf(signUp).getResultCode());
         assertEquals("新人", AppConfig.getInstance().getUserInfo("nick"));
         assertEquals("F", AppConfig.getInstance().getUserInfo("gender"));
-        assertEquals("com.jaldavia.shz.activity.MainActivity", shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

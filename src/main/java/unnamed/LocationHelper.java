@@ -238,9 +238,8 @@ public class LocationHelper implements Handler.Callback {
 	@Override
     public boolean handleMessage(Message msg) {
         stopLocation();
-        if (msg.what == 0) {
-            notifyListeners(true);
-        }
+        // 0 is a located city, 1 the second failed attempt; either ends the request.
+        notifyListeners(msg.what == 0);
         return true;
     }
 

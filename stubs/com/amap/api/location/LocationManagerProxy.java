@@ -6,14 +6,11 @@
 package com.amap.api.location;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 
 public class LocationManagerProxy {
 
     private final Context context;
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
 
     private LocationManagerProxy(Context context) {
@@ -24,18 +21,13 @@ public class LocationManagerProxy {
         return new LocationManagerProxy(context);
     }
 
+    /**
+     * Answers at once, before the caller's timeout can run out.
+     */
     public void requestLocationData(String provider, long interval, float distance, AMapLocationListener listener) {
         this.listener = listener;
-        final String setting = PreferenceManager.getDefaultSharedPreferences(context).getString("amap_location", "");
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                AMapLocationListener target = LocationManagerProxy.this.listener;
-                if (target != null) {
-                    target.onLocationChanged(AMapLocation.parse(setting));
-                }
-            }
-        });
+        String setting = PreferenceManager.getDefaultSharedPreferences(context).getString("amap_location", "");
+        listener.onLocationChanged(AMapLocation.parse(setting));
     }
 
     public void removeUpdates(AMapLocationListener listener) {

@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.jaldavia.shz.R;
 import com.umeng.analytics.MobclickAgent;
+import com.kg.core.fragment.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;

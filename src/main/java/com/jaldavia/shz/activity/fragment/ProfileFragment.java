@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaldavia.shz.R;
 import com.umeng.analytics.MobclickAgent;
+import com.kg.core.fragment.BaseFragment;
 
 import unnamed.AppConfig;
 import unnamed.ProfileUserClickListener;

@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jaldavia.shz.R;
+import com.kg.core.fragment.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;

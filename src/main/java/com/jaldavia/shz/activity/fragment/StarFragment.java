@@ -17,6 +17,7 @@ import com.jaldavia.shz.R;
 import com.jaldavia.shz.SHZApplication;
 import com.jaldavia.shz.adapter.ShopAdapter;
 import com.jaldavia.shz.adapter.StarAdapter;
+import com.kg.core.fragment.BaseFragment;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -68,6 +68,10 @@ public final class BackendServer {
     private final Map<String, Long> sessions = new HashMap<>();
     private final Map<String, Code> codes = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
+    private final List<JSONObject> comments = new ArrayList<>();
+    private final List<JSONObject> feeds = new ArrayList<>();
+    private final java.util.Set<String> likes = new java.util.HashSet<>();
+    private long nextCommentId = 1000;
     private long nextUserId = 20001;
 
     private BackendServer(int port, JSONObject seed) throws IOException {
@@ -80,6 +84,8 @@ public final class BackendServer {
             usersByMobile.put(u.getString("mobile"), u);
             nextUserId = Math.max(nextUserId, u.getLong("userId") + 1);
         }
+        for (Object c : seed.getJSONArray("comments")) comments.add((JSONObject) c);
+        for (Object f : seed.getJSONArray("feeds")) feeds.add((JSONObject) f);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stand-in");
@@ -189,6 +195,14 @@ public final class BackendServer {
             case "1.0/home":             return home(p, coordinates(ex, p), userIdOrNull(ex), base(ex));
             case "1.0/city/getCityPage": return cityPage(p, coordinates(ex, p));
             case "1.0/address/fromPoi":  return fromPoi(p);
+            case "1.0/item/get":         return itemDetail(p, coordinates(ex, p), userIdOrNull(ex), base(ex));
+            case "1.0/comment/getComments":   return commentPage(p, userIdOrNull(ex), base(ex));
+            case "1.0/comment/addComment":    return addComment(userOf(ex), p, base(ex));
+            case "1.0/comment/deleteComment": return deleteComment(userOf(ex), p);
+            case "1.0/attention/addAttention": return like(userOf(ex), p, true);
+            case "1.0/attention/delAttention": return like(userOf(ex), p, false);
+            case "1.0/feed/getFeedList":  return feedPage(p, base(ex));
+            case "1.0/report/add":        userOf(ex); return new JSONObject();
             default: throw new Fail(404, "unknown api: " + api);
         }
     }
@@ -544,6 +558,122 @@ public final class BackendServer {
         out.put("cityCode", c.getInteger("code"));
         out.put("cityName", c.getString("name"));
         out.put("addressName", c.getString("name"));
+        return out;
+    }
+
+    // ---------------------------------------------------------------- service detail, comments, likes, posts
+
+    private JSONObject serviceById(String id) {
+        for (JSONObject s : services) if (s.getString("itemId").equals(id)) return s;
+        throw new Fail(404, "服务不存在");
+    }
+
+    private synchronized int countComments(String itemId, String types) {
+        int n = 0;
+        for (JSONObject c : comments) if (c.getString("itemId").equals(itemId) && ("," + types + ",").contains("," + c.getIntValue("type") + ",")) n++;
+        return n;
+    }
+
+    /** 1.0/item/get {id}: the list item plus the seller block, counts and the caller's like. */
+    private synchronized Object itemDetail(JSONObject p, double[] ll, Long me, String base) {
+        JSONObject s = serviceById(str(p, "id") == null ? "" : str(p, "id"));
+        JSONObject o = itemJson(s, ll, me, base);
+        JSONObject owner = usersById.get(s.getLong("userId"));
+        JSONObject user = new JSONObject(true);
+        user.put("userId", String.valueOf(s.getLong("userId")));
+        user.put("userName", owner.getString("nick"));
+        user.put("userAvatar", abs(base, owner.getString("picUrl")));
+        user.put("userGender", owner.getString("gender"));
+        o.put("user", user);
+        o.put("userId", String.valueOf(s.getLong("userId")));
+        o.put("isLike", me != null && likes.contains(me + ":" + s.getString("itemId")) ? 1 : 0);
+        o.put("evaluationCount", countComments(s.getString("itemId"), "1"));
+        o.put("messageCount", countComments(s.getString("itemId"), "2,4"));
+        int posts = 0;
+        for (JSONObject f : feeds) if (f.getString("itemId").equals(s.getString("itemId"))) posts++;
+        o.put("timeLineCount", posts);
+        if (!o.containsKey("distance")) o.put("distance", -1);
+        return o;
+    }
+
+    private JSONObject commentJson(JSONObject c, Long me, String base) {
+        JSONObject u = usersById.get(c.getLong("userId"));
+        JSONObject o = (JSONObject) c.clone();
+        o.put("nick", u == null ? "" : u.getString("nick"));
+        o.put("avatar", u == null ? "" : abs(base, u.getString("picUrl")));
+        o.put("canDelete", c.getLong("userId").equals(me) ? 1 : 0);
+        return o;
+    }
+
+    /** 1.0/comment/getComments {itemId, typeList "1" or "2,4", offset, pageSize}: newest first. */
+    private synchronized Object commentPage(JSONObject p, Long me, String base) {
+        String itemId = str(p, "itemId");
+        String types = "," + (str(p, "typeList") == null ? "1" : str(p, "typeList")) + ",";
+        Integer off = intParam(p, "offset"), size = intParam(p, "pageSize");
+        List<JSONObject> hits = new ArrayList<>();
+        for (JSONObject c : comments) if (c.getString("itemId").equals(itemId) && types.contains("," + c.getIntValue("type") + ",")) hits.add(c);
+        hits.sort(Comparator.comparingLong((JSONObject c) -> c.getLongValue("createTime")).reversed());
+        JSONArray out = new JSONArray();
+        int from = off == null ? 0 : off, n = size == null ? 10 : size;
+        for (int i = from; i < hits.size() && i < from + n; i++) out.add(commentJson(hits.get(i), me, base));
+        return out;
+    }
+
+    /** 1.0/comment/addComment: a message-board post (type 4) or a reply (type 2, commentId = the post answered). */
+    private synchronized Object addComment(JSONObject u, JSONObject p, String base) {
+        String text = str(p, "comment");
+        if (text == null) throw new Fail(-1, "请输入内容");
+        serviceById(str(p, "itemId") == null ? "" : str(p, "itemId"));
+        JSONObject c = new JSONObject(true);
+        c.put("commentId", nextCommentId++);
+        c.put("itemId", p.getLong("itemId"));
+        c.put("userId", u.getLong("userId"));
+        c.put("type", p.getIntValue("type"));
+        c.put("comment", text);
+        c.put("createTime", System.currentTimeMillis());
+        Long quoted = p.getLong("commentId");
+        for (JSONObject q : comments) if (quoted != null && q.getLong("commentId").equals(quoted)) c.put("quote", commentJson(q, null, base));
+        comments.add(c);
+        return commentJson(c, u.getLong("userId"), base);
+    }
+
+    private synchronized Object deleteComment(JSONObject u, JSONObject p) {
+        Long id = p.getLong("commentId");
+        for (JSONObject c : comments)
+            if (c.getLong("commentId").equals(id)) {
+                if (!c.getLong("userId").equals(u.getLong("userId"))) throw new Fail(-1, "只能删除自己的留言");
+                comments.remove(c);
+                return new JSONObject();
+            }
+        throw new Fail(404, "留言不存在");
+    }
+
+    private synchronized Object like(JSONObject u, JSONObject p, boolean on) {
+        String key = u.getLong("userId") + ":" + serviceById(str(p, "itemId") == null ? "" : str(p, "itemId")).getString("itemId");
+        if (on) likes.add(key); else likes.remove(key);
+        return new JSONObject();
+    }
+
+    /** Test-only: whether the user likes the service. */
+    public synchronized boolean likes(long userId, String itemId) { return likes.contains(userId + ":" + itemId); }
+
+    /** 1.0/feed/getFeedList {itemId, offset, pageSize}: posts about a service with their author. */
+    private synchronized Object feedPage(JSONObject p, String base) {
+        String itemId = str(p, "itemId");
+        Integer off = intParam(p, "offset"), size = intParam(p, "pageSize");
+        JSONArray out = new JSONArray();
+        int from = off == null ? 0 : off, n = size == null ? 10 : size, i = 0;
+        for (JSONObject f : feeds) {
+            if (!f.getString("itemId").equals(itemId) || i++ < from || out.size() >= n) continue;
+            JSONObject u = usersById.get(f.getLong("userId"));
+            JSONObject o = (JSONObject) f.clone();
+            JSONObject user = new JSONObject(true);
+            user.put("userId", f.getLong("userId"));
+            user.put("userNick", u.getString("nick"));
+            user.put("avatarUrl", abs(base, u.getString("picUrl")));
+            o.put("user", user);
+            out.add(o);
+        }
         return out;
     }
 }

@@ -2,12 +2,12 @@ package unnamed;
 
 import android.view.View;
 
-import com.jaldavia.shz.activity.ServiceDetailActivity;
+import com.jaldavia.shz.activity.ServiceDetailWithFragmentActivity;
 
 public class BuyClickListener implements View.OnClickListener {
-    final ServiceDetailActivity activity;
+    final ServiceDetailWithFragmentActivity activity;
 
-    public BuyClickListener(ServiceDetailActivity serviceDetailActivity) {
+    public BuyClickListener(ServiceDetailWithFragmentActivity serviceDetailActivity) {
         activity = serviceDetailActivity;
     }
 
@@ -15,7 +15,7 @@ public class BuyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (AppConfig.getInstance().isLoggedIn()) {
             // The route is "order/<itemId>".
-            Navigator.getInstance().open("order/" + ServiceDetailActivity.getItemId(activity));
+            Navigator.getInstance().open("order/" + ServiceDetailWithFragmentActivity.getItemId(activity));
         } else {
             // Plain sign-in; unlike the order button, no item path is passed along.
             Navigator.getInstance().open("signin");

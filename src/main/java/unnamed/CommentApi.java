@@ -50,4 +50,16 @@ public class CommentApi {
         }
     }
 
+    /**
+     * One page of an item's comments {itemId, pageSize, offset, typeList}.
+     */
+    public static void getComments(JSONObject params, ApiClient.ResponseCallback<java.util.List<CommentItem>> callback) {
+        ApiClient.get("1.0/comment/getComments", params, CommentItem.class, callback);
+    }
+
+    public static void deleteComment(Long commentId, ApiClient.ResponseCallback<Object> callback) {
+        JSONObject params = new JSONObject();
+        params.put("commentId", commentId);
+        ApiClient.post("1.0/comment/deleteComment", params, null, callback);
+    }
 }

@@ -21,7 +21,7 @@ public class CommentListCallback2 implements ApiClient.ResponseCallback<List<Com
         CommentListFragment.getCommentList(fragment).addAll(result);
         if (!CommentListFragment.getCommentList(fragment).isEmpty()) {
             CommentListFragment.getAdapter(fragment)
-                    .setItems(CommentListFragment.getCommentList(fragment));
+                    .setComments(CommentListFragment.getCommentList(fragment));
             CommentListFragment.getAdapter(fragment).notifyDataSetChanged();
             CommentListFragment.showContent(fragment);
         } else {

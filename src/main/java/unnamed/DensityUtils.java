@@ -14,4 +14,14 @@ public class DensityUtils {
     public static int dpToPx(float dp) {
         return dp2px(dp);
     }
+
+    /**
+     * A distance in metres as shown to users: "850m" below 1 km, else "1.2km".
+     */
+    public static String formatDistance(double meters) {
+        if (meters < 1000) {
+            return (int) meters + "m";
+        }
+        return String.format(java.util.Locale.US, "%.1fkm", meters / 1000);
+    }
 }

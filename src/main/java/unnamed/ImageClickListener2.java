@@ -23,6 +23,6 @@ class ImageClickListener2 implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putInt("index", position);
         bundle.putStringArrayList("photos", (ArrayList<String>) owner.urls);
-        Navigator.getInstance().navigateWithBundle("imageBrowser", bundle);
+        Navigator.getInstance().navigate("imageBrowser", bundle);
     }
 }

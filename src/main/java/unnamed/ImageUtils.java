@@ -24,4 +24,15 @@ public class ImageUtils {
         options.inSampleSize = sampleSize;
         return BitmapFactory.decodeFile(path, options);
     }
+
+    /**
+     * Shows the picture at url in the view; an empty url leaves the view as it is.
+     */
+    public static void displayImage(android.content.Context context, String url,
+                                    android.view.ViewGroup.LayoutParams params,
+                                    com.facebook.drawee.view.SimpleDraweeView view) {
+        if (url != null && url.length() > 0) {
+            view.setImageURI(android.net.Uri.parse(url));
+        }
+    }
 }

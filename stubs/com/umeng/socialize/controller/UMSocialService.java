@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Umeng social SDK's sign-in with WeChat, QQ and Weibo (outside sign-in services
- * that can't be had here): every authorisation ends as failed, as on a device without the
+ * Stand-in for the Umeng social SDK's sign-in and sharing with WeChat, QQ and Weibo (outside sign-in services
+ * that can't be had here): every authorisation and share ends as failed, as on a device without the
  * platform's app, so the screens' error paths run.
  */
 package com.umeng.socialize.controller;
@@ -21,5 +21,11 @@ public class UMSocialService {
     public void getPlatformInfo(Context context, SHARE_MEDIA platform, SocializeListeners.UMDataListener listener) {
         listener.onStart();
         listener.onComplete(-1, null);
+    }
+
+    /** Sharing ends as failed (status 40000), as on a device without the platform's app. */
+    public void postShare(Context context, SHARE_MEDIA platform, String title, String text, SocializeListeners.SnsPostListener listener) {
+        listener.onStart();
+        listener.onComplete(platform, 40000);
     }
 }

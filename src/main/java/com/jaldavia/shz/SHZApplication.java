@@ -8,6 +8,7 @@ import com.jaldavia.shz.activity.SignInActivity;
 
 import com.jaldavia.shz.activity.MainActivity;
 import com.jaldavia.shz.activity.PickCityActivity;
+import com.jaldavia.shz.activity.ServiceDetailWithFragmentActivity;
 import com.jaldavia.shz.activity.WebActivity;
 
 import unnamed.ApiClient;
@@ -72,6 +73,7 @@ public class SHZApplication extends Application {
         navigator.map("main/:index", MainActivity.class);
         navigator.map("web", WebActivity.class);
         navigator.map("pick/city", PickCityActivity.class);
+        navigator.map("services/:id", ServiceDetailWithFragmentActivity.class);
     }
 
     @Override

@@ -25,4 +25,9 @@ public final class SocializeListeners {
 
         void onComplete(int status, Map<String, Object> info);
     }
+
+    public interface SnsPostListener {
+        void onStart();
+        void onComplete(SHARE_MEDIA platform, int status);
+    }
 }

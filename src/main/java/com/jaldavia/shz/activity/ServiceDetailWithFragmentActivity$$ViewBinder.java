@@ -6,8 +6,8 @@ import butterknife.ButterKnife;
 
 import com.jaldavia.shz.R;
 
-import unnamed.BackClickListener;
-import unnamed.ShareClickListener;
+import unnamed.DetailBackClickListener;
+import unnamed.DetailMenuClickListener;
 
 public class ServiceDetailWithFragmentActivity$$ViewBinder<T extends com.jaldavia.shz.activity.ServiceDetailWithFragmentActivity> implements ButterKnife.ViewBinder<T> {
     @Override
@@ -23,19 +23,19 @@ public class ServiceDetailWithFragmentActivity$$ViewBinder<T extends com.jaldavi
         // reports both.
         view = finder.findRequiredView(source, R.id.action_bar_button_back, "field 'action_bar_button_back' and method 'myHandleBack'");
         target.action_bar_button_back = finder.castView(view, R.id.action_bar_button_back, "field 'action_bar_button_back'");
-        // The back button's click goes through BackClickListener, which gets this binder and the
+        // The back button's click goes through DetailBackClickListener, which gets this binder and the
         // activity.
         view.setOnClickListener(
-                new BackClickListener(this, target)
+                new DetailBackClickListener(this, target)
         );
         view = finder.findRequiredView(source, R.id.action_bar_title, "field 'action_bar_title'");
         target.action_bar_title = finder.castView(view, R.id.action_bar_title, "field 'action_bar_title'");
         view = finder.findRequiredView(source, R.id.action_bar_button_right, "field 'action_bar_button_right' and method 'initPopupWindow'");
         target.action_bar_button_right = finder.castView(view, R.id.action_bar_button_right, "field 'action_bar_button_right'");
-        // The right title button's click goes through ShareClickListener, which gets this binder
+        // The right title button's click goes through DetailMenuClickListener, which gets this binder
         // and the activity.
         view.setOnClickListener(
-                new ShareClickListener(this, target)
+                new DetailMenuClickListener(this, target)
         );
         view = finder.findRequiredView(source, R.id.adViewLayout, "field 'adViewLayout'");
         target.adViewLayout = finder.castView(view, R.id.adViewLayout, "field 'adViewLayout'");

@@ -56,12 +56,13 @@ import unnamed.AlbumItemClickListener;
 import unnamed.BottomMenuPopup;
 import unnamed.BuyClickListener;
 import unnamed.ChatClickListener;
-import unnamed.CollectionUtil;
+import unnamed.AppConfig;
+import unnamed.CollectionUtils;
 import unnamed.CommentAdapter;
 import unnamed.CommentApi;
 import unnamed.CommentCallback;
 import unnamed.CommentEntryClickListener;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.EarnestGroupClickListener;
 import unnamed.EarnestPayClickListener;
 import unnamed.ImageUrlUtil;
@@ -70,7 +71,6 @@ import unnamed.LikeApi;
 import unnamed.LikeCancelCallback;
 import unnamed.LikeClickListener;
 import unnamed.LoadDetailCallback;
-import unnamed.NetworkUtil;
 import unnamed.PhotoClickCallback;
 import unnamed.PreOrderForm;
 import unnamed.ScopeItem;
@@ -88,11 +88,11 @@ import unnamed.SquareClickListener;
 import unnamed.StringUtil;
 import unnamed.TabAdapter;
 import unnamed.TabItem;
-import unnamed.TrackParams;
-import unnamed.Tracker;
+import unnamed.LogEvent;
+import unnamed.Logger;
 import unnamed.UserInfo;
 import unnamed.UserJob;
-import unnamed.VideoRecorder;
+import unnamed.Navigator;
 
 /**
  * Detail screen for one service item, keyed by the "id" intent extra. It shows a loading state,
@@ -245,7 +245,7 @@ public class ServiceDetailWithFragmentActivity extends BaseActivity {
     Handler handler = new ActivityHandler(this);
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_service_detail_header_with_frag);
         // itemId is whatever the extra holds, possibly null. It is used unchanged for loading,
@@ -291,8 +291,8 @@ public class ServiceDetailWithFragmentActivity extends BaseActivity {
         inflater = getLayoutInflater();
         ButterKnife.bind(this);
 
-        // The footer starts hidden. Only onBackPressed and the controller's hideInputBar make it
-        // visible again.
+        // The footer starts hidden until the detail is bound (bindFooter shows it). onBackPressed and
+        // the controller's hideInputBar also bring it back.
         detailFooter.setVisibility(View.GONE);
 
         EditText commentInput = (EditText) findViewById(R.id.comment_input_text);
@@ -320,7 +320,7 @@ public class ServiceDetailWithFragmentActivity extends BaseActivity {
     }
 
     public void loadServiceDetail() {
-        showLoading(contentRoot);
+        showLoadingView(contentRoot);
         ServiceApi.getServiceDetail(itemId, null, new LoadDetailCallback(this));
     }
 
@@ -343,6 +343,7 @@ public class ServiceDetailWithFragmentActivity extends BaseActivity {
      * that button stays.
      */
     public void bindServiceDetail(ServiceDetail serviceDetail) {
+        this.serviceDetail = serviceDetail;
         bindLatestSell(serviceDetail);
         bindAdBanner(serviceDetail);
         bindUser(serviceDetail);
@@ -360,7 +361,7 @@ public class ServiceDetailWithFragmentActivity extends BaseActivity {
         // The red star overlay is 100dp scaled by grade out of 5. For example, if 100dp is 300px,
         // grade 4 gives 300 * 4 / 5 = 240px. The dp value is truncated to int before scaling.
         starView.findViewById(R.id.star_red_group).getLayoutParams().width =
-                (int) ((int) NetworkUtil.dpToPx(100.0F, this) * serviceDetail.getGrade() / 5.0D);
+                (int) ((int) AppConfig.dpToPx(100.0F, this) * serviceDetail.getGrade() / 5.0D);
         // The old star row is removed first, so binding again does not stack rows.
         starGroup.removeAllViews();
         starGroup.addView(starView);
@@ -383,7 +384,7 @@ public class ServiceDetailWithFragmentActivity extends BaseActivity {
             locationGroup.setVisibility(View.GONE);
         } else {
             locationGroup.setVisibility(View.VISIBLE);
-            String distance = DensityUtil.formatDistance(serviceDetail.getDistance());
+            String distance = DensityUtils.formatDistance(serviceDetail.getDistance());
             locationText.setText(distance);
         }
 
@@ -412,7 +413,7 @@ public class ServiceDetailWithFragmentActivity extends BaseActivity {
         // At most three scope rows are shown. With three or more items the right arrow also
         // appears; for example, 5 items give 3 rows plus the arrow, while 2 items give 2 rows.
         // Rows are added to scopeList without clearing it first.
-        if (CollectionUtil.isNotEmpty(itemScope)) {
+        if (CollectionUtils.isNotEmpty(itemScope)) {
             int count = Math.min(3, itemScope.size());
             if (count >= 3) {
                 scopeRight.setVisibility(View.VISIBLE);
@@ -501,7 +502,7 @@ public class ServiceDetailWithFragmentActivity extends BaseActivity {
         // change one view.
         TextView skuValueText = (TextView) findViewById(R.id.skuValue);
         TextView skuIconRight = (TextView) findViewById(R.id.skuIconRight);
-        if (CollectionUtil.isNotEmpty(serviceDetail.getSku())) {
+        if (CollectionUtils.isNotEmpty(serviceDetail.getSku())) {
             // A single SKU leaves nothing to choose. Its name is shown, the arrow is hidden and
             // the group is disabled.
             if (serviceDetail.getSku().size() == 1) {
@@ -517,7 +518,7 @@ public class ServiceDetailWithFragmentActivity extends BaseActivity {
             }
         }
         // A seller viewing their own service cannot pick a SKU.
-        if (NetworkUtil.getInstance().getUserId().equals(serviceDetail.getUserId())) { // 我是卖家
+        if (TextUtils.equals(AppConfig.getInstance().getUserId(), serviceDetail.getUserId())) { // 我是卖家
             skuGroup.setEnabled(false);
         }
         // The listener is attached in every case. A disabled group does not deliver clicks, so the
@@ -566,14 +567,14 @@ public class ServiceDetailWithFragmentActivity extends BaseActivity {
     }
 
     public void startPreOrder() {
-        if (NetworkUtil.getInstance().isLogin()) {
+        if (AppConfig.getInstance().isLoggedIn()) {
             Bundle params = new Bundle();
             params.putString("itemId", itemId);
             // 130 must match the request code checked in onActivityResult. Without a login the
             // sign-in screen opens instead and no result comes back.
-            VideoRecorder.getInstance().openForResult("preOrder", params, 130, this);
+            Navigator.getInstance().openForResult("preOrder", params, 130, this);
         } else {
-            VideoRecorder.getInstance().open("signin");
+            Navigator.getInstance().open("signin");
         }
     }
 
@@ -612,7 +613,7 @@ public class ServiceDetailWithFragmentActivity extends BaseActivity {
 
     void bindAdBanner(ServiceDetail serviceDetail) {
         // With no images the banner area is hidden.
-        if (CollectionUtil.isEmpty(serviceDetail.getImages())) {
+        if (CollectionUtils.isEmpty(serviceDetail.getImages())) {
             adViewLayout.setVisibility(View.GONE);
         } else {
             ServiceDetailPhotoViewPageAdapter adapter = new ServiceDetailPhotoViewPageAdapter(this, serviceDetail.getImages());
@@ -662,7 +663,7 @@ public class ServiceDetailWithFragmentActivity extends BaseActivity {
 
         // The job rows are cleared before filling, so binding again does not duplicate them.
         jobsViewGroup.removeAllViews();
-        if (CollectionUtil.isNotEmpty(user.getJobs())) {
+        if (CollectionUtils.isNotEmpty(user.getJobs())) {
             for (UserJob job : user.getJobs()) {
                 View jobView = inflater.inflate(R.layout.item_dynamic_user_job, null);
                 SimpleDraweeView avatarView = (SimpleDraweeView) jobView.findViewById(R.id.avatar);
@@ -705,7 +706,7 @@ public class ServiceDetailWithFragmentActivity extends BaseActivity {
 
         List<String> certList = user.getCertList();
         // Only the first cert is shown. With none, the skill group keeps its layout visibility.
-        if (CollectionUtil.isNotEmpty(certList)) {
+        if (CollectionUtils.isNotEmpty(certList)) {
             skillAuth.setText(certList.get(0).toString());
             detail_skill_group.setVisibility(View.VISIBLE);
         }
@@ -724,6 +725,7 @@ public class ServiceDetailWithFragmentActivity extends BaseActivity {
             }
         }
         chatGroup.setOnClickListener(new ChatClickListener(this, serviceDetail));
+        detailFooter.setVisibility(View.VISIBLE);
 
         TextView likeIconView = (TextView) findViewById(R.id.foot_like_icon);
         TextView isLikeView = (TextView) findViewById(R.id.isLike);
@@ -841,7 +843,7 @@ public class ServiceDetailWithFragmentActivity extends BaseActivity {
     }
 
     void bindPromotionTags(LinearLayout promotionTagsLayout, ServiceDetail serviceDetail) {
-        if (CollectionUtil.isNotEmpty(serviceDetail.getPromotionTips())) {
+        if (CollectionUtils.isNotEmpty(serviceDetail.getPromotionTips())) {
             for (String promotionTip : serviceDetail.getPromotionTips()) {
                 // Inflating against the parent with attach false gives correct layout params
                 // without adding the view twice. Tags are appended, and the layout is not cleared
@@ -887,7 +889,7 @@ public class ServiceDetailWithFragmentActivity extends BaseActivity {
         Bundle params = new Bundle();
         params.putString("action", action);
         // Opens sign-in with the given action. Callers here pass "services/" plus itemId.
-        VideoRecorder.getInstance().openWithParams("signin", params);
+        Navigator.getInstance().open("signin", params);
     }
 
     @OnClick(R.id.action_bar_button_back)
@@ -924,11 +926,11 @@ public class ServiceDetailWithFragmentActivity extends BaseActivity {
     private void openBottomMenu(View parentView) {
         // The tracking event is sent only once detail data is present.
         if (serviceDetail != null) {
-            TrackParams trackParams = new TrackParams();
+            LogEvent trackParams = new LogEvent();
             trackParams.setType(6);
-            trackParams.setEventId("60001");
-            trackParams.setPvid(serviceDetail.getPvid());
-            Tracker.track(trackParams);
+            trackParams.setEid("60001");
+            trackParams.setPoid(serviceDetail.getPvid());
+            Logger.log(trackParams);
         }
         // The menu is built on first use and keeps the serviceDetail it was created with.
         if (bottomMenu == null)
@@ -997,6 +999,51 @@ public class ServiceDetailWithFragmentActivity extends BaseActivity {
         }
     }
 
+    public static String getItemId(ServiceDetailWithFragmentActivity activity) {
+        return activity.itemId;
+    }
+
+    public static void openLoginRoute(ServiceDetailWithFragmentActivity activity, String action) {
+        activity.openLoginRoute(action);
+    }
+
+    public static void toggleLike(ServiceDetailWithFragmentActivity activity, ServiceDetail serviceDetail,
+                                  TextView likeIconView, TextView isLikeView) {
+        activity.toggleLike(serviceDetail, likeIconView, isLikeView);
+    }
+
+    public static CommentInputController getCommentInputController(ServiceDetailWithFragmentActivity activity) {
+        return activity.commentInputController;
+    }
+
+    public static void showAlbumPopup(ServiceDetailWithFragmentActivity activity, ServiceDetail serviceDetail) {
+        activity.showAlbumPopup(serviceDetail);
+    }
+
+    public static PopupWindow getPhotoPopup(ServiceDetailWithFragmentActivity activity) {
+        return activity.photoPopup;
+    }
+
+    public static ViewPager getAdViewPager(ServiceDetailWithFragmentActivity activity) {
+        return activity.adViewPager;
+    }
+
+    public static ShareMenuPopup getShareMenu(ServiceDetailWithFragmentActivity activity) {
+        return activity.shareMenu;
+    }
+
+    public static void openBottomMenu(ServiceDetailWithFragmentActivity activity, View parentView) {
+        activity.openBottomMenu(parentView);
+    }
+
+    public static void openReportActivity(ServiceDetailWithFragmentActivity activity) {
+        activity.openReportActivity();
+    }
+
+    public static MsgBoardListFragment getMsgBoardFragment(ServiceDetailWithFragmentActivity activity) {
+        return activity.msgBoardFragment;
+    }
+
     class TabClickListener implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -1034,7 +1081,7 @@ public class ServiceDetailWithFragmentActivity extends BaseActivity {
         private EditText commentInput;
         private View replyBar;
         private View defaultBar;
-        private CommentAdapter.ViewHolder selectedReply;
+        private CommentAdapter.CommentHolder selectedReply;
 
         public CommentInputController(EditText commentInput,
                                       View replyBar, View defaultBar) {
@@ -1047,7 +1094,7 @@ public class ServiceDetailWithFragmentActivity extends BaseActivity {
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // Without a login the screen closes and the sign-in screen opens, with an action
             // pointing back to this item.
-            if (!NetworkUtil.getInstance().isLogin()) {
+            if (!AppConfig.getInstance().isLoggedIn()) {
                 finish();
                 openLoginRoute("services/" + itemId);
             } else {
@@ -1055,13 +1102,13 @@ public class ServiceDetailWithFragmentActivity extends BaseActivity {
                 // A tap on a tagged row with no reply pending starts a reply to that row. A tap
                 // while a reply is pending, or on an untagged row, closes the bar instead.
                 if (selectedReply == null && view.getTag() != null) { // 点击回复
-                    CommentAdapter.ViewHolder itemViewHolder = (CommentAdapter.ViewHolder) view.getTag();
+                    CommentAdapter.CommentHolder itemViewHolder = (CommentAdapter.CommentHolder) view.getTag();
                     commentInput.setFocusable(true);
                     commentInput.setFocusableInTouchMode(true);
                     commentInput.requestFocus();
                     // The reply name falls back to empty when the row has no name view or text.
-                    String replyName = (itemViewHolder.nameView != null && itemViewHolder.nameView.getText() != null) ?
-                            itemViewHolder.nameView.getText().toString() : "";
+                    String replyName = (itemViewHolder.buyNick != null && itemViewHolder.buyNick.getText() != null) ?
+                            itemViewHolder.buyNick.getText().toString() : "";
                     commentInput.setHint("回复:" + replyName);
                     // 1 is InputMethodManager.SHOW_IMPLICIT.
                     inputMethodManager.showSoftInput(commentInput, 1);
@@ -1076,7 +1123,7 @@ public class ServiceDetailWithFragmentActivity extends BaseActivity {
 
         @Override
         public void onClick(View view) {
-            if (!NetworkUtil.getInstance().isLogin()) {
+            if (!AppConfig.getInstance().isLoggedIn()) {
                 finish();
                 openLoginRoute("services/" + itemId);
             } else {
@@ -1086,15 +1133,15 @@ public class ServiceDetailWithFragmentActivity extends BaseActivity {
                 if (StringUtil.isEmpty(content)) {
                     Toast.makeText(ServiceDetailWithFragmentActivity.this, "请输入内容", Toast.LENGTH_LONG).show();
                 } else {
-                    String atFeedId = null;
+                    Long atFeedId = null;
                     // A new comment uses type 4. A reply uses type 2 and carries the selected
                     // row's feedId.
                     int type = 4;
                     if (selectedReply != null) {
-                        atFeedId = selectedReply.feedId;
+                        atFeedId = selectedReply.commentId;
                         type = 2;
                     }
-                    CommentApi.addComment(itemId, null, atFeedId, null,
+                    CommentApi.addComment(Long.valueOf(itemId), null, atFeedId, null,
                             content, null, type, new CommentCallback(this));
 
                     // The input and reply target are cleared as soon as the request is sent,
@@ -1104,6 +1151,10 @@ public class ServiceDetailWithFragmentActivity extends BaseActivity {
                     selectedReply = null;
                 }
             }
+        }
+
+        public ServiceDetailWithFragmentActivity getActivity() {
+            return ServiceDetailWithFragmentActivity.this;
         }
 
         public void showInputBar() {

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CommentAdapter;
-import unnamed.Comment;
+import unnamed.CommentItem;
 import unnamed.CommentApi;
 import unnamed.DeleteCommentCallback;
 import unnamed.FragmentItemLongClickListener;
@@ -34,7 +34,7 @@ public class MsgBoardListFragment extends BaseFragment {
     private boolean finished = false;
     private int pageIndex = 0;
     private int pageSize = 10;
-    private List<Comment> comments = new ArrayList<>();
+    private List<CommentItem> comments = new ArrayList<>();
     private String itemId;
 
     LoadingFooterHelper footer;
@@ -139,7 +139,39 @@ public class MsgBoardListFragment extends BaseFragment {
     /**
      * 删除评论
      */
-    private void deleteComment(Comment comment) {
+    private void deleteComment(CommentItem comment) {
         CommentApi.deleteComment(comment.getCommentId(), new DeleteCommentCallback(this, comment));
+    }
+
+    public static void setLoading(MsgBoardListFragment fragment, boolean loading) {
+        fragment.loading = loading;
+    }
+
+    public static void setFinished(MsgBoardListFragment fragment, boolean finished) {
+        fragment.finished = finished;
+    }
+
+    public static int getPageSize(MsgBoardListFragment fragment) {
+        return fragment.pageSize;
+    }
+
+    public static List<CommentItem> getComments(MsgBoardListFragment fragment) {
+        return fragment.comments;
+    }
+
+    public static CommentAdapter getAdapter(MsgBoardListFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static void showEmptyView(MsgBoardListFragment fragment, boolean empty) {
+        if (empty) {
+            fragment.showEmptyView();
+        } else {
+            fragment.hideEmptyView();
+        }
+    }
+
+    public static void deleteComment(MsgBoardListFragment fragment, CommentItem comment) {
+        fragment.deleteComment(comment);
     }
 }

@@ -24,6 +24,7 @@ import com.jaldavia.shz.activity.WebActivity;
 import com.jaldavia.shz.TestServer;
 import com.jaldavia.shz.activity.MainActivity;
 import com.jaldavia.shz.activity.PickCityActivity;
+import com.jaldavia.shz.activity.ServiceDetailWithFragmentActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -180,11 +181,9 @@ public class HomeFragmentTest {
     @Test
     public void tappingAServiceOpensItsRoute() throws Exception {
         ListView list = pageList(openHome(), 4);
-        try {
-            list.performItemClick(list.getChildAt(0), 0, 0);
-            fail("the detail screen comes with its own issue");
-        } catch (Navigator.RouteNotFoundException e) {
-            assertTrue(e.getMessage(), e.getMessage().endsWith("services/1004"));
-        }
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ServiceDetailWithFragmentActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1004", detail.getStringExtra("id"));
     }
 }

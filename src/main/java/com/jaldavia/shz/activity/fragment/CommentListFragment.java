@@ -1,0 +1,114 @@
+package com.jaldavia.shz.activity.fragment;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jaldavia.shz.R;
+import com.kg.core.fragment.BaseFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.CommentAdapter;
+import unnamed.CommentApi;
+import unnamed.CommentItem;
+import unnamed.CommentListCallback2;
+import unnamed.CommentListScrollListener;
+import unnamed.CommentTabDo;
+
+/**
+ * The ratings (评价, comment type 1) of one service, loaded ten at a time as the list scrolls.
+ */
+public class CommentListFragment extends BaseFragment {
+    private static final int PAGE_SIZE = 10;
+
+    public SwipeRefreshLayout mSwipeRefreshLayout;
+    private ListView listView;
+    private TextView statusView;
+    private CommentAdapter adapter;
+    private List<CommentItem> commentList = new ArrayList<>();
+    private boolean loadingMore = false;
+    private String itemId;
+
+    public static CommentListFragment newInstance(String itemId, CommentTabDo tab) {
+        CommentListFragment fragment = new CommentListFragment();
+        Bundle args = new Bundle();
+        args.putString("itemId", itemId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        itemId = getArguments().getString("itemId");
+        FrameLayout root = new FrameLayout(getActivity());
+        mSwipeRefreshLayout = new SwipeRefreshLayout(getActivity());
+        mSwipeRefreshLayout.setEnabled(false);
+        listView = new ListView(getActivity());
+        mSwipeRefreshLayout.addView(listView);
+        root.addView(mSwipeRefreshLayout);
+        statusView = new TextView(getActivity());
+        statusView.setVisibility(View.GONE);
+        root.addView(statusView);
+        adapter = new CommentAdapter(getActivity(), commentList);
+        listView.setAdapter(adapter);
+        listView.setOnScrollListener(new CommentListScrollListener(this));
+        commentList.clear();
+        loadMore();
+        return root;
+    }
+
+    public void loadMore() {
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
+        JSONObject params = new JSONObject();
+        params.put("itemId", itemId);
+        params.put("pageSize", PAGE_SIZE);
+        params.put("offset", commentList.size());
+        params.put("typeList", "1");
+        CommentApi.getComments(params, new CommentListCallback2(this));
+    }
+
+    public static CommentAdapter getAdapter(CommentListFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static List<CommentItem> getCommentList(CommentListFragment fragment) {
+        return fragment.commentList;
+    }
+
+    public static void setLoadingMore(CommentListFragment fragment, boolean loadingMore) {
+        fragment.loadingMore = loadingMore;
+    }
+
+    public static void showContent(CommentListFragment fragment) {
+        fragment.statusView.setVisibility(View.GONE);
+        fragment.mSwipeRefreshLayout.setVisibility(View.VISIBLE);
+    }
+
+    public static void showEmptyView(CommentListFragment fragment) {
+        fragment.showStatus(fragment.getString(R.string.comment_count_none));
+    }
+
+    public static void showErrorView(CommentListFragment fragment) {
+        fragment.showStatus(fragment.getString(R.string.error_server_500));
+    }
+
+    public static void showNetworkErrorView(CommentListFragment fragment) {
+        fragment.showStatus(fragment.getString(R.string.error_network_error));
+    }
+
+    private void showStatus(String text) {
+        statusView.setText(text);
+        statusView.setVisibility(View.VISIBLE);
+    }
+}

@@ -6,10 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jaldavia.shz.R;
 import com.jaldavia.shz.TestServer;
+import com.jaldavia.shz.activity.fragment.CommentListFragment;
+import com.jaldavia.shz.activity.fragment.CommonTimeLineFragment;
+import com.jaldavia.shz.activity.fragment.MsgBoardListFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,5 +79,46 @@ public class ServiceDetailWithFragmentActivityTest {
         server = TestServer.start();
         a.errorServerView.performClick();
         TestServer.await(() -> "阿光".equals(text(a, R.id.detail_user_nick)));
+    }
+
+    static android.support.v4.app.Fragment shownTab(ServiceDetailWithFragmentActivity a) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.fragmentView);
+    }
+
+    static ListView tabList(ServiceDetailWithFragmentActivity a) {
+        return (ListView) findList(shownTab(a).getView());
+    }
+
+    private static View findList(View v) {
+        if (v instanceof ListView) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findList(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static void selectTab(ServiceDetailWithFragmentActivity a, int index) {
+        GridView tabs = a.findViewById(R.id.navTabView);
+        tabs.performItemClick(tabs.getAdapter().getView(index, null, tabs), index, index);
+    }
+
+    @Test
+    public void theTabsSwitchAndLoadTheirLists() throws Exception {
+        ServiceDetailWithFragmentActivity a = open("1001");
+        TestServer.await(() -> shownTab(a) instanceof CommentListFragment
+                && CommentListFragment.getCommentList((CommentListFragment) shownTab(a)).size() == 1);
+        assertEquals(1, tabList(a).getAdapter().getCount());
+
+        selectTab(a, 1);
+        TestServer.await(() -> shownTab(a) instanceof CommonTimeLineFragment && tabList(a).getAdapter().getCount() == 1);
+        assertEquals("阿光：今天在什刹海拍了一组街头人像", tabList(a).getAdapter().getItem(0));
+
+        selectTab(a, 2);
+        TestServer.await(() -> shownTab(a) instanceof MsgBoardListFragment && tabList(a).getAdapter().getCount() == 1);
+        TextView post = tabList(a).getAdapter().getView(0, null, tabList(a)).findViewById(R.id.detail_comment_pj_buy_content);
+        assertEquals("周末可以约吗？", post.getText().toString());
     }
 }

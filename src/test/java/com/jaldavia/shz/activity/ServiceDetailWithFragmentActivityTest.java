@@ -1,6 +1,7 @@
 package com.jaldavia.shz.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import shz.backend.BackendServer;
+import unnamed.AppConfig;
 import unnamed.Navigator;
 
 @RunWith(RobolectricTestRunner.class)
@@ -120,5 +122,29 @@ public class ServiceDetailWithFragmentActivityTest {
         TestServer.await(() -> shownTab(a) instanceof MsgBoardListFragment && tabList(a).getAdapter().getCount() == 1);
         TextView post = tabList(a).getAdapter().getView(0, null, tabList(a)).findViewById(R.id.detail_comment_pj_buy_content);
         assertEquals("周末可以约吗？", post.getText().toString());
+    }
+
+    @Test
+    public void likeSignedOutGoesToSignInAndComesBack() throws Exception {
+        ServiceDetailWithFragmentActivity a = open("1001");
+        TestServer.await(() -> a.findViewById(R.id.service_detail_footer).getVisibility() == View.VISIBLE);
+        a.findViewById(R.id.like_ll).performClick();
+        Intent signIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SignInActivity.class.getName(), signIn.getComponent().getClassName());
+        assertEquals("services/1001", signIn.getStringExtra("action"));
+    }
+
+    @Test
+    public void likeSignedInTogglesOnServerAndScreen() throws Exception {
+        AppConfig.getInstance().login(server.sessionFor(10002), "10002");
+        ServiceDetailWithFragmentActivity a = open("1001");
+        TestServer.await(() -> a.findViewById(R.id.service_detail_footer).getVisibility() == View.VISIBLE);
+        a.findViewById(R.id.like_ll).performClick();
+        TestServer.await(() -> "已收藏".equals(text(a, R.id.isLike)));
+        assertTrue(server.likes(10002, "1001"));
+
+        a.findViewById(R.id.like_ll).performClick();
+        TestServer.await(() -> "收藏".equals(text(a, R.id.isLike)));
+        assertFalse(server.likes(10002, "1001"));
     }
 }

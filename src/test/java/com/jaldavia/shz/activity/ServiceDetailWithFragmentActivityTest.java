@@ -147,4 +147,32 @@ public class ServiceDetailWithFragmentActivityTest {
         TestServer.await(() -> "收藏".equals(text(a, R.id.isLike)));
         assertFalse(server.likes(10002, "1001"));
     }
+
+    @Test
+    public void aPostedMessageShowsOnTheBoard() throws Exception {
+        AppConfig.getInstance().login(server.sessionFor(10002), "10002");
+        ServiceDetailWithFragmentActivity a = open("1001");
+        TestServer.await(() -> shownTab(a) instanceof CommentListFragment);
+        selectTab(a, 2);
+        TestServer.await(() -> shownTab(a) instanceof MsgBoardListFragment && tabList(a).getAdapter().getCount() == 1);
+
+        a.findViewById(R.id.pl_ll).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.detail_comment_input_group).getVisibility());
+        ((TextView) a.findViewById(R.id.comment_input_text)).setText("下周六下午有空吗");
+        a.findViewById(R.id.comment_input_commit).performClick();
+        TestServer.await(() -> tabList(a).getAdapter().getCount() == 2);
+        TextView post = tabList(a).getAdapter().getView(0, null, tabList(a)).findViewById(R.id.detail_comment_pj_buy_content);
+        assertEquals("下周六下午有空吗", post.getText().toString());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.service_detail_footer).getVisibility());
+    }
+
+    @Test
+    public void anEmptyMessageIsNotSent() throws Exception {
+        AppConfig.getInstance().login(server.sessionFor(10002), "10002");
+        ServiceDetailWithFragmentActivity a = open("1001");
+        TestServer.await(() -> a.findViewById(R.id.service_detail_footer).getVisibility() == View.VISIBLE);
+        a.findViewById(R.id.pl_ll).performClick();
+        a.findViewById(R.id.comment_input_commit).performClick();
+        assertEquals("请输入内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

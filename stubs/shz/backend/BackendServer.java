@@ -61,6 +61,7 @@ public final class BackendServer {
     private final ExecutorService pool;
     private final SecureRandom random = new SecureRandom();
     private final JSONArray categories;
+    private final JSONArray hotKeywords;
     private final List<JSONObject> cities = new ArrayList<>();
     private final List<JSONObject> services = new ArrayList<>();
     private final Map<Long, JSONObject> usersById = new HashMap<>();
@@ -72,6 +73,7 @@ public final class BackendServer {
 
     private BackendServer(int port, JSONObject seed) throws IOException {
         categories = seed.getJSONArray("categories");
+        hotKeywords = seed.getJSONArray("hotKeywords");
         for (Object c : seed.getJSONArray("cities")) cities.add((JSONObject) c);
         for (Object s : seed.getJSONArray("services")) services.add((JSONObject) s);
         for (Object o : seed.getJSONArray("users")) {
@@ -189,6 +191,9 @@ public final class BackendServer {
             case "1.0/home":             return home(p, coordinates(ex, p), userIdOrNull(ex), base(ex));
             case "1.0/city/getCityPage": return cityPage(p, coordinates(ex, p));
             case "1.0/address/fromPoi":  return fromPoi(p);
+            case "1.0/search/search":    return search(p, userIdOrNull(ex), base(ex));
+            case "1.0/search/hotKeywords": return hotKeywords;
+            case "1.0/search/suggest":   return suggest(p);
             default: throw new Fail(404, "unknown api: " + api);
         }
     }
@@ -513,6 +518,60 @@ public final class BackendServer {
         if (city != null) o.put("cityName", city.getString("name"));
         if (ll != null) o.put("distance", (double) Math.round(meters(ll[0], ll[1], s.getDoubleValue("lat"), s.getDoubleValue("lng"))));
         return o;
+    }
+
+    // ---------------------------------------------------------------- search
+
+    private static final Pattern Q_KEYWORD = Pattern.compile("default:'([^']*)'");
+    private static final Pattern Q_CITY = Pattern.compile("city_code:'([^']*)'");
+    private static final Pattern Q_NEAR = Pattern.compile("distance\\([^,]*,[^,]*,\"([^\"]*)\",\"([^\"]*)\"\\)");
+
+    private String catName(JSONObject s) {
+        for (Object c : categories) if (((JSONObject) c).getInteger("catId").equals(s.getInteger("catId"))) return ((JSONObject) c).getString("catName");
+        return "";
+    }
+
+    private boolean matches(JSONObject s, String kw) {
+        String k = kw.toLowerCase();
+        return (s.getString("tag") + " " + s.getString("content") + " " + catName(s)).toLowerCase().contains(k);
+    }
+
+    /**
+     * 1.0/search/search {query: "default:'kw'"[ AND city_code:'code'], sort: null (newest) | hot_score | update_time
+     * | +distance(poi_longitude,poi_latitude,"lng","lat");update_time, filter: point_support=1, offset, pageSize}.
+     */
+    private synchronized Object search(JSONObject p, Long me, String base) {
+        String query = str(p, "query"), sort = str(p, "sort"), filter = str(p, "filter");
+        Matcher kw = Q_KEYWORD.matcher(query == null ? "" : query), city = Q_CITY.matcher(query == null ? "" : query);
+        String keyword = kw.find() ? kw.group(1).trim() : "";
+        String cityCode = city.find() ? city.group(1) : null;
+        boolean points = "point_support=1".equals(filter);
+        Matcher near = Q_NEAR.matcher(sort == null ? "" : sort);
+        double[] ll = near.find() ? new double[] {Double.parseDouble(near.group(2)), Double.parseDouble(near.group(1))} : null;
+        List<JSONObject> hits = new ArrayList<>();
+        for (JSONObject s : services)
+            if (matches(s, keyword) && (cityCode == null || String.valueOf(s.getInteger("cityCode")).equals(cityCode)) && (!points || s.getIntValue("pointSupport") == 1)) hits.add(s);
+        Comparator<JSONObject> order = ll != null
+                ? Comparator.comparingDouble(s -> meters(ll[0], ll[1], s.getDoubleValue("lat"), s.getDoubleValue("lng")))
+                : "hot_score".equals(sort) ? Comparator.comparingInt((JSONObject s) -> s.getIntValue("hotScore")).reversed()
+                : Comparator.comparingLong((JSONObject s) -> s.getLongValue("updateTime")).reversed();
+        hits.sort(order);
+        Integer off = intParam(p, "offset"), size = intParam(p, "pageSize");
+        int offset = off == null ? 0 : Math.max(0, off), pageSize = size == null || size <= 0 ? 10 : Math.min(size, 100);
+        JSONArray out = new JSONArray();
+        for (int i = offset; i < hits.size() && i < offset + pageSize; i++) out.add(itemJson(hits.get(i), ll, me, base));
+        return out;
+    }
+
+    /** 1.0/search/suggest {keyword}: tags and category names that hold the keyword, at most 10. */
+    private synchronized Object suggest(JSONObject p) {
+        String k = str(p, "keyword");
+        JSONArray out = new JSONArray();
+        if (k == null) return out;
+        for (JSONObject s : services)
+            for (String w : new String[] {s.getString("tag"), catName(s)})
+                if (out.size() < 10 && w.toLowerCase().contains(k.toLowerCase()) && !out.contains(w)) out.add(w);
+        return out;
     }
 
     /** 1.0/city/getCityPage: {city? (cityCode param, else nearest to the coordinates), hotCity[], cityMap{letter:[{name,code}]}}. */

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.jaldavia.shz.activity.SearchResActivity;
 
-class ServicesRetryCallback implements LoadingHelper.RetryCallback {
+class ServicesRetryCallback implements ListLoadingHelper.RetryCallback {
     final ServicesResultCallback owner;
 
     ServicesRetryCallback(ServicesResultCallback servicesCallback) {

@@ -8,6 +8,7 @@ import com.jaldavia.shz.activity.SignInActivity;
 
 import com.jaldavia.shz.activity.MainActivity;
 import com.jaldavia.shz.activity.PickCityActivity;
+import com.jaldavia.shz.activity.SearchResActivity;
 import com.jaldavia.shz.activity.WebActivity;
 
 import unnamed.ApiClient;
@@ -62,6 +63,10 @@ public class SHZApplication extends Application {
         return locationHelper;
     }
 
+    public LocationHelper getLocationManager() {
+        return locationHelper;
+    }
+
     /**
      * The route table: each screen in the app under the routes that open it.
      */
@@ -72,6 +77,7 @@ public class SHZApplication extends Application {
         navigator.map("main/:index", MainActivity.class);
         navigator.map("web", WebActivity.class);
         navigator.map("pick/city", PickCityActivity.class);
+        navigator.map("search_res", SearchResActivity.class);
     }
 
     @Override

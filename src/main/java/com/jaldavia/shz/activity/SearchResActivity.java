@@ -28,10 +28,9 @@ import unnamed.AppConfig;
 import unnamed.ApiClient;
 import unnamed.HistoryItemClickListener;
 import unnamed.HistoryResultCallback;
-import unnamed.LoadingHelper;
+import unnamed.ListLoadingHelper;
 import unnamed.RecommendClearListener;
 import unnamed.RecommendResultCallback;
-import unnamed.ResultLoadingHelper;
 import unnamed.SearchClickListener;
 import unnamed.SearchEditorActionListener;
 import unnamed.SearchRequest;
@@ -59,7 +58,7 @@ public class SearchResActivity extends BaseActivity {
     private boolean resultShown = false; // 成功显示出结果后
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_res);
         appContext = getApplicationContext();
@@ -98,14 +97,14 @@ public class SearchResActivity extends BaseActivity {
         // entries the next time the history is read.
         StringBuilder sb = new StringBuilder(s);
         if (historyArr != null) {
-            int i = 0;
-            // History is stored newest first. When 10 or more entries are stored, the entry at
-            // index 0 is not copied; with exactly 10 stored, the result holds at most the new
-            // keyword plus 9 old ones.
+            int end = historyArr.length;
+            // History is stored newest first. When 10 or more entries are stored, the oldest
+            // (last) entries are not copied, so the result holds at most the new keyword plus 9
+            // old ones.
             if (historyArr.length >= 10) {
-                i = 1;
+                end = 9;
             }
-            for (; i < historyArr.length; i++) {
+            for (int i = 0; i < end; i++) {
                 // Earlier copies of the new keyword are dropped without regard to case, so "Tea"
                 // replaces "tea" instead of appearing twice.
                 if (!s.equalsIgnoreCase(historyArr[i])) {
@@ -120,7 +119,44 @@ public class SearchResActivity extends BaseActivity {
         AppConfig.getInstance().putString("search_history_kw", "");
     }
 
+    public static SearchResultPanel getResultPanel(SearchResActivity activity) {
+        return activity.resultPanel;
+    }
+
+    public static SearchHomePanel getHomePanel(SearchResActivity activity) {
+        return activity.homePanel;
+    }
+
+    public static EditText getSearchInput(SearchResActivity activity) {
+        return activity.searchInput;
+    }
+
+    public static ViewGroup getRootView(SearchResActivity activity) {
+        return activity.rootView;
+    }
+
+    public static LayoutInflater getInflater(SearchResActivity activity) {
+        return activity.inflater;
+    }
+
+    public static boolean isResultShown(SearchResActivity activity) {
+        return activity.resultShown;
+    }
+
+    public static void setResultShown(SearchResActivity activity, boolean shown) {
+        activity.resultShown = shown;
+    }
+
+    public static View getResultGroup(SearchResActivity activity) {
+        return activity.resultGroup;
+    }
+
+    public static View getInputGroup(SearchResActivity activity) {
+        return activity.inputGroup;
+    }
+
     public class SearchHomePanel {
+        public final SearchResActivity activity = SearchResActivity.this;
         // 推荐搜索相关
         private RelativeLayout recommendTags;
 
@@ -132,7 +168,7 @@ public class SearchResActivity extends BaseActivity {
         private View inputRootView;
         private int currentX;
         private int currentY;
-        private LoadingHelper loadingHelper;
+        private ListLoadingHelper loadingHelper;
         private int maxRowWidth;
         private int itemSpacing;
         private int rowSpacing;
@@ -141,7 +177,7 @@ public class SearchResActivity extends BaseActivity {
         public SearchHomePanel() {
             historyKeywords = (LinearLayout) findViewById(R.id.search_history_keywords);
             suggestKeywordsGroup = (LinearLayout) findViewById(R.id.search_suggest_kws_group);
-            loadingHelper = new LoadingHelper(inflater);
+            loadingHelper = new ListLoadingHelper(inflater);
             inputRootView = findViewById(R.id.content_root_view_input);
             recommendTags = (RelativeLayout) findViewById(R.id.search_recommend_tags);
             recommendGroup = findViewById(R.id.search_recommend_group);
@@ -241,9 +277,34 @@ public class SearchResActivity extends BaseActivity {
             loadingHelper.showLoadingFor(rootView, inputRootView);
             ApiClient.get("1.0/search/suggest", params, String.class, new HistoryResultCallback(this));
         }
+
+        public static ListLoadingHelper getLoadingHelper(SearchHomePanel panel) {
+            return panel.loadingHelper;
+        }
+
+        public static View getInputRootView(SearchHomePanel panel) {
+            return panel.inputRootView;
+        }
+
+        public static LinearLayout getSuggestGroup(SearchHomePanel panel) {
+            return panel.suggestKeywordsGroup;
+        }
+
+        public static RelativeLayout getRecommendTags(SearchHomePanel panel) {
+            return panel.recommendTags;
+        }
+
+        public static View getHistoryGroup(SearchHomePanel panel) {
+            return panel.historyGroup;
+        }
+
+        public static void addKeywordButton(SearchHomePanel panel, Button button) {
+            panel.layoutButton(button);
+        }
     }
 
     public class SearchResultPanel implements AbsListView.OnScrollListener {
+        public final SearchResActivity activity = SearchResActivity.this;
         private static final int TYPE_ALL = 1;
         private static final int TYPE_NEAR = 2;
         private static final int TYPE_HOT = 3;
@@ -259,14 +320,14 @@ public class SearchResActivity extends BaseActivity {
         private ServicesAdapter adapter;
         private boolean loading;
         private int page = 0;
-        private ResultLoadingHelper loadingHelper;
+        private ListLoadingHelper loadingHelper;
         private boolean hasMore = true;
         private View noDataGroup;
 
         public SearchResultPanel() {
             currentType = TYPE_ALL;
             listGroup = findViewById(R.id.content_root_view_res);
-            loadingHelper = new ResultLoadingHelper(inflater);
+            loadingHelper = new ListLoadingHelper(inflater);
             typeGroup = findViewById(R.id.search_type_group);
             listView = (ListView) findViewById(R.id.search_res_list);
             // The header and footer are added before any adapter is set. The footer holds the
@@ -372,8 +433,9 @@ public class SearchResActivity extends BaseActivity {
             String currentCityCode = SHZApplication.getInstance().getLocationManager().getLocation().getCityCode();
             String selectedCityCode = AppConfig.getInstance().getString("select_city_code");
             // The near tab is shown only when no city is selected or the selected city matches the
-            // located one, because the near sort uses the device coordinates.
-            if (!StringUtils2.isBlank(selectedCityCode) && !currentCityCode.equals(selectedCityCode)) {
+            // located one, because the near sort uses the device coordinates. The located city is
+            // null until a fix arrives, so the selected one is compared against it.
+            if (!StringUtils2.isBlank(selectedCityCode) && !selectedCityCode.equals(currentCityCode)) {
                 nearGroup.setVisibility(View.GONE);
             } else {
                 nearGroup.setVisibility(View.VISIBLE);
@@ -434,6 +496,57 @@ public class SearchResActivity extends BaseActivity {
 
         }
 
+        public static void searchByKeyword(SearchResultPanel panel, String kw) {
+            panel.submitSearch(kw);
+        }
+
+        public static void startLoad(SearchResultPanel panel, String q, String sort, String filter) {
+            panel.loadResults(q, sort, filter);
+        }
+
+        public static void selectTypeView(SearchResultPanel panel, TextView tab) {
+            panel.selectType(tab);
+        }
+
+        public static ServicesAdapter getAdapter(SearchResultPanel panel) {
+            return panel.adapter;
+        }
+
+        public static void setAdapter(SearchResultPanel panel, ServicesAdapter adapter) {
+            panel.adapter = adapter;
+        }
+
+        public static void setLoading(SearchResultPanel panel, boolean loading) {
+            panel.loading = loading;
+        }
+
+        public static void setHasMore(SearchResultPanel panel, boolean hasMore) {
+            panel.hasMore = hasMore;
+        }
+
+        public static void decrementPage(SearchResultPanel panel) {
+            panel.page--;
+        }
+
+        public static ListLoadingHelper getLoadingHelper(SearchResultPanel panel) {
+            return panel.loadingHelper;
+        }
+
+        public static ListView getListView(SearchResultPanel panel) {
+            return panel.listView;
+        }
+
+        public static View getListGroup(SearchResultPanel panel) {
+            return panel.listGroup;
+        }
+
+        public static ProgressBar getFootProgress(SearchResultPanel panel) {
+            return panel.footProgress;
+        }
+
+        public static View getNoDataGroup(SearchResultPanel panel) {
+            return panel.noDataGroup;
+        }
     }
 
 }

@@ -1,0 +1,83 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jaldavia.shz.R;
+
+/**
+ * Shows a loading view in place of a content view while it loads, and an error view with a retry
+ * when the load fails. The views are added on top of the given root, which is best a FrameLayout.
+ */
+public class ListLoadingHelper {
+
+    public interface RetryCallback {
+        void onRetry();
+    }
+
+    private final LayoutInflater inflater;
+    private View loadingView;
+    private View errorView;
+
+    public ListLoadingHelper(LayoutInflater inflater) {
+        this.inflater = inflater;
+    }
+
+    /**
+     * Hides the content and any earlier error, and shows the loading view in root.
+     */
+    public void showLoadingFor(ViewGroup root, View content) {
+        removeView(errorView);
+        content.setVisibility(View.GONE);
+        if (loadingView == null) {
+            loadingView = inflater.inflate(R.layout.status_loading, root, false);
+        }
+        removeView(loadingView);
+        root.addView(loadingView);
+    }
+
+    /**
+     * Removes the loading view and shows the content again.
+     */
+    public void hideLoading(View content) {
+        removeView(loadingView);
+        content.setVisibility(View.VISIBLE);
+    }
+
+    public void showError(ApiException exception, ViewGroup root, RetryDialogs.RetryAction retry) {
+        showErrorView(exception, root, new ErrorRetryListener(this, retry, null));
+    }
+
+    public void showErrorPage(ApiException exception, ViewGroup root, Context context, RetryCallback retry) {
+        showErrorView(exception, root, new ErrorRetryListener(this, null, retry));
+    }
+
+    /**
+     * A network error shows the network view; any other the server view with its message.
+     */
+    private void showErrorView(ApiException exception, ViewGroup root, View.OnClickListener retry) {
+        removeView(loadingView);
+        removeView(errorView);
+        if (exception.getCode() == ApiException.CODE_NETWORK_ERROR) {
+            errorView = inflater.inflate(R.layout.status_error_network, root, false);
+        } else {
+            errorView = inflater.inflate(R.layout.status_error_server, root, false);
+            ((TextView) errorView.findViewById(R.id.textStatusErrorServer)).setText(exception.getMessage());
+        }
+        errorView.setOnClickListener(retry);
+        root.addView(errorView);
+    }
+
+    void hideError() {
+        removeView(errorView);
+    }
+
+    private static void removeView(View view) {
+        if (view != null && view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+}

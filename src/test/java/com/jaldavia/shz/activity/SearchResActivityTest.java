@@ -6,12 +6,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jaldavia.shz.R;
+import com.jaldavia.shz.SHZApplication;
 import com.jaldavia.shz.TestServer;
 import com.jaldavia.shz.activity.fragment.HomeFragment;
 
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import shz.backend.BackendServer;
 import unnamed.AppConfig;
+import unnamed.ItemDetail2;
 import unnamed.Navigator;
 
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +132,22 @@ public class SearchResActivityTest {
         assertEquals(View.GONE, search.findViewById(R.id.search_type_near_group).getVisibility());
         search(search, "宠物");
         TestServer.await(() -> results(search) == 3);
+    }
+
+    @Test
+    public void nearMeSortsByDistanceAndCoinsStayInTheLocatedCity() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("amap_location", "30.2741,120.1551").commit();
+        SearchResActivity search = openFromHome();
+        TestServer.await(() -> "330100".equals(SHZApplication.getInstance().getLocationManager().getLocation().getCityCode()));
+        search(search, "宠物");
+        TestServer.await(() -> results(search) == 3);
+
+        search.findViewById(R.id.search_type_near).performClick();
+        ListView list = search.findViewById(R.id.search_res_list);
+        TestServer.await(() -> results(search) == 10 && "3001".equals(((ItemDetail2) list.getItemAtPosition(1)).getItemId()));
+        search.findViewById(R.id.search_type_mcoin).performClick();
+        TestServer.await(() -> results(search) == 1 && "5003".equals(((ItemDetail2) list.getItemAtPosition(1)).getItemId()));
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.jaldavia.shz.activity.SignInActivity;
 import com.jaldavia.shz.activity.MainActivity;
 import com.jaldavia.shz.activity.PickCityActivity;
 import com.jaldavia.shz.activity.ServiceDetailWithFragmentActivity;
+import com.jaldavia.shz.activity.SearchResActivity;
 import com.jaldavia.shz.activity.WebActivity;
 
 import unnamed.ApiClient;
@@ -63,6 +64,10 @@ public class SHZApplication extends Application {
         return locationHelper;
     }
 
+    public LocationHelper getLocationManager() {
+        return locationHelper;
+    }
+
     /**
      * The route table: each screen in the app under the routes that open it.
      */
@@ -74,6 +79,7 @@ public class SHZApplication extends Application {
         navigator.map("web", WebActivity.class);
         navigator.map("pick/city", PickCityActivity.class);
         navigator.map("services/:id", ServiceDetailWithFragmentActivity.class);
+        navigator.map("search_res", SearchResActivity.class);
     }
 
     @Override

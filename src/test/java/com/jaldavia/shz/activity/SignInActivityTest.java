@@ -74,6 +74,8 @@ public class SignInActivityTest {
         Intent signUpIntent = shadowOf(signIn).getNextStartedActivityForResult().intent;
         assertEquals(SignUpActivity.class.getName(), signUpIntent.getComponent().getClassName());
         assertTrue(AppConfig.getInstance().isLoggedIn());
+        // the profile the sign-in loads has come before the user fills in sign-up
+        TestServer.await(() -> AppConfig.getInstance().getSharedPreferences().contains("picUrl"));
 
         ActivityController<SignUpActivity> controller = Robolectric.buildActivity(SignUpActivity.class, signUpIntent).setup();
         SignUpActivity signUp = controller.get();

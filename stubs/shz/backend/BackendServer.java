@@ -62,6 +62,7 @@ public final class BackendServer {
     private final SecureRandom random = new SecureRandom();
     private final JSONArray categories;
     private final JSONArray hotKeywords;
+    private final JSONObject profileExtras;
     private final List<JSONObject> cities = new ArrayList<>();
     private final List<JSONObject> services = new ArrayList<>();
     private final Map<Long, JSONObject> usersById = new HashMap<>();
@@ -78,6 +79,7 @@ public final class BackendServer {
     private BackendServer(int port, JSONObject seed) throws IOException {
         categories = seed.getJSONArray("categories");
         hotKeywords = seed.getJSONArray("hotKeywords");
+        profileExtras = seed.getJSONObject("profile");
         for (Object c : seed.getJSONArray("cities")) cities.add((JSONObject) c);
         for (Object s : seed.getJSONArray("services")) services.add((JSONObject) s);
         for (Object o : seed.getJSONArray("users")) {
@@ -191,6 +193,7 @@ public final class BackendServer {
             case "1.0/sendVoiceToken":   return issueCode(p);
             case "1.0/login":            return login(p);
             case "1.0/user/getUser":     return getUser(p, base(ex));
+            case "1.0/user/getUserFull": return userFull(userOf(ex), base(ex));
             case "1.0/user/update":      return updateUser(userOf(ex), p, base(ex));
             case "1.0/image/upload":     userOf(ex); return upload(file, base(ex));
             case "1.0/home/categories":  return categories;
@@ -374,6 +377,19 @@ public final class BackendServer {
         try { if (id != null) u = usersById.get(Long.parseLong(id)); } catch (NumberFormatException ignored) { }
         if (u == null) throw new Fail(404, "用户不存在");
         return profile(u, base);
+    }
+
+    /** user/getUserFull: the profile, the figures the user holds (money, coins, red papers, orders) and the service rows. */
+    private synchronized Object userFull(JSONObject u, String base) {
+        JSONObject out = profile(u, base);
+        out.putAll(profileExtras);
+        int filled = 0;
+        for (String k : new String[] {"nick", "gender", "picUrl"}) if (!u.getString(k).isEmpty()) filled++;
+        out.put("infoCount", String.valueOf(filled * 100 / 3));
+        out.put("disturb", u.getOrDefault("disturb", "0"));
+        for (String k : new String[] {"zmScore", "fundSum", "pointSum", "hongbaoNum", "buyNum", "saleNum"})
+            if (u.containsKey(k)) out.put(k, u.get(k));
+        return out;
     }
 
     /** user/update: nick, gender, picUrl, and the third-party bind fields; only the keys sent change. */

@@ -131,10 +131,10 @@ public class ProfileDataCallback implements LegacyApiClient.LegacyCallback {
             String avatarUrl = dataObj.getString("picUrl");
             // The avatar is requested at the view's layout width. If the URL comes back empty, a
             // URI is built from userId and gender, and only then is "gender" required.
-            avatarUrl = ImageUtils.toWidthUrl(avatarUrl, params.width);
+            avatarUrl = ImageUrlUtil.getImageUrl(avatarUrl, params.width);
             if (TextUtils.isEmpty(avatarUrl)) {
                 String genderStr = dataObj.getString("gender");
-                Uri imageUri = ImageUtils.avatarUri(fragment.getActivity(), fragment.userId, genderStr);
+                Uri imageUri = ImageUrlUtil.getDefaultAvatar(fragment.getActivity(), fragment.userId, genderStr);
                 fragment.imageAvatar.setImageURI(imageUri);
             } else {
                 fragment.imageAvatar.setImageURI(Uri.parse(avatarUrl));

@@ -23,7 +23,7 @@ public class ProfileGuideDismissListener implements View.OnClickListener {
         guideView.setVisibility(View.GONE);
         guideTip.setVisibility(View.GONE);
         // Records the profile guide as shown, with "guide_profile" passed for both arguments.
-        AppConfig.getInstance().markGuideShown(
+        AppConfig.getInstance().putString(
                 "guide_profile", "guide_profile");
     }
 }

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.jaldavia.shz.R;
 import com.jaldavia.shz.SHZApplication;
 import com.jaldavia.shz.activity.fragment.HomeFragment;
+import com.jaldavia.shz.activity.fragment.ProfileFragment;
 import com.jaldavia.shz.activity.fragment.PublishFragment;
 import com.kg.framework.BaseActivity;
 
@@ -96,7 +97,10 @@ public class MainActivity extends BaseActivity implements AddedEventListener, Re
         if (index == MainTab.PUBLISH_TAB_INDEX.index) {
             return new PublishFragment();
         }
-        // The coin, message and profile pages come with their own screens.
+        if (index == 4) {
+            return new ProfileFragment();
+        }
+        // The coin and message pages come with their own screens.
         return new Fragment();
     }
 

@@ -41,7 +41,7 @@ import unnamed.ProfileServicePublishListener;
 import unnamed.EventPoster;
 import unnamed.Visibility;
 import unnamed.UserApi;
-import unnamed.PageTracker;
+import unnamed.Logger;
 import unnamed.Navigator;
 
 /**
@@ -197,14 +197,14 @@ public class ProfileFragment extends BaseFragment {
             showLoggedOutState();
         }
         // Paired with the call in onPause, which uses a different code and the same class name.
-        PageTracker.track(4, getClass().getName());
+        Logger.log(4, getClass().getName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd("ProfileScreen");
-        PageTracker.track(5, getClass().getName());
+        Logger.log(5, getClass().getName());
     }
 
     /**
@@ -278,5 +278,41 @@ public class ProfileFragment extends BaseFragment {
         groupView.setOnClickListener(new ProfileNoOpClickListener(ProfileFragment.this));
         // Only the center view dismisses the overlay.
         centerView.setOnClickListener(new ProfileGuideDismissListener(ProfileFragment.this, groupView, centerView));
+    }
+
+    public static void setGuideShown(ProfileFragment f, boolean shown) {
+        f.guideShown = shown;
+    }
+
+    public static boolean isGuideShown(ProfileFragment f) {
+        return f.guideShown;
+    }
+
+    public static void setGuideKey(ProfileFragment f, String key) {
+        f.guideKey = key;
+    }
+
+    public static String getGuideKey(ProfileFragment f) {
+        return f.guideKey;
+    }
+
+    public static void invokeShowGuide(ProfileFragment f) {
+        f.showGuide();
+    }
+
+    public static void invokeShowLoggedOut(ProfileFragment f) {
+        f.showLoggedOutState();
+    }
+
+    public static LinearLayout getErrorNetworkCell(ProfileFragment f) {
+        return f.errorNetworkCell;
+    }
+
+    public static LinearLayout getErrorServerCell(ProfileFragment f) {
+        return f.errorServerCell;
+    }
+
+    public static TextView getErrorServerText(ProfileFragment f) {
+        return f.errorServerText;
     }
 }

@@ -402,6 +402,7 @@ public final class BackendServer {
         }
         for (String k : new String[] {"gender", "picUrl", "weixinAccount", "weiboAccount", "qqAccount"})
             if (p.containsKey(k)) u.put(k, p.getString(k) == null ? "" : p.getString(k));
+        if (p.containsKey("disturb")) u.put("disturb", "1".equals(p.getString("disturb")) ? "1" : "0");
         return profile(u, base);
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.location.LocationManager;
 import android.provider.Settings;
@@ -57,6 +58,14 @@ public class AppConfig {
      */
     public Typeface getIconTypeface() {
         return Typeface.DEFAULT;
+    }
+
+    /**
+     * The app's version name from its package info; throws when the package can't be read.
+     */
+    public String getVersionName() throws PackageManager.NameNotFoundException {
+        Context context = SHZApplication.getInstance();
+        return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
     }
 
     public SharedPreferences getSharedPreferences() {

@@ -10,6 +10,7 @@ import com.jaldavia.shz.activity.MainActivity;
 import com.jaldavia.shz.activity.PickCityActivity;
 import com.jaldavia.shz.activity.ServiceDetailWithFragmentActivity;
 import com.jaldavia.shz.activity.SearchResActivity;
+import com.jaldavia.shz.activity.SettingActivity;
 import com.jaldavia.shz.activity.WebActivity;
 
 import unnamed.ApiClient;
@@ -80,6 +81,7 @@ public class SHZApplication extends Application {
         navigator.map("pick/city", PickCityActivity.class);
         navigator.map("services/:id", ServiceDetailWithFragmentActivity.class);
         navigator.map("search_res", SearchResActivity.class);
+        navigator.map("setting/:disturb", SettingActivity.class);
     }
 
     @Override

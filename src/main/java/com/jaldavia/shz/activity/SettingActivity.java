@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.jaldavia.shz.R;
 
-import unnamed.AccountManager;
+import unnamed.AppConfig;
 import unnamed.NightSwitchListener;
 import unnamed.AppUpdater;
 import unnamed.Navigator;
@@ -22,7 +22,7 @@ public class SettingActivity extends BaseActivity{
     TextView packageVersionText;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_setting);
@@ -40,7 +40,7 @@ public class SettingActivity extends BaseActivity{
         signoutButton = (Button)findViewById(R.id.signout);
         packageVersionText = (TextView)findViewById(R.id.packageVersion);
 
-        if(AccountManager.getInstance().isLoggedIn()){
+        if(AppConfig.getInstance().isLoggedIn()){
             signoutButton.setVisibility(View.VISIBLE);
         }
         else{
@@ -49,15 +49,15 @@ public class SettingActivity extends BaseActivity{
 
         // If the version name can't be read, the text is left as the layout set it.
         try{
-            packageVersionText.setText(AccountManager.getInstance().getVersionName());
+            packageVersionText.setText(AppConfig.getInstance().getVersionName());
         }catch (Exception e){}
 
 
-        ((TextView)findViewById(R.id.aboutMeArrow)).setTypeface(AccountManager.getInstance().getTypeface());
-        ((TextView)findViewById(R.id.aggreementArrow)).setTypeface(AccountManager.getInstance().getTypeface());
+        ((TextView)findViewById(R.id.aboutMeArrow)).setTypeface(AppConfig.getInstance().getIconTypeface());
+        ((TextView)findViewById(R.id.aggreementArrow)).setTypeface(AppConfig.getInstance().getIconTypeface());
 
         // Signed-out users always get a disabled, unchecked switch, whatever the extra said.
-        if(!AccountManager.getInstance().isLoggedIn()) {
+        if(!AppConfig.getInstance().isLoggedIn()) {
             nightSwitch.setEnabled(false);
             nightSwitch.setChecked(false);
         }
@@ -86,7 +86,7 @@ public class SettingActivity extends BaseActivity{
      * Signs out, then closes the screen.
      */
     public void handleSignout(View v){
-        AccountManager.getInstance().logout();
+        AppConfig.getInstance().logout();
         finish();
     }
 

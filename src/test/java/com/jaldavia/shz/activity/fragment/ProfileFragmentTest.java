@@ -1,17 +1,22 @@
 package com.jaldavia.shz.activity.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Switch;
 
 import java.lang.reflect.Field;
 
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
 import com.facebook.imagepipeline.request.ImageRequest;
+import com.jaldavia.shz.R;
 import com.jaldavia.shz.TestServer;
+import com.jaldavia.shz.activity.SettingActivity;
+import com.jaldavia.shz.activity.SignInActivity;
 import com.jaldavia.shz.activity.MainActivity;
 
 import org.junit.After;
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import shz.backend.BackendServer;
 import unnamed.AppConfig;
@@ -41,10 +47,23 @@ public class ProfileFragmentTest {
         server.stop();
     }
 
-    private static ProfileFragment openProfile() {
+    private ActivityController<MainActivity> main;
+
+    private ProfileFragment openProfile() {
         Intent intent = Navigator.getInstance().intentFor(RuntimeEnvironment.getApplication(), "main/4", null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        return (ProfileFragment) main.getSupportFragmentManager().getFragments().get(0);
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return (ProfileFragment) main.get().getSupportFragmentManager().getFragments().get(0);
+    }
+
+    private ProfileFragment openSignedIn() throws Exception {
+        AppConfig.getInstance().login(server.sessionFor(10001), "10001");
+        ProfileFragment profile = openProfile();
+        TestServer.await(() -> "阿光".equals(profile.textNick.getText().toString()));
+        return profile;
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** The address the avatar view was given, read from the Fresco controller's request. */
@@ -64,9 +83,7 @@ public class ProfileFragmentTest {
 
     @Test
     public void signedInShowsNickAvatarAndFigures() throws Exception {
-        AppConfig.getInstance().login(server.sessionFor(10001), "10001");
-        ProfileFragment profile = openProfile();
-        TestServer.await(() -> "阿光".equals(profile.textNick.getText().toString()));
+        ProfileFragment profile = openSignedIn();
         assertEquals(View.VISIBLE, profile.scrollView.getVisibility());
         assertEquals(View.GONE, profile.unLogin.getVisibility());
         assertEquals("128.50元", profile.moneyNum.getText().toString());
@@ -77,5 +94,67 @@ public class ProfileFragmentTest {
         assertEquals("11", profile.textSellNum.getText().toString());
         assertEquals("邀请好友赚M币", profile.promotionLabelView.getText().toString());
         assertTrue(avatarUri(profile).endsWith("/img/seed-u10001"));
+    }
+
+    @Test
+    public void signedOutEntriesSendToSignInWithTheActionToComeBack() {
+        ProfileFragment profile = openProfile();
+        assertEquals("未登录", profile.textNick.getText().toString());
+        assertEquals(View.VISIBLE, profile.unLogin.getVisibility());
+        assertEquals("0元", profile.moneyNum.getText().toString());
+
+        profile.getView().findViewById(R.id.profileCellBuy).performClick();
+        Intent next = nextStarted();
+        assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("buyOrders/1", next.getStringExtra("action"));
+        profile.getView().findViewById(R.id.profileCellPublish).performClick();
+        assertEquals("serviceListPublish", nextStarted().getStringExtra("action"));
+        profile.getView().findViewById(R.id.money_group).performClick();
+        assertEquals(SignInActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsSignOutLeavesTheProfileSignedOut() throws Exception {
+        ProfileFragment profile = openSignedIn();
+        profile.getView().findViewById(R.id.profileCellSetting).performClick();
+        Intent next = nextStarted();
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        assertTrue(((Switch) setting.findViewById(R.id.night_switch)).isChecked());
+        View signout = setting.findViewById(R.id.signout);
+        assertEquals(View.VISIBLE, signout.getVisibility());
+
+        signout.performClick();
+        assertFalse(AppConfig.getInstance().isLoggedIn());
+        assertTrue(setting.isFinishing());
+        main.pause().resume();
+        assertEquals("未登录", profile.textNick.getText().toString());
+        assertEquals(View.GONE, profile.zmGroup.getVisibility());
+    }
+
+    @Test
+    public void theNightSwitchIsKeptOnTheServer() throws Exception {
+        ProfileFragment profile = openSignedIn();
+        profile.getView().findViewById(R.id.profileCellSetting).performClick();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, nextStarted()).setup().get();
+        ((Switch) setting.findViewById(R.id.night_switch)).setChecked(false);
+        main.pause().resume();
+        TestServer.await(() -> "0".equals(profile.mobile));
+    }
+
+    @Test
+    public void aServerErrorShowsTheErrorCellAndATapReloads() throws Exception {
+        AppConfig.getInstance().login(server.sessionFor(10001), "10001");
+        server.stop();
+        ProfileFragment profile = openProfile();
+        View errorCell = ProfileFragment.getErrorServerCell(profile);
+        TestServer.await(() -> errorCell.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, profile.scrollView.getVisibility());
+
+        server = TestServer.start();
+        AppConfig.getInstance().login(server.sessionFor(10001), "10001");
+        errorCell.performClick();
+        TestServer.await(() -> "阿光".equals(profile.textNick.getText().toString()));
+        assertEquals(View.VISIBLE, profile.scrollView.getVisibility());
     }
 }

@@ -138,8 +138,13 @@ public class ProfileFragmentTest {
         profile.getView().findViewById(R.id.profileCellSetting).performClick();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, nextStarted()).setup().get();
         ((Switch) setting.findViewById(R.id.night_switch)).setChecked(false);
-        main.pause().resume();
-        TestServer.await(() -> "0".equals(profile.mobile));
+        // the profile reloads on each resume; one of them comes after the server took the change
+        TestServer.await(() -> {
+            if (!"0".equals(profile.mobile)) {
+                main.pause().resume();
+            }
+            return "0".equals(profile.mobile);
+        });
     }
 
     @Test

@@ -208,8 +208,43 @@ public final class BackendServer {
             case "1.0/search/search":    return search(p, userIdOrNull(ex), base(ex));
             case "1.0/search/hotKeywords": return hotKeywords;
             case "1.0/search/suggest":   return suggest(p);
+            case "1.0/item/check":       return itemCheck(userOf(ex), base(ex));
+            case "1.0/category/getAll":  return categoryScenes();
             default: throw new Fail(404, "unknown api: " + api);
         }
+    }
+
+    // ---------------------------------------------------------------- publishing
+
+    /** item/check: the user's certification; publishing may go on once real-name is in review or passed and person info is finished. */
+    private synchronized Object itemCheck(JSONObject u, String base) {
+        int real = u.getIntValue("realCertStatus");
+        boolean info = u.getBooleanValue("finishPersonInfo");
+        JSONObject user = new JSONObject(true);
+        user.put("realCertStatus", real);
+        user.put("finishPersonInfo", info);
+        for (String k : new String[] {"zmImg", "identityImg", "personInfoImg"}) user.put(k, base + "img/seed-" + k);
+        JSONObject out = new JSONObject(true);
+        out.put("user", user);
+        out.put("show", !((real == 1 || real == 2) && info));
+        out.put("skip", false);
+        out.put("tip", "完成认证后才能发布服务");
+        return out;
+    }
+
+    /** category/getAll: each seed category as a scene holding itself as the one service category. */
+    private Object categoryScenes() {
+        JSONArray out = new JSONArray();
+        for (Object o : categories) {
+            JSONObject c = (JSONObject) o;
+            JSONObject child = new JSONObject(true);
+            child.put("catId", c.getString("catId"));
+            child.put("catName", c.getString("catName"));
+            JSONObject scene = (JSONObject) child.clone();
+            scene.put("children", List.of(child));
+            out.add(scene);
+        }
+        return out;
     }
 
     private static void checkSign(HttpExchange ex, String rawPath) {

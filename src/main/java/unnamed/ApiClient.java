@@ -127,11 +127,9 @@ public class ApiClient {
         data = withGlobalParams(data);
 
         // Unlike get, post carries data in a multipart form field named "data" instead of the
-        // query string.
+        // query string. A multipart body needs a part, so null data is sent as "{}".
         MultipartBuilder multipartBuilder = new MultipartBuilder().type(MultipartBuilder.FORM);
-        if (data != null) {
-            multipartBuilder.addFormDataPart("data", data.toString());
-        }
+        multipartBuilder.addFormDataPart("data", data != null ? data.toString() : "{}");
         RequestBody body = multipartBuilder.build();
         Request request = new Request.Builder().url(url)
                 .post(body)

@@ -30,6 +30,8 @@ public class AppConfig {
     /**
      * One store per application instance.
      */
+    private final CertifyHelper certifyHelper = new CertifyHelper();
+
     public static synchronized AppConfig getInstance() {
         if (instance == null || instance.context != SHZApplication.getInstance()) {
             instance = new AppConfig(SHZApplication.getInstance());
@@ -55,6 +57,10 @@ public class AppConfig {
     /**
      * The typeface of the icon glyphs on buttons and labels.
      */
+    public CertifyHelper getCertifyHelper() {
+        return certifyHelper;
+    }
+
     public Typeface getIconTypeface() {
         return Typeface.DEFAULT;
     }

@@ -71,6 +71,14 @@ public class ListLoadingHelper {
         root.addView(errorView);
     }
 
+    /**
+     * Removes the loading and error views when the page goes away.
+     */
+    public void release() {
+        removeView(loadingView);
+        removeView(errorView);
+    }
+
     void hideError() {
         removeView(errorView);
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.jaldavia.shz.SHZApplication;
+import com.kg.http.model.ServiceCateDo;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -107,5 +108,21 @@ public class Navigator {
 
     public void openForResult(String url, int requestCode, Activity activity) {
         openForResult(url, null, requestCode, activity);
+    }
+
+    /**
+     * The service editor ("publish/content") with the draft data, the picked category and, from
+     * a search, the history name.
+     */
+    public void openPublishEditor(Bundle data, boolean changeCate, ServiceCateDo cate, String historyName) {
+        Bundle extras = new Bundle(data);
+        extras.putBoolean("changeCate", changeCate);
+        extras.putParcelable("cate", cate);
+        extras.putString("historyName", historyName);
+        open("publish/content", extras);
+    }
+
+    public void openPersonInfo() {
+        open("publish/personInfo");
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.widget.Toast;
 
 import com.jaldavia.shz.SHZApplication;
@@ -11,5 +14,14 @@ public class ToastUtil {
 
     public static void show(String text) {
         Toast.makeText(SHZApplication.getInstance(), text, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * A question with "确定" (positive) and "取消" (negative).
+     */
+    public static void showDialog(Activity activity, String title, String message,
+                                  DialogInterface.OnClickListener positive, DialogInterface.OnClickListener negative) {
+        new AlertDialog.Builder(activity).setTitle(title).setMessage(message)
+                .setPositiveButton("确定", positive).setNegativeButton("取消", negative).show();
     }
 }

@@ -11,6 +11,9 @@ import com.jaldavia.shz.activity.PickCityActivity;
 import com.jaldavia.shz.activity.ServiceDetailWithFragmentActivity;
 import com.jaldavia.shz.activity.SearchResActivity;
 import com.jaldavia.shz.activity.WebActivity;
+import com.kg.service.publish.activity.CateActivity;
+import com.kg.service.publish.activity.CertifyActivity;
+import com.kg.service.publish.activity.PublishServiceContentActivity;
 
 import unnamed.ApiClient;
 import unnamed.ChatEventBus;
@@ -80,6 +83,9 @@ public class SHZApplication extends Application {
         navigator.map("pick/city", PickCityActivity.class);
         navigator.map("services/:id", ServiceDetailWithFragmentActivity.class);
         navigator.map("search_res", SearchResActivity.class);
+        navigator.map("publish", CateActivity.class);
+        navigator.map("publish/certify", CertifyActivity.class);
+        navigator.map("publish/content", PublishServiceContentActivity.class);
     }
 
     @Override

@@ -155,7 +155,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 300 is handled. Cancel calls onCancelResult, OK calls onOkResult, and
         // other result codes are ignored. Both hooks finish by default.

@@ -11,7 +11,7 @@ public class BaseLoadActivity extends BaseActivity {
     public LoadingDialog pageLoader;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loadingViewHelper = new ListLoadingHelper(getLayoutInflater());
         pageLoader = new LoadingDialog(getActivity());
@@ -21,11 +21,9 @@ public class BaseLoadActivity extends BaseActivity {
      * Both objects come from onCreate. The dialog is dismissed so it does not outlive the window.
      */
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         pageLoader.dismiss();
         loadingViewHelper.release();
-        loadingViewHelper.detach();
-        loadingViewHelper.recycle();
     }
 }

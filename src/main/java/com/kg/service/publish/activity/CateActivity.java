@@ -26,15 +26,15 @@ import unnamed.CheckItemCallback;
 import unnamed.ContinueEditListener;
 import unnamed.DiscardEditListener;
 import unnamed.IconFontHelper;
+import unnamed.Navigator;
 import unnamed.PublishDraftManager;
-import unnamed.PublishNavigator;
 import unnamed.R;
 import unnamed.SceneItemClickListener;
 import unnamed.SceneListAdapter;
 import unnamed.SceneSelectListener;
 import unnamed.SearchBarClickListener;
 import unnamed.ServiceCategory;
-import unnamed.ToastUtils;
+import unnamed.ToastUtil;
 
 public class CateActivity extends BaseLoadActivity {
     private ViewGroup rootView;
@@ -51,13 +51,58 @@ public class CateActivity extends BaseLoadActivity {
     private boolean resultOk = false;
     private CateSelectDialog cateDialog = null;
 
+    /**
+     * These static accessors let the separate listener and callback classes reach this screen's
+     * private members. Each one only forwards to the instance.
+     */
+    public static void applyCategories(CateActivity activity, List<ServiceCategory> data) {
+        activity.loadingViewHelper.hideLoading(activity.cateContentLayout);
+        activity.setCategories(data);
+    }
+
+    public static void reloadCategories(CateActivity activity) {
+        activity.loadCategories();
+    }
+
+    public static ViewGroup getRootView(CateActivity activity) {
+        return activity.rootView;
+    }
+
+    public static void selectScene(CateActivity activity, int position) {
+        activity.loadSubCategories(position);
+    }
+
+    public static SceneListAdapter getSceneAdapter(CateActivity activity) {
+        return activity.sceneAdapter;
+    }
+
+    public static void pickCategory(CateActivity activity, int position) {
+        activity.showCateDialog(activity.subCategories.get(position));
+    }
+
+    public static void openEditor(CateActivity activity) {
+        activity.finishWithSelection();
+    }
+
+    /**
+     * The item check passed: no check on the next resume, and the draft prompt as onResume gives.
+     */
+    public static void passCheck(CateActivity activity) {
+        activity.needsReload = false;
+        if (!PublishDraftManager.getInstance().isReady() && !activity.changeCate) {
+            activity.confirmDraftEdit();
+        } else {
+            activity.finishWithSelection();
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_service_publish_cate);
         initActionBar(R.id.kg_action_bar, "发布服务", true, false);
         kgActionBar.setBackBtnText("取消");
-        kgActionBar.getBackBtn().setTypeface(IconFontHelper.getTypeface());
+        kgActionBar.getBackButton().setTypeface(IconFontHelper.getTypeface());
 
         rootView = (ViewGroup) findViewById(R.id.root_view);
         cateContentLayout = findViewById(R.id.layout_cate_content);
@@ -104,7 +149,7 @@ public class CateActivity extends BaseLoadActivity {
         // ready. In every other case it does nothing and the screen stays open.
         if (!changeCate && PublishDraftManager.getInstance().isReady())
         {
-            PublishNavigator.getInstance().openPublishEditor(PublishDraftManager.getInstance().getPublishData(), changeCate, null, null);
+            Navigator.getInstance().openPublishEditor(PublishDraftManager.getInstance().getPublishData(), changeCate, null, null);
             finish();
         }
     }
@@ -142,14 +187,14 @@ public class CateActivity extends BaseLoadActivity {
         // prompt is shown.
         PublishDraftManager.getInstance().restoreDraft();
         if (PublishDraftManager.getInstance().hasDraft()) {
-            ToastUtils.showDialog(this, "", "你有正在编辑中的商品，是否继续？", new ContinueEditListener(this), new DiscardEditListener(this));
+            ToastUtil.showDialog(this, "", "你有正在编辑中的商品，是否继续？", new ContinueEditListener(this), new DiscardEditListener(this));
         } else {
             PublishDraftManager.getInstance().clear();
         }
     }
 
     private void loadCategories() {
-        loadingViewHelper.showLoading(rootView, cateContentLayout);
+        loadingViewHelper.showLoadingFor(rootView, cateContentLayout);
         ApiClient.getInstance().post("1.0/category/getAll", null, ServiceCategory.class, new CategoriesCallback(this));
     }
 

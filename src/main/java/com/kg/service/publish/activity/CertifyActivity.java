@@ -1,5 +1,6 @@
 package com.kg.service.publish.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,13 +10,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.kg.framework.BaseLoadActivity;
 
-import unnamed.AccountManager;
+import unnamed.AppConfig;
 import unnamed.ApiClient;
 import unnamed.CertifyCheckCallback;
 import unnamed.CertifyStatus;
 import unnamed.DensityUtils;
 import unnamed.HtmlUtils;
-import unnamed.PublishNavigator;
+import unnamed.Navigator;
 import unnamed.R;
 
 /**
@@ -30,6 +31,14 @@ public class CertifyActivity extends BaseLoadActivity implements View.OnClickLis
     private LinearLayout skipLayout;
     private TextView skipButton, skipTips, nextStepButton;
 
+    /**
+     * Lets CertifyCheckCallback store the check's answer and draw it.
+     */
+    public static void showCertifyInfo(CertifyActivity activity, CertifyStatus status) {
+        activity.certifyInfo = status;
+        activity.refreshViews();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -43,8 +52,8 @@ public class CertifyActivity extends BaseLoadActivity implements View.OnClickLis
         realCertState = (TextView) findViewById(R.id.tv_real_user_cert_state);
         userInfoTitle = (TextView) findViewById(R.id.tv_user_info_title);
         realUserTitle = (TextView) findViewById(R.id.tv_real_user_title);
-        userInfoTitle.setText(HtmlUtils.fromHtml("<b>*</b>完善个人信息", -41403, DensityUtils.toPx(18.0F)));
-        realUserTitle.setText(HtmlUtils.fromHtml("<b>*</b>实名认证", -41403, DensityUtils.toPx(18.0F)));
+        userInfoTitle.setText(HtmlUtils.fromHtml("<b>*</b>完善个人信息", -41403, DensityUtils.dp2px(18.0F)));
+        realUserTitle.setText(HtmlUtils.fromHtml("<b>*</b>实名认证", -41403, DensityUtils.dp2px(18.0F)));
         skipLayout = (LinearLayout) findViewById(R.id.layout_skip);
         skipButton = (TextView) findViewById(R.id.tv_skip);
         skipTips = (TextView) findViewById(R.id.tv_skip_tips);
@@ -79,19 +88,19 @@ public class CertifyActivity extends BaseLoadActivity implements View.OnClickLis
             // 2: 已通过, 1: 审核中
             if (certifyInfo.getUser().getRealCertStatus() != 2 &&
                     certifyInfo.getUser().getRealCertStatus() != 1) {
-                AccountManager.getInstance().getCertifyHelper().startZmCertify(false);
+                AppConfig.getInstance().getCertifyHelper().startZmCertify(false);
             }
         } else if (v == personImage) {
             if (certifyInfo.getUser().getRealCertStatus() != 2 &&
                     certifyInfo.getUser().getRealCertStatus() != 1) {
-                AccountManager.getInstance().getCertifyHelper().startRealUserCertify(certifyInfo.getUser().getRealUserTemplateId(),
+                AppConfig.getInstance().getCertifyHelper().startRealUserCertify(certifyInfo.getUser().getRealUserTemplateId(),
                         certifyInfo.getUser().getRealUserCertId(), 2, "");
             }
         } else if (v == userImage) {
             // Person info opens only while it is unfinished. Once it is finished, the tap does
             // nothing.
             if (!certifyInfo.getUser().isFinishPersonInfo()) {
-                PublishNavigator.getInstance().openPersonInfo();
+                Navigator.getInstance().openPersonInfo();
             }
         } else if (v == skipButton) {
             // Skip and next step both report RESULT_OK. Leaving by back keeps the default
@@ -115,9 +124,9 @@ public class CertifyActivity extends BaseLoadActivity implements View.OnClickLis
         if (certifyInfo == null) {
             return;
         }
-        zmAuthImage.setImageURI(certifyInfo.getUser().getZmImg());
-        personImage.setImageURI(certifyInfo.getUser().getIdentityImg());
-        userImage.setImageURI(certifyInfo.getUser().getPersonInfoImg());
+        zmAuthImage.setImageURI(Uri.parse(certifyInfo.getUser().getZmImg()));
+        personImage.setImageURI(Uri.parse(certifyInfo.getUser().getIdentityImg()));
+        userImage.setImageURI(Uri.parse(certifyInfo.getUser().getPersonInfoImg()));
         if (certifyInfo.getUser().isFinishPersonInfo()) {
             userCertState.setBackgroundResource(R.drawable.bg_cert_state_pass);
             userCertState.setText("已完成");
@@ -156,6 +165,6 @@ public class CertifyActivity extends BaseLoadActivity implements View.OnClickLis
             skipLayout.setVisibility(View.GONE);
         }
         // A null tip is concatenated as the text "null".
-        skipTips.setText(HtmlUtils.fromHtml("<b>*</b>" + certifyInfo.getTip(), 0xFFBDBDBD, DensityUtils.toPx(18.0F)));
+        skipTips.setText(HtmlUtils.fromHtml("<b>*</b>" + certifyInfo.getTip(), 0xFFBDBDBD, DensityUtils.dp2px(18.0F)));
     }
 }

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+/**
+ * A modal "loading" dialog for a page.
+ */
+public class LoadingDialog extends ProgressDialog {
+    public LoadingDialog(Context context) {
+        super(context);
+        setCancelable(false);
+    }
+}

@@ -12,6 +12,9 @@ import com.jaldavia.shz.activity.ServiceDetailWithFragmentActivity;
 import com.jaldavia.shz.activity.SearchResActivity;
 import com.jaldavia.shz.activity.SettingActivity;
 import com.jaldavia.shz.activity.WebActivity;
+import com.kg.service.publish.activity.CateActivity;
+import com.kg.service.publish.activity.CertifyActivity;
+import com.kg.service.publish.activity.PublishServiceContentActivity;
 
 import unnamed.ApiClient;
 import unnamed.ChatEventBus;
@@ -82,6 +85,9 @@ public class SHZApplication extends Application {
         navigator.map("services/:id", ServiceDetailWithFragmentActivity.class);
         navigator.map("search_res", SearchResActivity.class);
         navigator.map("setting/:disturb", SettingActivity.class);
+        navigator.map("publish", CateActivity.class);
+        navigator.map("publish/certify", CertifyActivity.class);
+        navigator.map("publish/content", PublishServiceContentActivity.class);
     }
 
     @Override

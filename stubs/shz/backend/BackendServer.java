@@ -213,8 +213,51 @@ public final class BackendServer {
             case "1.0/search/suggest":   return suggest(p);
             case "1.0/item/check":       return itemCheck(userOf(ex), base(ex));
             case "1.0/category/getAll":  return categoryScenes();
+            case "1.0/user/getMainPage": return mainPage(p, base(ex));
+            case "1.0/user/delUserImg":  return delUserImg(userOf(ex), p);
             default: throw new Fail(404, "unknown api: " + api);
         }
+    }
+
+    // ---------------------------------------------------------------- user page
+
+    /** user/getMainPage: a user's nick, city, pictures (userImgList) and services (itemList). */
+    private synchronized Object mainPage(JSONObject p, String base) {
+        JSONObject u = null;
+        try { u = usersById.get(Long.parseLong(String.valueOf(str(p, "userId")))); } catch (NumberFormatException ignored) { }
+        if (u == null) throw new Fail(404, "用户不存在");
+        JSONObject out = new JSONObject(true);
+        out.put("userId", u.getIntValue("userId"));
+        for (String k : new String[] {"nick", "gender", "cityName", "instruction"}) if (u.containsKey(k)) out.put(k, u.getString(k));
+        if (u.containsKey("zmScore")) out.put("zmScore", u.getIntValue("zmScore"));
+        JSONArray items = new JSONArray();
+        for (JSONObject sv : services) {
+            if (sv.getLongValue("userId") != u.getLongValue("userId")) continue;
+            JSONObject it = new JSONObject(true);
+            it.put("title", sv.getString("tag"));
+            it.put("price", sv.getString("price"));
+            it.put("itemUrl", abs(base, sv.getJSONArray("images").getString(0)));
+            it.put("itemId", sv.getIntValue("itemId"));
+            items.add(it);
+        }
+        out.put("itemList", items);
+        out.put("sellCount", u.getIntValue("saleNum"));
+        JSONArray imgs = new JSONArray();
+        for (Object o : u.getJSONArray("photos") == null ? new JSONArray() : u.getJSONArray("photos")) {
+            JSONObject im = (JSONObject) ((JSONObject) o).clone();
+            im.put("uri", abs(base, im.getString("uri")));
+            imgs.add(im);
+        }
+        out.put("userImgList", imgs);
+        return out;
+    }
+
+    /** user/delUserImg: removes one of the signed-in user's pictures by id. */
+    private synchronized Object delUserImg(JSONObject u, JSONObject p) {
+        JSONArray photos = u.getJSONArray("photos");
+        Integer id = intParam(p, "id");
+        if (photos == null || id == null || !photos.removeIf(o -> ((JSONObject) o).getIntValue("id") == id)) throw new Fail(404, "图片不存在");
+        return new JSONObject();
     }
 
     // ---------------------------------------------------------------- publishing

@@ -19,6 +19,6 @@ public class ProfileAboutClickListener
     {
         // Opens aboutme for a result, so the activity receives the outcome.
         // ProfileAboutMeClickListener does the same.
-        Navigator.getInstance().navigateForResult("aboutme", activity.aboutMeParams, activity);
+        Navigator.getInstance().openForResult("aboutme", activity.aboutMeParams, ProfileActivity.REQUEST_ABOUT_ME, activity);
     }
 }

@@ -19,6 +19,6 @@ public class ProfileAboutMeClickListener
     {
         // Same navigation as ProfileAboutClickListener: passes the activity's aboutMeParams and
         // expects a result.
-        Navigator.getInstance().navigateForResult("aboutme", activity.aboutMeParams, activity);
+        Navigator.getInstance().openForResult("aboutme", activity.aboutMeParams, ProfileActivity.REQUEST_ABOUT_ME, activity);
     }
 }

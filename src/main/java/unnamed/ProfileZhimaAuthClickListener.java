@@ -28,6 +28,6 @@ public class ProfileZhimaAuthClickListener
         Bundle bundle = new Bundle();
         bundle.putString("url", "https://xy.alipay.com/auth/whatszhima.htm?view=mobile");
         // The page opens through the web route, with its address passed under the url key.
-        Navigator.getInstance().navigateWithBundle("web", bundle);
+        Navigator.getInstance().open("web", bundle);
     }
 }

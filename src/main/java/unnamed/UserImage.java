@@ -19,4 +19,16 @@ public class UserImage {
     public void setPosition(int position) {
         this.position = position;
     }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getUri() {
+        return uri;
+    }
+
+    public int getPosition() {
+        return position;
+    }
 }

@@ -24,4 +24,20 @@ public class UserItem {
     public void setItemId(int itemId) {
         this.itemId = itemId;
     }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getItemUrl() {
+        return itemUrl;
+    }
+
+    public int getItemId() {
+        return itemId;
+    }
 }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.jaldavia.shz.activity.ProfileActivity;
 import com.jaldavia.shz.activity.SignInActivity;
 
 import com.jaldavia.shz.activity.MainActivity;
@@ -86,6 +87,7 @@ public class SHZApplication extends Application {
         navigator.map("search_res", SearchResActivity.class);
         navigator.map("setting/:disturb", SettingActivity.class);
         navigator.map("publish", CateActivity.class);
+        navigator.map("profile/:id", ProfileActivity.class);
         navigator.map("publish/certify", CertifyActivity.class);
         navigator.map("publish/content", PublishServiceContentActivity.class);
     }

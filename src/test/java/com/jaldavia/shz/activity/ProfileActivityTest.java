@@ -1,0 +1,91 @@
+package com.jaldavia.shz.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.jaldavia.shz.TestServer;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import shz.backend.BackendServer;
+import unnamed.Navigator;
+import unnamed.UserImage;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileActivityTest {
+
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = TestServer.start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    static ProfileActivity open(String id) {
+        Intent intent = Navigator.getInstance().intentFor(RuntimeEnvironment.getApplication(), "profile/" + id, null);
+        return Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+    }
+
+    /** The address a Fresco view was given, read from its controller's request. */
+    static String uri(SimpleDraweeView view) throws Exception {
+        Object supplier = field(PipelineDraweeController.class.getDeclaredField("mDataSourceSupplier"), view.getController());
+        for (Field f : supplier.getClass().getDeclaredFields()) {
+            if (field(f, supplier) instanceof ImageRequest) {
+                return ((ImageRequest) field(f, supplier)).getSourceUri().toString();
+            }
+        }
+        return null;
+    }
+
+    private static Object field(Field f, Object o) throws Exception {
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    @Test
+    public void showsTheUserFromTheServerAndOpensAService() throws Exception {
+        ProfileActivity a = open("10001");
+        TestServer.await(() -> a.serviceList.getChildCount() > 0 && a.profileAvatar.getController() != null);
+        assertEquals("阿光", a.profileNick.getText().toString());
+        assertEquals("北京", a.profileCity.getText().toString());
+        assertTrue(uri(a.profileAvatar).endsWith("/img/seed-u10001"));
+        assertEquals(2, a.photoGrid.getAdapter().getCount());
+        assertTrue(((UserImage) a.photoGrid.getAdapter().getItem(0)).getUri().endsWith("/img/seed-p1"));
+        assertEquals(4, a.serviceList.getChildCount());
+        assertEquals(View.GONE, a.ownEntries.getVisibility());
+
+        a.serviceList.getChildAt(0).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ServiceDetailWithFragmentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1001", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void anUnknownUserShowsTheServerMessage() throws Exception {
+        ProfileActivity a = open("99999");
+        TestServer.await(() -> a.errorServerView != null && a.errorServerView.getVisibility() == View.VISIBLE);
+        assertEquals("用户不存在", a.errorServerText.getText().toString());
+        assertNull(a.userInfo);
+    }
+}

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -22,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import shz.backend.BackendServer;
+import unnamed.AppConfig;
 import unnamed.Navigator;
 import unnamed.UserImage;
 
@@ -87,5 +91,31 @@ public class ProfileActivityTest {
         TestServer.await(() -> a.errorServerView != null && a.errorServerView.getVisibility() == View.VISIBLE);
         assertEquals("用户不存在", a.errorServerText.getText().toString());
         assertNull(a.userInfo);
+    }
+
+    static void tapPhoto(ProfileActivity a, int index) {
+        GridView grid = a.photoGrid;
+        grid.performItemClick(grid.getAdapter().getView(index, null, grid), index, index);
+    }
+
+    @Test
+    public void theOwnPageFromTheProfileTabShowsItsEntriesAndDeletesAPicture() throws Exception {
+        AppConfig.getInstance().login(server.sessionFor(10001), "10001");
+        Intent tab = Navigator.getInstance().intentFor(RuntimeEnvironment.getApplication(), "main/4", null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tab).setup().get();
+        main.findViewById(com.jaldavia.shz.R.id.profile_group).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ProfileActivity a = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        TestServer.await(() -> a.userInfo != null);
+        assertEquals(View.VISIBLE, a.ownEntries.getVisibility());
+        assertEquals(3, a.photoGrid.getAdapter().getCount());
+        assertNull(a.photoGrid.getAdapter().getItem(2));
+
+        tapPhoto(a, 0);
+        AlertDialog sheet = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("删除", sheet.getListView().getAdapter().getItem(1));
+        shadowOf(sheet).clickOnItem(1);
+        TestServer.await(() -> a.photoGrid.getAdapter().getCount() == 2);
+        assertTrue(((UserImage) a.photoGrid.getAdapter().getItem(0)).getUri().endsWith("/img/seed-p2"));
     }
 }

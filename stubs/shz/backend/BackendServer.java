@@ -73,6 +73,8 @@ public final class BackendServer {
     private final List<JSONObject> comments = new ArrayList<>();
     private final List<JSONObject> feeds = new ArrayList<>();
     private final java.util.Set<String> likes = new java.util.HashSet<>();
+    private final List<JSONObject> orders = new ArrayList<>();
+    private long nextOrderNo = 88000001;
     private long nextCommentId = 1000;
     private long nextUserId = 20001;
 
@@ -213,6 +215,12 @@ public final class BackendServer {
             case "1.0/search/suggest":   return suggest(p);
             case "1.0/item/check":       return itemCheck(userOf(ex), base(ex));
             case "1.0/category/getAll":  return categoryScenes();
+            case "1.0/buyerOrder/orderForm": return orderForm(userOf(ex), p, base(ex));
+            case "1.1/buyerOrder/order":  return placeOrder(userOf(ex), p);
+            case "1.2/buyerOrder/payForm": return payForm(orderOf(userOf(ex), p));
+            case "1.2/buyerOrder/pay":    return pay(orderOf(userOf(ex), p), p);
+            case "1.0/userOrder/get":     return orderJson(orderOf(userOf(ex), p));
+            case "1.0/userOrder/getByTradeNo": return orderJson(orderOf(userOf(ex), p));
             default: throw new Fail(404, "unknown api: " + api);
         }
     }
@@ -785,6 +793,150 @@ public final class BackendServer {
             o.put("user", user);
             out.add(o);
         }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- orders and payment
+
+    private static final String[] SERVICE_WAYS = {"", "上门服务", "到店服务", "线上服务", "邮寄"};
+
+    /** Yuan as written in the seed ("399", "12.5") to cents. */
+    private static long cents(String yuan) { return new java.math.BigDecimal(yuan).movePointRight(2).longValueExact(); }
+
+    private static String yuan(long cents) { return java.math.BigDecimal.valueOf(cents, 2).stripTrailingZeros().toPlainString(); }
+
+    /** 1.0/buyerOrder/orderForm {itemId}: the service, its seller, the price and the next three days' hours. */
+    private synchronized Object orderForm(JSONObject u, JSONObject p, String base) {
+        JSONObject s = serviceById(str(p, "itemId") == null ? "" : str(p, "itemId"));
+        JSONObject seller = usersById.get(s.getLong("userId"));
+        int way = s.getIntValue("serviceType");
+        JSONObject out = new JSONObject(true);
+        out.put("serviceType", way);
+        out.put("serviceTypeText", SERVICE_WAYS[way]);
+        out.put("amount", s.getString("price"));
+        JSONObject sel = new JSONObject(true);
+        sel.put("picUrl", abs(base, seller.getString("picUrl")));
+        sel.put("userId", String.valueOf(seller.getLong("userId")));
+        sel.put("gender", seller.getString("gender"));
+        sel.put("nick", seller.getString("nick"));
+        out.put("seller", sel);
+        JSONObject item = new JSONObject(true);
+        item.put("itemImage", abs(base, s.getJSONArray("images").getString(0)));
+        item.put("title", s.getString("tag"));
+        item.put("price", s.getString("price"));
+        if (s.containsKey("pointSupport")) item.put("supportPoint", s.getString("pointSupport"));
+        out.put("item", item);
+        if (way != 4) {
+            JSONArray days = new JSONArray();
+            java.time.LocalDateTime now = java.time.LocalDateTime.now();
+            for (int d = 0; d < 3; d++) {
+                JSONArray hours = new JSONArray();
+                for (int h = 9; h <= 18; h += 3) {
+                    JSONObject slot = new JSONObject(true);
+                    slot.put("enabled", d > 0 || h > now.getHour() ? 1 : 0);
+                    slot.put("hour", String.format("%02d:00", h));
+                    hours.add(slot);
+                }
+                JSONObject day = new JSONObject(true);
+                day.put("dateString", now.toLocalDate().plusDays(d).toString());
+                day.put("subList", hours);
+                days.add(day);
+            }
+            out.put("time", days);
+        }
+        return out;
+    }
+
+    /** 1.1/buyerOrder/order {itemId, bookTime?, buyerRemark?}: a new order waiting for payment. */
+    private synchronized Object placeOrder(JSONObject u, JSONObject p) {
+        JSONObject s = serviceById(str(p, "itemId") == null ? "" : str(p, "itemId"));
+        if (s.getLong("userId").equals(u.getLong("userId"))) throw new Fail(-1, "不能购买自己的服务");
+        JSONObject o = new JSONObject(true);
+        o.put("orderNo", String.valueOf(nextOrderNo++));
+        o.put("itemId", s.getLong("itemId"));
+        o.put("title", s.getString("tag"));
+        o.put("price", cents(s.getString("price")));
+        o.put("amount", cents(s.getString("price")));
+        o.put("buyerId", u.getLong("userId"));
+        o.put("userId", s.getLong("userId"));
+        o.put("serviceType", s.getIntValue("serviceType"));
+        o.put("serviceTypeText", SERVICE_WAYS[s.getIntValue("serviceType")]);
+        if (str(p, "bookTime") != null) o.put("bookTime", str(p, "bookTime"));
+        o.put("buyerRemark", p.getString("buyerRemark") == null ? "" : p.getString("buyerRemark"));
+        o.put("status", 1);
+        orders.add(o);
+        JSONObject out = new JSONObject(true);
+        out.put("orderNo", o.getString("orderNo"));
+        out.put("title", o.getString("title"));
+        return out;
+    }
+
+    /** The caller's order by orderNo or tradeNo; 404 for anyone else's. */
+    private synchronized JSONObject orderOf(JSONObject u, JSONObject p) {
+        String no = str(p, "orderNo"), trade = str(p, "tradeNo");
+        for (JSONObject o : orders)
+            if ((o.getString("orderNo").equals(no) || trade != null && trade.equals(o.getString("tradeNo")))
+                    && (o.getLong("buyerId").equals(u.getLong("userId")) || o.getLong("userId").equals(u.getLong("userId")))) return o;
+        throw new Fail(404, "订单不存在");
+    }
+
+    /** 1.2/buyerOrder/payForm {orderNo, payway?}: what is due and the ways to pay it. */
+    private synchronized Object payForm(JSONObject o) {
+        JSONObject out = new JSONObject(true);
+        out.put("orderNo", o.getString("orderNo"));
+        out.put("title", o.getString("title"));
+        out.put("amount", yuan(o.getLongValue("amount")));
+        JSONArray ways = new JSONArray();
+        String[] names = {"", "支付宝", "微信支付"};
+        for (int w = 1; w <= 2; w++) {
+            JSONObject way = new JSONObject(true);
+            way.put("payway", w);
+            way.put("name", names[w]);
+            ways.add(way);
+        }
+        out.put("payways", ways);
+        return out;
+    }
+
+    /** 1.2/buyerOrder/pay {orderNo, payway}: a trade for the pay SDK; needPay "0" when nothing is due. */
+    private synchronized Object pay(JSONObject o, JSONObject p) {
+        int way = p.getIntValue("payway");
+        if (way != 1 && way != 2) throw new Fail(-1, "请选择支付方式");
+        boolean due = o.getIntValue("status") == 1 && o.getLongValue("amount") > 0;
+        if (due) o.put("tradeNo", "T" + o.getString("orderNo") + "-" + nextOrderNo++);
+        o.put("payway", way);
+        JSONObject out = new JSONObject(true);
+        out.put("tradeNo", o.getString("tradeNo") == null ? "" : o.getString("tradeNo"));
+        out.put("payway", way);
+        out.put("needPay", due ? "1" : "0");
+        if (due && way == 1) out.put("signPayStr", "out_trade_no=\"" + o.getString("tradeNo") + "\"&total_fee=\"" + yuan(o.getLongValue("amount")) + "\"");
+        if (due && way == 2) {
+            JSONObject wx = new JSONObject(true);
+            wx.put("prepayid", o.getString("tradeNo"));
+            wx.put("noncestr", Long.toHexString(random.nextLong()));
+            wx.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            out.put("wxPay", wx);
+        }
+        return out;
+    }
+
+    /** The order as userOrder/get gives it, money in cents. */
+    private synchronized JSONObject orderJson(JSONObject o) {
+        JSONObject out = (JSONObject) o.clone();
+        out.remove("buyerId");
+        out.put("statusText", o.getIntValue("status") == 1 ? "待付款" : "已付款");
+        return out;
+    }
+
+    /** Test-only: the pay provider's notice that the trade was paid (Alipay or WeChat tell the server, not the app). */
+    public synchronized void payNotify(String tradeNo) {
+        for (JSONObject o : orders) if (tradeNo.equals(o.getString("tradeNo"))) o.put("status", 2);
+    }
+
+    /** Test-only: the orders a user bought. */
+    public synchronized List<JSONObject> ordersOf(long buyerId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject o : orders) if (o.getLong("buyerId") == buyerId) out.add(o);
         return out;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.view.View;
 
 import com.jaldavia.shz.activity.ServiceDetailWithFragmentActivity;
@@ -17,8 +18,10 @@ public class BuyClickListener implements View.OnClickListener {
             // The route is "order/<itemId>".
             Navigator.getInstance().open("order/" + ServiceDetailWithFragmentActivity.getItemId(activity));
         } else {
-            // Plain sign-in; unlike the order button, no item path is passed along.
-            Navigator.getInstance().open("signin");
+            // Sign-in with the action to come back to this service, as the order button does.
+            Bundle params = new Bundle();
+            params.putString("action", "services/" + ServiceDetailWithFragmentActivity.getItemId(activity));
+            Navigator.getInstance().open("signin", params);
         }
     }
 }

@@ -86,6 +86,10 @@ public class Navigator {
         open(url, extras, SHZApplication.getInstance());
     }
 
+    public void openWithExtras(String url, Bundle extras) {
+        open(url, extras);
+    }
+
     public void navigate(String url) {
         open(url);
     }

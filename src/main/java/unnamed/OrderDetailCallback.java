@@ -72,13 +72,13 @@ public class OrderDetailCallback implements LegacyApiClient.LegacyCallback{
             if (data.has("seller")) { // 达人信息
                 JSONObject talent = data.getJSONObject("seller");
                 String picUrl = talent.getString("picUrl");
-                // If toWidthUrl yields an empty URL, a default avatar is built from userId and
+                // If getImageUrl yields an empty URL, a default avatar is built from userId and
                 // gender instead.
-                String imageUrl = ImageUtils.toWidthUrl(picUrl, activity.imageAvatar.getLayoutParams().width);
+                String imageUrl = ImageUrlUtil.getImageUrl(picUrl, activity.imageAvatar.getLayoutParams().width);
                 if (TextUtils.isEmpty(imageUrl)) {
                     String shaId = talent.getString("userId");
                     String gender = talent.getString("gender");
-                    Uri uri = ImageUtils.avatarUri(activity, shaId, gender);
+                    Uri uri = ImageUrlUtil.getDefaultAvatar(activity, shaId, gender);
                     activity.imageAvatar.setImageURI(uri);
                 } else {
                     Uri uri = Uri.parse(imageUrl);
@@ -97,7 +97,7 @@ public class OrderDetailCallback implements LegacyApiClient.LegacyCallback{
 
             if (data.has("item")) { // 商品信息
                 JSONObject item = data.getJSONObject("item");
-                Uri uri = Uri.parse(ImageUtils.toWidthUrl(item.getString("itemImage"), activity.imageItem.getLayoutParams().width));
+                Uri uri = Uri.parse(ImageUrlUtil.getImageUrl(item.getString("itemImage"), activity.imageItem.getLayoutParams().width));
                 activity.imageItem.setImageURI(uri);
                 activity.textItemTag.setText(item.getString("title"));
                 String price = item.getString("price");

@@ -19,7 +19,7 @@ final class OrderDetailCallback2 implements LegacyApiClient.LegacyCallback {
   try {
       JSONObject content = (JSONObject) o;
       JSONObject orderJson = content.getJSONObject("data");
-   OrderDetail item = OrderParser.parse(orderJson);
+   OrderDetail item = OrderParser.parseOrder(orderJson);
    callback.onSuccess(item);
   } catch (Exception e) {
    callback.onError(new ApiException(100002));

@@ -27,7 +27,7 @@ public class OrderListCallback implements ApiClient.ResponseCallback<Object> {
                 OrderDetail orderDetail;
                 for (int i = 0; i < orders.size(); i++) {
                     JSONObject orderJson = orders.getJSONObject(i);
-                    orderDetail = OrderParser.parse(orderJson);
+                    orderDetail = OrderParser.parseOrder(orderJson);
                     OrderSearchResultActivity.getOrders(activity).add(orderDetail);
                 }
                 OrderSearchResultActivity.updateOrderList(activity);

@@ -45,7 +45,7 @@ final class OrderListCallback2 implements LegacyApiClient.LegacyCallback {
     JSONArray arr2 = obj2.getJSONArray("orders");
     List<OrderDetail> orders = new ArrayList<OrderDetail>();
     for (int i = 0; i < arr2.length(); i++) {
-     orders.add(OrderParser.parse(arr2.getJSONObject(i)));
+     orders.add(OrderParser.parseOrder(arr2.getJSONObject(i)));
     }
 
     result.setCounts(counts);

@@ -19,7 +19,7 @@ final class OrderParseCallback implements LegacyApiClient.LegacyCallback {
   JSONObject content = (JSONObject) obj;
   try {
    JSONObject data = content.getJSONObject("data");
-   callback.onSuccess(OrderParser.parse(data));
+   callback.onSuccess(OrderParser.parseOrder(data));
   }catch (Exception e){
    callback.onError(new ApiException(100010, "数据解析失败"));
   }

@@ -11,12 +11,12 @@ class PayDialogCallback implements PayManager.PayResultListener {
     }
 
     @Override
-    public void onSuccess() {
+    public void onPaySuccess() {
         callback.activity.finish();
     }
 
     @Override
-    public void onError(Error e) {
+    public void onPayError(Error e) {
         callback.activity.finish();
         DialogUtils.showCenteredToast(e.getMessage());
     }

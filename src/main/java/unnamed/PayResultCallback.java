@@ -25,11 +25,11 @@ public class PayResultCallback implements LegacyApiClient.LegacyCallback {
                 switch (createMIT.optInt("payway",0)){
                     case 1:
                         String sign = createMIT.getString("signPayStr");
-                        PayManager.startAliPay(activity, sign,
+                        PayManager.payByAlipay(activity, sign,
                             new PayDialogCallback(this));
                         break;
                     case 2:
-                        PayManager.startWechatPay(activity, createMIT.optJSONObject("wxPay"));
+                        PayManager.payByWeixin(activity, createMIT.optJSONObject("wxPay"));
                         break;
                     default:
                         activity.finish();

@@ -18,7 +18,7 @@ final class TradeOrderDetailCallback implements LegacyApiClient.LegacyCallback {
   try {
       JSONObject content = (JSONObject) o;
       JSONObject orderJson = content.getJSONObject("data");
-   OrderDetail item = OrderParser.parse(orderJson);
+   OrderDetail item = OrderParser.parseOrder(orderJson);
    callback.onSuccess(item);
   } catch (Exception e) {
       callback.onError(new ApiException(100010, "订单解析失败"));

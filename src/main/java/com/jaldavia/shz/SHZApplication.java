@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.jaldavia.shz.activity.OrderActivity;
+import com.jaldavia.shz.activity.PayActivity;
 import com.jaldavia.shz.activity.SignInActivity;
 
 import com.jaldavia.shz.activity.MainActivity;
@@ -88,6 +90,8 @@ public class SHZApplication extends Application {
         navigator.map("publish", CateActivity.class);
         navigator.map("publish/certify", CertifyActivity.class);
         navigator.map("publish/content", PublishServiceContentActivity.class);
+        navigator.map("order/:itemId", OrderActivity.class);
+        navigator.map("pay", PayActivity.class);
     }
 
     @Override

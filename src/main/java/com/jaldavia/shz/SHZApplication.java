@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jaldavia.shz.activity.ProfileActivity;
+import com.jaldavia.shz.activity.OrderActivity;
+import com.jaldavia.shz.activity.PayActivity;
 import com.jaldavia.shz.activity.SignInActivity;
 
 import com.jaldavia.shz.activity.MainActivity;
@@ -90,6 +92,8 @@ public class SHZApplication extends Application {
         navigator.map("profile/:id", ProfileActivity.class);
         navigator.map("publish/certify", CertifyActivity.class);
         navigator.map("publish/content", PublishServiceContentActivity.class);
+        navigator.map("order/:itemId", OrderActivity.class);
+        navigator.map("pay", PayActivity.class);
     }
 
     @Override

@@ -18,6 +18,8 @@ import shz.backend.BackendServer;
 public final class TestServer {
 
     public static BackendServer start() throws Exception {
+        // a pooled connection kept from an earlier test may point at a port the new server reuses
+        com.squareup.okhttp.ConnectionPool.getDefault().evictAll();
         BackendServer server = BackendServer.start(0);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("cluster_domain", server.baseUrl()).commit();

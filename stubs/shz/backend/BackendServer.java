@@ -221,8 +221,11 @@ public final class BackendServer {
             case "1.1/buyerOrder/order":  return placeOrder(userOf(ex), p);
             case "1.2/buyerOrder/payForm": return payForm(orderOf(userOf(ex), p));
             case "1.2/buyerOrder/pay":    return pay(orderOf(userOf(ex), p), p);
-            case "1.0/userOrder/get":     return orderJson(orderOf(userOf(ex), p));
-            case "1.0/userOrder/getByTradeNo": return orderJson(orderOf(userOf(ex), p));
+            case "1.0/userOrder/get":     return orderJson(orderOf(userOf(ex), p), userOf(ex), base(ex));
+            case "1.0/userOrder/getByTradeNo": return orderJson(orderOf(userOf(ex), p), userOf(ex), base(ex));
+            case "1.0/userOrder/gets":    return orderList(userOf(ex), p, base(ex));
+            case "1.0/buyerOrder/cancel": return orderAction(userOf(ex), p, base(ex), 1, 4, "订单已付款，不能取消");
+            case "1.0/buyerOrder/confirm": return orderAction(userOf(ex), p, base(ex), 2, 3, "订单未付款");
             default: throw new Fail(404, "unknown api: " + api);
         }
     }
@@ -963,12 +966,63 @@ public final class BackendServer {
         return out;
     }
 
-    /** The order as userOrder/get gives it, money in cents. */
-    private synchronized JSONObject orderJson(JSONObject o) {
+    private static final String[] ORDER_STATES = {"全部", "待付款", "已付款", "已完成", "已取消"};
+
+    /** The order as the viewer sees it, money in cents: role 1 buyer, 2 seller; userId/userNick/avatar the other side; operate the actions allowed (OrderParser bits: 2 pay, 4 cancel, 128 complete). */
+    private synchronized JSONObject orderJson(JSONObject o, JSONObject u, String base) {
         JSONObject out = (JSONObject) o.clone();
         out.remove("buyerId");
-        out.put("statusText", o.getIntValue("status") == 1 ? "待付款" : "已付款");
+        boolean buyer = o.getLong("buyerId").equals(u.getLong("userId"));
+        int status = o.getIntValue("status");
+        JSONObject other = usersById.get(buyer ? o.getLong("userId") : o.getLong("buyerId"));
+        out.put("roleType", buyer ? 1 : 2);
+        out.put("userId", other.getLong("userId"));
+        out.put("userNick", other.getString("nick"));
+        out.put("avatar", abs(base, other.getString("picUrl")));
+        out.put("itemImage", abs(base, serviceById(String.valueOf(o.getLong("itemId"))).getJSONArray("images").getString(0)));
+        out.put("statusText", ORDER_STATES[status]);
+        out.put("operate", !buyer ? 0 : status == 1 ? 2 | 4 : status == 2 ? 128 : 0);
         return out;
+    }
+
+    /** 1.0/userOrder/gets {roleType, page, size, type}: the user's orders as buyer (1) or seller (2), newest first, in one state (0 all), with each state's count. */
+    private synchronized Object orderList(JSONObject u, JSONObject p, String base) {
+        boolean buyer = !Integer.valueOf(2).equals(intParam(p, "roleType"));
+        int type = intParam(p, "type") == null ? 0 : intParam(p, "type");
+        int page = Math.max(1, intParam(p, "page") == null ? 1 : intParam(p, "page"));
+        int size = Math.max(1, intParam(p, "size") == null ? 10 : intParam(p, "size"));
+        List<JSONObject> mine = new ArrayList<>();
+        for (JSONObject o : orders) if (o.getLong(buyer ? "buyerId" : "userId").equals(u.getLong("userId"))) mine.add(0, o);
+        int[] counts = new int[ORDER_STATES.length];
+        JSONArray list = new JSONArray();
+        for (JSONObject o : mine) {
+            counts[0]++;
+            counts[o.getIntValue("status")]++;
+            if (type == 0 || o.getIntValue("status") == type) list.add(o);
+        }
+        JSONArray page1 = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) page1.add(orderJson(list.getJSONObject(i), u, base));
+        JSONArray tabs = new JSONArray();
+        for (int t = 0; t < ORDER_STATES.length; t++) {
+            JSONObject tab = new JSONObject(true);
+            tab.put("type", t);
+            tab.put("text", ORDER_STATES[t]);
+            if (t > 0) tab.put("count", counts[t]);
+            tabs.add(tab);
+        }
+        JSONObject out = new JSONObject(true);
+        out.put("orderCounts", tabs);
+        out.put("orders", page1);
+        return out;
+    }
+
+    /** buyerOrder/cancel and confirm {orderNo}: the buyer moves the order from one state to the next; the order as it now stands. */
+    private synchronized Object orderAction(JSONObject u, JSONObject p, String base, int from, int to, String refused) {
+        JSONObject o = orderOf(u, p);
+        if (!o.getLong("buyerId").equals(u.getLong("userId"))) throw new Fail(403, "只有买家可以操作");
+        if (o.getIntValue("status") != from) throw new Fail(-1, refused);
+        o.put("status", to);
+        return orderJson(o, u, base);
     }
 
     /** Test-only: the pay provider's notice that the trade was paid (Alipay or WeChat tell the server, not the app). */

@@ -12,6 +12,6 @@ public class CancelOrderAction implements OrderDetailActivity.ConfirmListener {
     @Override
     public void onConfirm() {
         this.activity.showProgress("正在取消订单");
-        OrderActionApi.cancelOrder(this.activity.orderId, new CancelOrderCallback(this));
+        OrderActionApi.cancelOrder(this.activity.orderId, new CancelOrderActionCallback(this));
     }
 }

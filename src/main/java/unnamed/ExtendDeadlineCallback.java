@@ -13,7 +13,7 @@ class ExtendDeadlineCallback implements ApiClient.ResponseCallback<JSONObject> {
     public void onSuccess(JSONObject result) {
         // Reloads the order through the detail callback so the screen rebinds. Progress is
         // dismissed on both outcomes.
-        OrderApi.getUserOrder(action.activity.orderNo, action.activity.orderCallback);
+        OrderApi.getUserOrder(action.activity.orderId, action.activity.refreshCallback);
         action.activity.dismissProgress();
     }
 

@@ -191,4 +191,20 @@ public class ItemDetail2 {
     public void setAdList(JSONArray adList) {
         this.adList = adList;
     }
+
+    private Integer count;
+    private String addressName;
+    private Integer isSpot;
+
+    public void setCount(Integer count) {
+        this.count = count;
+    }
+
+    public void setAddressName(String addressName) {
+        this.addressName = addressName;
+    }
+
+    public void setIsSpot(Integer isSpot) {
+        this.isSpot = isSpot;
+    }
 }

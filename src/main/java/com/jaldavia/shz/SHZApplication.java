@@ -6,6 +6,8 @@ import android.content.Context;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jaldavia.shz.activity.ProfileActivity;
 import com.jaldavia.shz.activity.OrderActivity;
+import com.jaldavia.shz.activity.OrderDetailActivity;
+import com.jaldavia.shz.activity.OrderListActivity;
 import com.jaldavia.shz.activity.PayActivity;
 import com.jaldavia.shz.activity.SignInActivity;
 
@@ -94,6 +96,10 @@ public class SHZApplication extends Application {
         navigator.map("publish/content", PublishServiceContentActivity.class);
         navigator.map("order/:itemId", OrderActivity.class);
         navigator.map("pay", PayActivity.class);
+        navigator.map("buyOrders/:roleType", OrderListActivity.class);
+        navigator.map("saleOrders/:roleType", OrderListActivity.class);
+        navigator.map("orders/:id", OrderDetailActivity.class);
+        navigator.map("orderdetail/:orderNo", OrderDetailActivity.class);
     }
 
     @Override

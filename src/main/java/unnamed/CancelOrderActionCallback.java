@@ -1,9 +1,9 @@
 package unnamed;
 
-class CancelOrderCallback implements LegacyApiClient.LegacyCallback {
+class CancelOrderActionCallback implements LegacyApiClient.LegacyCallback {
     final CancelOrderAction action;
 
-    CancelOrderCallback(CancelOrderAction action) {
+    CancelOrderActionCallback(CancelOrderAction action) {
         this.action = action;
     }
 

@@ -3,7 +3,10 @@ package com.jaldavia.shz.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import shz.backend.BackendServer;
 import unnamed.AppConfig;
@@ -93,5 +97,68 @@ public class OrderListActivityTest {
         assertEquals("¥399.00", detail.textPrice.getText().toString());
         assertEquals("待付款", detail.textStatus.getText().toString());
         assertEquals("阿光", detail.textNick.getText().toString());
+    }
+
+    static Button operation(OrderDetailActivity a, String label) {
+        LinearLayout bar = (LinearLayout) a.cellOperateBar;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (label.equals(((Button) bar.getChildAt(i)).getText().toString())) return (Button) bar.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelledFromItsDetail() throws Exception {
+        placeOrder(server, 10002, "1001");
+        String orderNo = server.ordersOf(10002).get(0).getString("orderNo");
+        OrderDetailActivity a = openDetail(Navigator.getInstance().intentFor(RuntimeEnvironment.getApplication(), "orderdetail/" + orderNo, null));
+
+        operation(a, "取消订单").performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestServer.await(() -> "已取消".equals(a.textStatus.getText().toString()));
+        assertEquals(4, server.ordersOf(10002).get(0).getIntValue("status"));
+        assertEquals(null, operation(a, "取消订单"));
+    }
+
+    @Test
+    public void aPaidOrderOffersNoCancelAndOrdersOpenByTheOtherRoute() throws Exception {
+        placeOrder(server, 10002, "1001");
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, Navigator.getInstance().intentFor(RuntimeEnvironment.getApplication(), "pay", null)
+                .putExtra("orderNo", server.ordersOf(10002).get(0).getString("orderNo"))).setup().get();
+        TestServer.await(() -> pay.cellToolBar.getVisibility() == View.VISIBLE);
+        PayActivityTest.payAndAwaitServer(pay);
+        server.payNotify(server.ordersOf(10002).get(0).getString("tradeNo"));
+
+        OrderDetailActivity a = openDetail(Navigator.getInstance().intentFor(RuntimeEnvironment.getApplication(), "orders/" + server.ordersOf(10002).get(0).getString("orderNo"), null));
+        assertEquals("已付款", a.textStatus.getText().toString());
+        assertEquals(null, operation(a, "取消订单"));
+    }
+
+    @Test
+    public void saleOrdersListOrdersPlacedOnTheSellersServices() throws Exception {
+        placeOrder(server, 10002, "1001");
+        placeOrder(server, 10003, "1004");
+        placeOrder(server, 10001, "1002");
+        AppConfig.getInstance().login(server.sessionFor(10001), "10001");
+        OrderListActivity list = openFromProfile(R.id.profileCellSale);
+        assertEquals(2, OrderListActivity.getAdapter(list).getCount());
+        assertEquals("人像摄影师", text(row(list, 0), R.id.order_item_title));
+        assertEquals("¥199.00", text(row(list, 0), R.id.order_item_price));
+        assertEquals("小雨", text(row(list, 1), R.id.order_item_nick));
+    }
+
+    @Test
+    public void aStateTabListsOnlyOrdersInThatState() throws Exception {
+        placeOrder(server, 10002, "1001");
+        placeOrder(server, 10002, "1004");
+        server.ordersOf(10002).get(0).put("status", 4);
+        OrderListActivity list = openFromProfile(R.id.profileCellBuy);
+        assertEquals(2, OrderListActivity.getAdapter(list).getCount());
+
+        View cancelled = (View) OrderListActivity.getTabViews(list).keySet().toArray()[4];
+        assertEquals("已取消(1)", ((TextView) OrderListActivity.getTabViews(list).get(cancelled)).getText().toString());
+        cancelled.performClick();
+        TestServer.await(() -> OrderListActivity.getAdapter(list).getCount() == 1);
+        assertEquals("已取消", text(row(list, 0), R.id.order_item_status));
     }
 }

@@ -223,8 +223,27 @@ public final class BackendServer {
             case "1.2/buyerOrder/pay":    return pay(orderOf(userOf(ex), p), p);
             case "1.0/userOrder/get":     return orderJson(orderOf(userOf(ex), p));
             case "1.0/userOrder/getByTradeNo": return orderJson(orderOf(userOf(ex), p));
+            case "1.0/fund/getFundList":  return fundList(userOf(ex), p);
             default: throw new Fail(404, "unknown api: " + api);
         }
+    }
+
+    // ---------------------------------------------------------------- money
+
+    /** 1.0/fund/getFundList {type 1 money, 2 M-coins; offset, pageSize}: the user's records of that type, newest first. */
+    private synchronized Object fundList(JSONObject u, JSONObject p) {
+        Integer type = intParam(p, "type"), off = intParam(p, "offset"), size = intParam(p, "pageSize");
+        int offset = off == null ? 0 : Math.max(0, off), pageSize = size == null || size <= 0 ? 20 : Math.min(size, 100);
+        List<JSONObject> rows = new ArrayList<>();
+        JSONArray funds = u.getJSONArray("funds");
+        if (funds != null) for (Object o : funds) if (((JSONObject) o).getInteger("type").equals(type)) rows.add((JSONObject) o);
+        JSONArray out = new JSONArray();
+        for (int i = offset; i < rows.size() && i < offset + pageSize; i++) {
+            JSONObject r = (JSONObject) rows.get(i).clone();
+            r.remove("type");
+            out.add(r);
+        }
+        return out;
     }
 
     // ---------------------------------------------------------------- user page

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import android.view.LayoutInflater;
 
 import com.jaldavia.shz.activity.fragment.MoneyCoinDetailFragment;
 
@@ -22,7 +23,7 @@ public class MoneyDetailLoadCallback implements LegacyApiClient.LegacyCallback {
     @Override
     public void onSuccess(Object data) {
         MoneyCoinDetailFragment.getLoadHelper(fragment).hideLoading(MoneyCoinDetailFragment.getLoadingView(fragment));
-        List<CoinDetailItem> loadedData = (List<CoinDetailItem>) data;
+        List<FundRecord> loadedData = (List<FundRecord>) data;
         if (loadedData.size() == 0) {
             MoneyCoinDetailFragment.showEmpty(
                     fragment,
@@ -31,7 +32,7 @@ public class MoneyDetailLoadCallback implements LegacyApiClient.LegacyCallback {
         } else {
             // The adapter takes the fragment's detail type, not this callback's detailType.
             MoneyCoinDetailFragment.setDetailAdapter(fragment,
-                    new CoinDetailAdapter(MoneyCoinDetailFragment.getHostActivity(fragment),
+                    new CoinDetailAdapter(LayoutInflater.from(MoneyCoinDetailFragment.getHostActivity(fragment)),
                             loadedData,
                             MoneyCoinDetailFragment.getDetailType(fragment)));
             MoneyCoinDetailFragment.getDetailList(fragment).setAdapter(MoneyCoinDetailFragment.getDetailAdapter(fragment));
@@ -47,7 +48,7 @@ public class MoneyDetailLoadCallback implements LegacyApiClient.LegacyCallback {
                 "req money detail fail, detailType=" + detailType + ", page=" + MoneyCoinDetailFragment.getPage(fragment) + ", " + error.toString());
         // The error is shown with a null activity argument, and retry goes back through the
         // fragment.
-        MoneyCoinDetailFragment.getLoadHelper(fragment).showError(error, MoneyCoinDetailFragment.getErrorContainer(fragment), null,
+        MoneyCoinDetailFragment.getLoadHelper(fragment).showErrorPage(error, MoneyCoinDetailFragment.getErrorContainer(fragment), null,
                 new MoneyDetailRetryCallback(this));
     }
 }

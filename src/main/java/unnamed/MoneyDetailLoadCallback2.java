@@ -32,7 +32,7 @@ class MoneyDetailLoadCallback2 implements LegacyApiClient.LegacyCallback {
                     (parent.fragment), MoneyCoinDetailFragment.getEmptyText(parent.fragment));
         } else {
             // set data
-            MoneyCoinDetailFragment.getAdapter(parent.fragment).setData(fundList);
+            MoneyCoinDetailFragment.getAdapter(parent.fragment).setItems(fundList);
             MoneyCoinDetailFragment.getAdapter(parent.fragment).notifyDataSetChanged();
 
             MoneyCoinDetailFragment.onDataLoaded(parent.fragment);

@@ -28,7 +28,7 @@ class MoneyDetailLoadMoreCallback implements LegacyApiClient.LegacyCallback {
             MoneyCoinDetailFragment.setHasMore(this.parent.fragment, false);
             MoneyCoinDetailFragment.getLoadMoreView(this.parent.fragment).setVisibility(View.GONE);
         } else {
-            MoneyCoinDetailFragment.getAdapter(this.parent.fragment).appendData(fundList);
+            MoneyCoinDetailFragment.getAdapter(this.parent.fragment).appendItems(fundList);
             MoneyCoinDetailFragment.getAdapter(this.parent.fragment).notifyDataSetChanged();
             MoneyCoinDetailFragment.getLoadMoreView(this.parent.fragment).setVisibility(View.GONE);
         }

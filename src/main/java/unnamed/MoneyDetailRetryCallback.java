@@ -1,6 +1,6 @@
 package unnamed;
 
-class MoneyDetailRetryCallback implements LoadHelper.RetryListener {
+class MoneyDetailRetryCallback implements ListLoadingHelper.RetryCallback {
     final MoneyDetailLoadCallback owner;
 
     MoneyDetailRetryCallback(MoneyDetailLoadCallback owner) {
@@ -8,7 +8,7 @@ class MoneyDetailRetryCallback implements LoadHelper.RetryListener {
     }
 
     @Override
-    public void retry() {
+    public void onRetry() {
         // Retry reruns the fragment's own loadData.
         owner.fragment.loadData();
     }

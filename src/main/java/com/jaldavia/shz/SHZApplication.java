@@ -7,6 +7,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jaldavia.shz.activity.ProfileActivity;
 import com.jaldavia.shz.activity.OrderActivity;
 import com.jaldavia.shz.activity.PayActivity;
+import com.jaldavia.shz.activity.MoneyWholeActivity;
 import com.jaldavia.shz.activity.SignInActivity;
 
 import com.jaldavia.shz.activity.MainActivity;
@@ -94,6 +95,8 @@ public class SHZApplication extends Application {
         navigator.map("publish/content", PublishServiceContentActivity.class);
         navigator.map("order/:itemId", OrderActivity.class);
         navigator.map("pay", PayActivity.class);
+        navigator.map("profile_money/:key", MoneyWholeActivity.class);
+        navigator.map("money_coin_detail/:type", MoneyWholeActivity.class);
     }
 
     @Override

@@ -73,4 +73,14 @@ public class MoneyWholeActivityTest {
         assertEquals("+399.00元", rowText(list, 1, R.id.detail_price));
         assertEquals("428.50元", rowText(list, 1, R.id.detail_rest_price));
     }
+
+    @Test
+    public void theCoinEntryShowsTheServersCoinRecords() throws Exception {
+        MoneyWholeActivity coins = openFromProfile(R.id.my_mcoin_group);
+        assertEquals(View.GONE, coins.balanceGroup.getVisibility());
+        ListView list = awaitRows(coins, 3);
+        assertEquals("邀请好友奖励", rowText(list, 0, R.id.detail_title));
+        assertEquals("+200.00个", rowText(list, 0, R.id.detail_price));
+        assertEquals("-40.00个", rowText(list, 1, R.id.detail_price));
+    }
 }

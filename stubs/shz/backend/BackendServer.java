@@ -224,6 +224,7 @@ public final class BackendServer {
             case "1.0/userOrder/get":     return orderJson(orderOf(userOf(ex), p));
             case "1.0/userOrder/getByTradeNo": return orderJson(orderOf(userOf(ex), p));
             case "1.0/fund/getFundList":  return fundList(userOf(ex), p);
+            case "1.3/h5/redpack/coupon/myList": return redPapers(userOf(ex));
             default: throw new Fail(404, "unknown api: " + api);
         }
     }
@@ -244,6 +245,11 @@ public final class BackendServer {
             out.add(r);
         }
         return out;
+    }
+
+    /** 1.3/h5/redpack/coupon/myList: the user's red papers. */
+    private synchronized Object redPapers(JSONObject u) {
+        return u.containsKey("redPapers") ? u.getJSONArray("redPapers") : new JSONArray();
     }
 
     // ---------------------------------------------------------------- user page

@@ -8,6 +8,7 @@ import com.jaldavia.shz.activity.ProfileActivity;
 import com.jaldavia.shz.activity.OrderActivity;
 import com.jaldavia.shz.activity.PayActivity;
 import com.jaldavia.shz.activity.MoneyWholeActivity;
+import com.jaldavia.shz.activity.RedPaperListActivity;
 import com.jaldavia.shz.activity.SignInActivity;
 
 import com.jaldavia.shz.activity.MainActivity;
@@ -97,6 +98,7 @@ public class SHZApplication extends Application {
         navigator.map("pay", PayActivity.class);
         navigator.map("profile_money/:key", MoneyWholeActivity.class);
         navigator.map("money_coin_detail/:type", MoneyWholeActivity.class);
+        navigator.map("redPaperList", RedPaperListActivity.class);
     }
 
     @Override

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jaldavia.shz.R;
 import com.jaldavia.shz.TestServer;
+import com.jaldavia.shz.activity.fragment.MoneyCoinDetailFragment;
 import com.jaldavia.shz.activity.fragment.ProfileFragment;
 
 import org.junit.After;
@@ -82,5 +85,36 @@ public class MoneyWholeActivityTest {
         assertEquals("邀请好友奖励", rowText(list, 0, R.id.detail_title));
         assertEquals("+200.00个", rowText(list, 0, R.id.detail_price));
         assertEquals("-40.00个", rowText(list, 1, R.id.detail_price));
+    }
+
+    private static MoneyWholeActivity open(String route) {
+        Intent intent = Navigator.getInstance().intentFor(RuntimeEnvironment.getApplication(), route, null);
+        return Robolectric.buildActivity(MoneyWholeActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aPullToRefreshReplacesTheRecordsInsteadOfAddingThem() throws Exception {
+        MoneyWholeActivity money = open("profile_money/128.50");
+        ListView list = awaitRows(money, 4);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) money.findViewById(R.id.money_detail_refresh);
+        refresh.setRefreshing(true);
+        MoneyCoinDetailFragment fragment = (MoneyCoinDetailFragment) money.getSupportFragmentManager().getFragments().get(0);
+        new unnamed.MoneyDetailRefreshListener(fragment, MoneyCoinDetailFragment.FUND_TYPE_MONEY).onRefresh();
+        TestServer.await(() -> !refresh.isRefreshing());
+        assertEquals(4, list.getAdapter().getCount() - list.getFooterViewsCount());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorAndATapLoadsAgain() throws Exception {
+        server.stop();
+        MoneyWholeActivity money = open("profile_money/128.50");
+        ViewGroup root = (ViewGroup) money.findViewById(R.id.money_detail_root);
+        TestServer.await(() -> root.getChildCount() == 3 && root.getChildAt(2).hasOnClickListeners());
+        View error = root.getChildAt(2);
+
+        server = TestServer.start();
+        AppConfig.getInstance().login(server.sessionFor(10001), "10001");
+        error.performClick();
+        awaitRows(money, 4);
     }
 }

@@ -226,8 +226,33 @@ public final class BackendServer {
             case "1.0/userOrder/gets":    return orderList(userOf(ex), p, base(ex));
             case "1.0/buyerOrder/cancel": return orderAction(userOf(ex), p, base(ex), 1, 4, "订单已付款，不能取消");
             case "1.0/buyerOrder/confirm": return orderAction(userOf(ex), p, base(ex), 2, 3, "订单未付款");
+            case "1.0/fund/getFundList":  return fundList(userOf(ex), p);
+            case "1.3/h5/redpack/coupon/myList": return redPapers(userOf(ex));
             default: throw new Fail(404, "unknown api: " + api);
         }
+    }
+
+    // ---------------------------------------------------------------- money
+
+    /** 1.0/fund/getFundList {type 1 money, 2 M-coins; offset, pageSize}: the user's records of that type, newest first. */
+    private synchronized Object fundList(JSONObject u, JSONObject p) {
+        Integer type = intParam(p, "type"), off = intParam(p, "offset"), size = intParam(p, "pageSize");
+        int offset = off == null ? 0 : Math.max(0, off), pageSize = size == null || size <= 0 ? 20 : Math.min(size, 100);
+        List<JSONObject> rows = new ArrayList<>();
+        JSONArray funds = u.getJSONArray("funds");
+        if (funds != null) for (Object o : funds) if (((JSONObject) o).getInteger("type").equals(type)) rows.add((JSONObject) o);
+        JSONArray out = new JSONArray();
+        for (int i = offset; i < rows.size() && i < offset + pageSize; i++) {
+            JSONObject r = (JSONObject) rows.get(i).clone();
+            r.remove("type");
+            out.add(r);
+        }
+        return out;
+    }
+
+    /** 1.3/h5/redpack/coupon/myList: the user's red papers. */
+    private synchronized Object redPapers(JSONObject u) {
+        return u.containsKey("redPapers") ? u.getJSONArray("redPapers") : new JSONArray();
     }
 
     // ---------------------------------------------------------------- user page

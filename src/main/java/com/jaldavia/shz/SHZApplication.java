@@ -9,6 +9,8 @@ import com.jaldavia.shz.activity.OrderActivity;
 import com.jaldavia.shz.activity.OrderDetailActivity;
 import com.jaldavia.shz.activity.OrderListActivity;
 import com.jaldavia.shz.activity.PayActivity;
+import com.jaldavia.shz.activity.MoneyWholeActivity;
+import com.jaldavia.shz.activity.RedPaperListActivity;
 import com.jaldavia.shz.activity.SignInActivity;
 
 import com.jaldavia.shz.activity.MainActivity;
@@ -100,6 +102,9 @@ public class SHZApplication extends Application {
         navigator.map("saleOrders/:roleType", OrderListActivity.class);
         navigator.map("orders/:id", OrderDetailActivity.class);
         navigator.map("orderdetail/:orderNo", OrderDetailActivity.class);
+        navigator.map("profile_money/:key", MoneyWholeActivity.class);
+        navigator.map("money_coin_detail/:type", MoneyWholeActivity.class);
+        navigator.map("redPaperList", RedPaperListActivity.class);
     }
 
     @Override

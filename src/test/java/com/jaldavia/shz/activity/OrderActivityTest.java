@@ -41,7 +41,8 @@ public class OrderActivityTest {
     /** Taps buy on the detail of a service and opens the screen the tap asked for. */
     static OrderActivity buyFromDetail(String itemId) throws Exception {
         ServiceDetailWithFragmentActivity detail = ServiceDetailWithFragmentActivityTest.open(itemId);
-        TestServer.await(() -> detail.findViewById(R.id.detail_buy_bt).getVisibility() == View.VISIBLE);
+        TestServer.await(() -> detail.findViewById(R.id.detail_buy_bt).hasOnClickListeners());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         detail.findViewById(R.id.detail_buy_bt).performClick();
         return open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -87,7 +88,8 @@ public class OrderActivityTest {
     @Test
     public void buyingSignedOutGoesToSignInAndComesBackToTheService() throws Exception {
         ServiceDetailWithFragmentActivity detail = ServiceDetailWithFragmentActivityTest.open("1001");
-        TestServer.await(() -> detail.findViewById(R.id.detail_buy_bt).getVisibility() == View.VISIBLE);
+        TestServer.await(() -> detail.findViewById(R.id.detail_buy_bt).hasOnClickListeners());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         detail.findViewById(R.id.detail_buy_bt).performClick();
         Intent signIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SignInActivity.class.getName(), signIn.getComponent().getClassName());

@@ -50,6 +50,7 @@ public class OrderListActivityTest {
     static void placeOrder(BackendServer server, long userId, String itemId) throws Exception {
         AppConfig.getInstance().login(server.sessionFor(userId), String.valueOf(userId));
         OrderActivity order = OrderActivityTest.buyFromDetail(itemId);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         order.btnBuy.performClick();
         TestServer.await(order::isFinishing);
         nextStarted();

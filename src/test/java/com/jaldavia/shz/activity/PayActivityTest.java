@@ -47,6 +47,7 @@ public class PayActivityTest {
     PayActivity orderAndOpenPay() throws Exception {
         AppConfig.getInstance().login(server.sessionFor(10002), "10002");
         OrderActivity order = OrderActivityTest.buyFromDetail("1001");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         order.btnBuy.performClick();
         TestServer.await(order::isFinishing);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

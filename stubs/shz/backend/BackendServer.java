@@ -264,7 +264,8 @@ public final class BackendServer {
         if (u == null) throw new Fail(404, "用户不存在");
         JSONObject out = new JSONObject(true);
         out.put("userId", u.getIntValue("userId"));
-        for (String k : new String[] {"nick", "gender", "cityName", "instruction"}) if (u.containsKey(k)) out.put(k, u.getString(k));
+        for (String k : new String[] {"nick", "gender", "cityName", "instruction", "weiboAccount"}) if (u.containsKey(k)) out.put(k, u.getString(k));
+        out.put("constellation", u.getIntValue("constellation"));
         if (u.containsKey("zmScore")) out.put("zmScore", u.getIntValue("zmScore"));
         JSONArray items = new JSONArray();
         for (JSONObject sv : services) {
@@ -506,7 +507,7 @@ public final class BackendServer {
         return out;
     }
 
-    /** user/update: nick, gender, picUrl, and the third-party bind fields; only the keys sent change. */
+    /** user/update: nick, gender, picUrl, constellation, instruction and the third-party bind fields; only the keys sent change. */
     private synchronized Object updateUser(JSONObject u, JSONObject p, String base) {
         if (p.containsKey("nick")) {
             String nick = p.getString("nick") == null ? "" : p.getString("nick").trim();
@@ -514,7 +515,8 @@ public final class BackendServer {
             if (nick.length() > 20) throw new Fail(-1, "昵称不能超过20个字");
             u.put("nick", nick);
         }
-        for (String k : new String[] {"gender", "picUrl", "weixinAccount", "weiboAccount", "qqAccount"})
+        if (p.containsKey("constellation")) u.put("constellation", p.getIntValue("constellation"));
+        for (String k : new String[] {"gender", "picUrl", "instruction", "weixinAccount", "weiboAccount", "qqAccount"})
             if (p.containsKey(k)) u.put(k, p.getString(k) == null ? "" : p.getString(k));
         if (p.containsKey("disturb")) u.put("disturb", "1".equals(p.getString("disturb")) ? "1" : "0");
         return profile(u, base);

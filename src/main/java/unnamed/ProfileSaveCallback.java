@@ -21,6 +21,7 @@ public class ProfileSaveCallback implements LegacyApiClient.LegacyCallback {
     public void onSuccess(final Object obj) {
         activity.dismissProgressDialog();
         DialogUtils.showCenteredToast("保存成功");
+        activity.setResult(android.app.Activity.RESULT_OK);
         activity.finish();
         AppConfig.getInstance().put("nick", activity.textNick.getText().toString());
         if (activity.picUrl != null) {

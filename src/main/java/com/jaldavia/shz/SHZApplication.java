@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.jaldavia.shz.activity.AboutMeActivity;
 import com.jaldavia.shz.activity.ProfileActivity;
 import com.jaldavia.shz.activity.OrderActivity;
 import com.jaldavia.shz.activity.OrderDetailActivity;
@@ -105,6 +106,7 @@ public class SHZApplication extends Application {
         navigator.map("profile_money/:key", MoneyWholeActivity.class);
         navigator.map("money_coin_detail/:type", MoneyWholeActivity.class);
         navigator.map("redPaperList", RedPaperListActivity.class);
+        navigator.map("aboutme", AboutMeActivity.class);
     }
 
     @Override

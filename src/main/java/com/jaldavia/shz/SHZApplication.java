@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jaldavia.shz.activity.AboutMeActivity;
+import com.jaldavia.shz.activity.PickPhotoActivity;
 import com.jaldavia.shz.activity.ProfileActivity;
 import com.jaldavia.shz.activity.OrderActivity;
 import com.jaldavia.shz.activity.OrderDetailActivity;
@@ -107,6 +108,7 @@ public class SHZApplication extends Application {
         navigator.map("money_coin_detail/:type", MoneyWholeActivity.class);
         navigator.map("redPaperList", RedPaperListActivity.class);
         navigator.map("aboutme", AboutMeActivity.class);
+        navigator.map("pick/photo", PickPhotoActivity.class);
     }
 
     @Override

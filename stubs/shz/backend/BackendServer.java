@@ -77,6 +77,7 @@ public final class BackendServer {
     private long nextOrderNo = 88000001;
     private long nextCommentId = 1000;
     private long nextUserId = 20001;
+    private int nextAddressId = 501;
 
     private BackendServer(int port, JSONObject seed) throws IOException {
         categories = seed.getJSONArray("categories");
@@ -202,6 +203,10 @@ public final class BackendServer {
             case "1.0/home":             return home(p, coordinates(ex, p), userIdOrNull(ex), base(ex));
             case "1.0/city/getCityPage": return cityPage(p, coordinates(ex, p));
             case "1.0/address/fromPoi":  return fromPoi(p);
+            case "1.0/address/gets":     return addresses(userOf(ex));
+            case "1.0/address/add":      return addAddress(userOf(ex), p);
+            case "1.0/address/delete":   addressOf(userOf(ex), p).put("deleted", true); return new JSONObject();
+            case "1.0/address/setRecentUsed": JSONObject u0 = userOf(ex); u0.put("recentAddressId", addressOf(u0, p).getIntValue("addressId")); return new JSONObject();
             case "1.0/item/get":         return itemDetail(p, coordinates(ex, p), userIdOrNull(ex), base(ex));
             case "1.0/comment/getComments":   return commentPage(p, userIdOrNull(ex), base(ex));
             case "1.0/comment/addComment":    return addComment(userOf(ex), p, base(ex));
@@ -751,6 +756,56 @@ public final class BackendServer {
         return out;
     }
 
+    // ---------------------------------------------------------------- addresses
+
+    /** address/gets: the user's addresses, newest first; selected 1 for the one last used or added. */
+    private synchronized Object addresses(JSONObject u) {
+        JSONArray out = new JSONArray();
+        JSONArray all = u.getJSONArray("addresses");
+        for (int i = all == null ? -1 : all.size() - 1; i >= 0; i--) {
+            JSONObject a = all.getJSONObject(i);
+            if (a.getBooleanValue("deleted")) continue;
+            JSONObject o = new JSONObject(true);
+            for (String k : new String[] {"addressId", "addressName", "contactorName", "contactorPhone", "cityCode", "cityName"}) o.put(k, a.get(k));
+            o.put("selected", a.getIntValue("addressId") == u.getIntValue("recentAddressId") ? 1 : 0);
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** address/add {addressName, contactorName, contactorPhone, cityCode, poiLongitude, poiLatitude}: the new address, now the selected one. */
+    private synchronized Object addAddress(JSONObject u, JSONObject p) {
+        String name = str(p, "contactorName"), phone = str(p, "contactorPhone"), address = str(p, "addressName");
+        if (name == null || phone == null || address == null) throw new Fail(-1, "请填写联系人、手机号和地址");
+        JSONObject city = cityByCode(intParam(p, "cityCode"));
+        if (city == null) throw new Fail(-1, "请选择城市");
+        JSONObject a = new JSONObject(true);
+        a.put("addressId", nextAddressId++);
+        a.put("addressName", address);
+        a.put("contactorName", name);
+        a.put("contactorPhone", phone);
+        a.put("cityCode", city.getIntValue("code"));
+        a.put("cityName", city.getString("name"));
+        if (!u.containsKey("addresses")) u.put("addresses", new JSONArray());
+        u.getJSONArray("addresses").add(a);
+        u.put("recentAddressId", a.getIntValue("addressId"));
+        JSONObject out = (JSONObject) a.clone();
+        out.put("selected", 1);
+        return out;
+    }
+
+    /** The caller's (not deleted) address by addressId; 404 for anyone else's. */
+    private synchronized JSONObject addressOf(JSONObject u, JSONObject p) {
+        Integer id = intParam(p, "addressId");
+        JSONArray all = u.getJSONArray("addresses");
+        if (all != null) for (Object o : all)
+            if (id != null && ((JSONObject) o).getIntValue("addressId") == id && !((JSONObject) o).getBooleanValue("deleted")) return (JSONObject) o;
+        throw new Fail(404, "地址不存在");
+    }
+
+    /** Test-only: the user's addresses as the app sees them. */
+    public synchronized JSONArray addressesOf(long userId) { return (JSONArray) addresses(usersById.get(userId)); }
+
     // ---------------------------------------------------------------- service detail, comments, likes, posts
 
     private JSONObject serviceById(String id) {
@@ -876,7 +931,7 @@ public final class BackendServer {
 
     private static String yuan(long cents) { return java.math.BigDecimal.valueOf(cents, 2).stripTrailingZeros().toPlainString(); }
 
-    /** 1.0/buyerOrder/orderForm {itemId}: the service, its seller, the price and the next three days' hours. */
+    /** 1.0/buyerOrder/orderForm {itemId}: the service, its seller, the price, the buyer's address (on-site or by post) and the next three days' hours. */
     private synchronized Object orderForm(JSONObject u, JSONObject p, String base) {
         JSONObject s = serviceById(str(p, "itemId") == null ? "" : str(p, "itemId"));
         JSONObject seller = usersById.get(s.getLong("userId"));
@@ -897,6 +952,12 @@ public final class BackendServer {
         item.put("price", s.getString("price"));
         if (s.containsKey("pointSupport")) item.put("supportPoint", s.getString("pointSupport"));
         out.put("item", item);
+        JSONArray mine = (JSONArray) addresses(u);
+        if ((way == 1 || way == 4) && !mine.isEmpty()) { // on-site or by post: the selected address, else the newest
+            JSONObject buyer = mine.getJSONObject(0);
+            for (Object o : mine) if (((JSONObject) o).getIntValue("selected") == 1) buyer = (JSONObject) o;
+            out.put("buyer", buyer);
+        }
         if (way != 4) {
             JSONArray days = new JSONArray();
             java.time.LocalDateTime now = java.time.LocalDateTime.now();
@@ -918,7 +979,7 @@ public final class BackendServer {
         return out;
     }
 
-    /** 1.1/buyerOrder/order {itemId, bookTime?, buyerRemark?}: a new order waiting for payment. */
+    /** 1.1/buyerOrder/order {itemId, addressId?, bookTime?, buyerRemark?}: a new order waiting for payment. */
     private synchronized Object placeOrder(JSONObject u, JSONObject p) {
         JSONObject s = serviceById(str(p, "itemId") == null ? "" : str(p, "itemId"));
         if (s.getLong("userId").equals(u.getLong("userId"))) throw new Fail(-1, "不能购买自己的服务");
@@ -934,6 +995,10 @@ public final class BackendServer {
         o.put("serviceTypeText", SERVICE_WAYS[s.getIntValue("serviceType")]);
         if (str(p, "bookTime") != null) o.put("bookTime", str(p, "bookTime"));
         o.put("buyerRemark", p.getString("buyerRemark") == null ? "" : p.getString("buyerRemark"));
+        if (p.containsKey("addressId")) {
+            JSONObject a = addressOf(u, p);
+            for (String k : new String[] {"addressId", "addressName", "contactorName", "contactorPhone"}) o.put(k, a.get(k));
+        }
         o.put("status", 1);
         orders.add(o);
         JSONObject out = new JSONObject(true);

@@ -56,6 +56,13 @@ public class AppConfig {
     }
 
     /**
+     * A phone field's text with everything but digits and spaces taken out.
+     */
+    public static String filterInput(String input) {
+        return input.replaceAll("[^0-9 ]", "");
+    }
+
+    /**
      * The typeface of the icon glyphs on buttons and labels.
      */
     public CertifyHelper getCertifyHelper() {

@@ -47,4 +47,24 @@ public class CityInfo {
     public void setContactorName(String contactorName) {
         this.contactorName = contactorName;
     }
+
+    public int getSelected() {
+        return selected;
+    }
+
+    public int getAddressId() {
+        return addressId;
+    }
+
+    public String getAddressName() {
+        return addressName;
+    }
+
+    public String getContactorPhone() {
+        return contactorPhone;
+    }
+
+    public String getContactorName() {
+        return contactorName;
+    }
 }

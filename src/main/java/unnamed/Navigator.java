@@ -114,6 +114,10 @@ public class Navigator {
         openForResult(url, null, requestCode, activity);
     }
 
+    public void navigateForResult(String url, int requestCode, Activity activity) {
+        openForResult(url, requestCode, activity);
+    }
+
     /**
      * The service editor ("publish/content") with the draft data, the picked category and, from
      * a search, the history name.

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jaldavia.shz.activity.ProfileActivity;
+import com.jaldavia.shz.activity.AddressesActivity;
+import com.jaldavia.shz.activity.AddressCreateActivity;
 import com.jaldavia.shz.activity.OrderActivity;
 import com.jaldavia.shz.activity.OrderDetailActivity;
 import com.jaldavia.shz.activity.OrderListActivity;
@@ -105,6 +107,8 @@ public class SHZApplication extends Application {
         navigator.map("profile_money/:key", MoneyWholeActivity.class);
         navigator.map("money_coin_detail/:type", MoneyWholeActivity.class);
         navigator.map("redPaperList", RedPaperListActivity.class);
+        navigator.map("addresses", AddressesActivity.class);
+        navigator.map("addresses/create", AddressCreateActivity.class);
     }
 
     @Override

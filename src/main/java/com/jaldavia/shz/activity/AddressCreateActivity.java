@@ -41,7 +41,7 @@ public class AddressCreateActivity extends BaseActivity {
 	public GeoPoint currentLocation;
 
     @Override
-    protected void onCreate(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
         setContentView(R.layout.activity_address_create);
@@ -83,8 +83,8 @@ public class AddressCreateActivity extends BaseActivity {
     
     public void initBackButton() {
     	
-    	// Runs from onCreate, so an address is submitted as soon as the screen opens, using the
-    	// last known location.
+    	// Runs from onCreate: the last known location is sent to address/fromPoi, whose reply
+    	// (AddressLoadCallback) prefills the city and the address.
     	currentLocation = SHZApplication.getInstance().getLocationManager().getLastLocation();
     	buildLocationJson(null, currentLocation);
     	

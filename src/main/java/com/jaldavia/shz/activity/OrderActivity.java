@@ -1,6 +1,7 @@
 package com.jaldavia.shz.activity;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -30,6 +31,7 @@ import org.json.JSONObject;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import unnamed.ApiException;
+import unnamed.Navigator;
 import unnamed.OrderApi;
 import unnamed.OrderBuyCallback;
 import unnamed.OrderDetailCallback;
@@ -42,6 +44,8 @@ import unnamed.OrderInfoClickListener;
  * Submitting places the order on the server, which then opens payment (OrderBuyCallback).
  */
 public class OrderActivity extends BaseActivity {
+
+    static final int REQUEST_ADDRESS = 10;
 
     public ViewGroup rootView;
     public View cellToolBar;
@@ -97,7 +101,29 @@ public class OrderActivity extends BaseActivity {
                 submit();
             }
         });
+        View.OnClickListener pickAddress = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Navigator.getInstance().openForResult("addresses", REQUEST_ADDRESS, OrderActivity.this);
+            }
+        };
+        textAddressEmpty.setOnClickListener(pickAddress);
+        cellServiceAddress.setOnClickListener(pickAddress);
         loadForm();
+    }
+
+    /** The address picked in the address list shows as the order form's buyer block does. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ADDRESS && resultCode == RESULT_OK) {
+            textAddressLabel.setVisibility(View.GONE);
+            textAddressEmpty.setVisibility(View.GONE);
+            cellServiceAddress.setVisibility(View.VISIBLE);
+            textContactInfo.setText("联系人：" + data.getStringExtra("contactorName") + "，" + data.getStringExtra("contactorPhone"));
+            textAddress.setText(data.getStringExtra("addressName"));
+            addressId = data.getIntExtra("addressId", 0);
+        }
     }
 
     @Override

@@ -100,4 +100,32 @@ public class AddressesActivityTest {
         assertEquals("330100", server.addressesOf(10002).getJSONObject(0).getString("cityCode"));
         assertEquals("小王 13800000002\n西湖区文三路 1 号", row(list, 2));
     }
+
+    @Test
+    public void theSelectedAddressGoesBackToTheOrderAndWithTheOrder() throws Exception {
+        OrderActivity order = openOrder();
+        ShadowActivity[] shadow = new ShadowActivity[1];
+        Intent[] request = new Intent[1];
+        AddressesActivity list = openList(order, order.textAddressEmpty, shadow, request);
+        create(list, "小王", "13800000002", "杭州", "文三路 1 号");
+        create(list, "小李", "13800000003", "上海", "南京路 2 号");
+        assertEquals(0, list.selectedPosition); // the newest, last added
+        int older = server.addressesOf(10002).getJSONObject(1).getIntValue("addressId");
+
+        list.listView.performItemClick(list.adapter.getView(3, null, list.listView), 3, 0);
+        list.rightButton.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        shadow[0].receiveResult(request[0], Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        assertEquals("联系人：小王，13800000002", order.textContactInfo.getText().toString());
+        assertEquals("文三路 1 号", order.textAddress.getText().toString());
+
+        order.btnBuy.performClick();
+        TestServer.await(() -> order.isFinishing());
+        assertEquals(older, server.ordersOf(10002).get(0).getIntValue("addressId"));
+        assertEquals("文三路 1 号", server.ordersOf(10002).get(0).getString("addressName"));
+        // the server remembers it: the next order form offers it
+        OrderActivity next = openOrder();
+        assertEquals("文三路 1 号", next.textAddress.getText().toString());
+        assertEquals(View.VISIBLE, next.cellServiceAddress.getVisibility());
+    }
 }

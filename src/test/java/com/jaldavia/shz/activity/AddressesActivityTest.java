@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import shz.backend.BackendServer;
 import unnamed.AppConfig;
@@ -127,5 +129,22 @@ public class AddressesActivityTest {
         OrderActivity next = openOrder();
         assertEquals("文三路 1 号", next.textAddress.getText().toString());
         assertEquals(View.VISIBLE, next.cellServiceAddress.getVisibility());
+    }
+
+    @Test
+    public void deletingAnAddressAfterTheConfirmRemovesItOnTheServerAndInTheList() throws Exception {
+        OrderActivity order = openOrder();
+        AddressesActivity list = openList(order, order.textAddressEmpty, new ShadowActivity[1], new Intent[1]);
+        create(list, "小王", "13800000002", "杭州", "文三路 1 号");
+        create(list, "小李", "13800000003", "上海", "南京路 2 号");
+
+        list.listView.getOnItemLongClickListener().onItemLongClick(list.listView, list.adapter.getView(2, null, list.listView), 2, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestServer.await(() -> list.addresses.size() == 1);
+
+        assertEquals(1, server.addressesOf(10002).size());
+        assertEquals("小王 13800000002\n文三路 1 号", row(list, 2));
+        list.rightButton.performClick(); // the one left is the checked one now
+        assertEquals("文三路 1 号", shadowOf(list).getResultIntent().getStringExtra("addressName"));
     }
 }

@@ -22,6 +22,7 @@ public class AddressDeleteCallback implements LegacyApiClient.LegacyCallback {
         activity.dismissProgressDialog();
         activity.addresses.remove(position);
         activity.adapter.notifyDataSetChanged();
+        activity.rightButton.setEnabled(activity.addresses.size() > 0); // as AddressListCallback
         // 默认选中
         if (activity.selectedPosition == position) {
             activity.selectedPosition = 0;

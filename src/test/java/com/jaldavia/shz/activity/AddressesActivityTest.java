@@ -147,4 +147,17 @@ public class AddressesActivityTest {
         list.rightButton.performClick(); // the one left is the checked one now
         assertEquals("文三路 1 号", shadowOf(list).getResultIntent().getStringExtra("addressName"));
     }
+
+    @Test
+    public void deletingTheLastAddressLeavesNothingToConfirm() throws Exception {
+        OrderActivity order = openOrder();
+        AddressesActivity list = openList(order, order.textAddressEmpty, new ShadowActivity[1], new Intent[1]);
+        create(list, "小王", "13800000002", "杭州", "文三路 1 号");
+
+        list.listView.getOnItemLongClickListener().onItemLongClick(list.listView, list.adapter.getView(2, null, list.listView), 2, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestServer.await(() -> list.addresses.isEmpty());
+        assertEquals(1, list.adapter.getCount());
+        assertEquals(false, list.rightButton.isEnabled());
+    }
 }

@@ -7,6 +7,8 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jaldavia.shz.activity.AboutMeActivity;
 import com.jaldavia.shz.activity.PickPhotoActivity;
 import com.jaldavia.shz.activity.ProfileActivity;
+import com.jaldavia.shz.activity.AddressesActivity;
+import com.jaldavia.shz.activity.AddressCreateActivity;
 import com.jaldavia.shz.activity.OrderActivity;
 import com.jaldavia.shz.activity.OrderDetailActivity;
 import com.jaldavia.shz.activity.OrderListActivity;
@@ -109,6 +111,8 @@ public class SHZApplication extends Application {
         navigator.map("redPaperList", RedPaperListActivity.class);
         navigator.map("aboutme", AboutMeActivity.class);
         navigator.map("pick/photo", PickPhotoActivity.class);
+        navigator.map("addresses", AddressesActivity.class);
+        navigator.map("addresses/create", AddressCreateActivity.class);
     }
 
     @Override

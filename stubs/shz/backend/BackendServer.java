@@ -78,6 +78,7 @@ public final class BackendServer {
     private long nextCommentId = 1000;
     private long nextUserId = 20001;
     private int nextAddressId = 501;
+    private int nextOpusId = 301;
 
     private BackendServer(int port, JSONObject seed) throws IOException {
         categories = seed.getJSONArray("categories");
@@ -222,6 +223,7 @@ public final class BackendServer {
             case "1.0/category/getAll":  return categoryScenes();
             case "1.0/user/getMainPage": return mainPage(p, base(ex));
             case "1.0/user/delUserImg":  return delUserImg(userOf(ex), p);
+            case "1.0/opus/add":         return addOpus(userOf(ex), p);
             case "1.0/buyerOrder/orderForm": return orderForm(userOf(ex), p, base(ex));
             case "1.1/buyerOrder/order":  return placeOrder(userOf(ex), p);
             case "1.2/buyerOrder/payForm": return payForm(orderOf(userOf(ex), p));
@@ -300,6 +302,26 @@ public final class BackendServer {
         Integer id = intParam(p, "id");
         if (photos == null || id == null || !photos.removeIf(o -> ((JSONObject) o).getIntValue("id") == id)) throw new Fail(404, "图片不存在");
         return new JSONObject();
+    }
+
+    /** Test-only: the works a user has published. */
+    public synchronized JSONArray opusOf(long userId) {
+        JSONArray opus = usersById.get(userId).getJSONArray("opus");
+        return opus == null ? new JSONArray() : opus;
+    }
+
+    /** opus/add {description, images[]}: a work of the signed-in user; createTime in seconds, as the app reads it. */
+    private synchronized Object addOpus(JSONObject u, JSONObject p) {
+        JSONArray imgs = p.getJSONArray("images");
+        if (imgs == null || imgs.isEmpty()) throw new Fail(-1, "请添加作品图片");
+        JSONObject o = new JSONObject(true);
+        o.put("id", nextOpusId++);
+        o.put("createTime", (int) (System.currentTimeMillis() / 1000));
+        o.put("images", imgs);
+        o.put("description", str(p, "description"));
+        if (!u.containsKey("opus")) u.put("opus", new JSONArray());
+        u.getJSONArray("opus").add(o);
+        return o;
     }
 
     // ---------------------------------------------------------------- publishing

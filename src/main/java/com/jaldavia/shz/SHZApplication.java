@@ -11,6 +11,7 @@ import com.jaldavia.shz.activity.AddressesActivity;
 import com.jaldavia.shz.activity.AddressCreateActivity;
 import com.jaldavia.shz.activity.OrderActivity;
 import com.jaldavia.shz.activity.OrderDetailActivity;
+import com.jaldavia.shz.activity.OpusPublishActivity;
 import com.jaldavia.shz.activity.OrderListActivity;
 import com.jaldavia.shz.activity.PayActivity;
 import com.jaldavia.shz.activity.MoneyWholeActivity;
@@ -113,6 +114,7 @@ public class SHZApplication extends Application {
         navigator.map("pick/photo", PickPhotoActivity.class);
         navigator.map("addresses", AddressesActivity.class);
         navigator.map("addresses/create", AddressCreateActivity.class);
+        navigator.map("publishOpus", OpusPublishActivity.class);
     }
 
     @Override

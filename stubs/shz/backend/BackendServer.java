@@ -849,6 +849,11 @@ public final class BackendServer {
         o.put("nick", u == null ? "" : u.getString("nick"));
         o.put("avatar", u == null ? "" : abs(base, u.getString("picUrl")));
         o.put("canDelete", c.getLong("userId").equals(me) ? 1 : 0);
+        if (c.containsKey("images")) {
+            JSONArray imgs = new JSONArray();
+            for (Object i : c.getJSONArray("images")) imgs.add(abs(base, (String) i));
+            o.put("images", imgs);
+        }
         return o;
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.jaldavia.shz.activity.ImageBrowserActivity;
+import com.kg.common.activity.ImageBrowserActivity;
 
 public class ImageBrowserTapListener implements cso.d {
 

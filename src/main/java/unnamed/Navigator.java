@@ -90,6 +90,10 @@ public class Navigator {
         open(url, extras);
     }
 
+    public void openUrl(String url) {
+        open(url);
+    }
+
     public void navigate(String url) {
         open(url);
     }

@@ -23,6 +23,7 @@ import com.jaldavia.shz.activity.ServiceDetailWithFragmentActivity;
 import com.jaldavia.shz.activity.SearchResActivity;
 import com.jaldavia.shz.activity.SettingActivity;
 import com.jaldavia.shz.activity.WebActivity;
+import com.kg.common.activity.ImageBrowserActivity;
 import com.kg.service.publish.activity.CateActivity;
 import com.kg.service.publish.activity.CertifyActivity;
 import com.kg.service.publish.activity.PublishServiceContentActivity;
@@ -113,6 +114,7 @@ public class SHZApplication extends Application {
         navigator.map("pick/photo", PickPhotoActivity.class);
         navigator.map("addresses", AddressesActivity.class);
         navigator.map("addresses/create", AddressCreateActivity.class);
+        navigator.map("imageBrowser", ImageBrowserActivity.class);
     }
 
     @Override

@@ -10,18 +10,18 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.github.curioustechizen.ago.RelativeTimeTextView;
+import com.jaldavia.shz.R;
 import com.kg.common.adapter.PhotoPagerAdapter;
 import com.kg.framework.BaseLoadActivity;
 
 import java.util.ArrayList;
 
+import unnamed.ImageBrowserTapListener;
+import unnamed.ImageDetailClickListener;
 import unnamed.ItemPopupWindow;
 import unnamed.PhotoLongPressListener;
 import unnamed.PhotoPageChangeListener;
-import unnamed.PhotoTapListener;
-import unnamed.R;
 import unnamed.SavePhotoItemClickListener;
-import unnamed.ServiceInfoClickListener;
 
 /**
  * setOnPageChangeListener below is the deprecated ViewPager call.
@@ -79,7 +79,7 @@ public class ImageBrowserActivity extends BaseLoadActivity {
 
         ViewPager mViewPager = (ViewPager) findViewById(R.id.viewPager);
         photoAdapter = new PhotoPagerAdapter(this, photoList);
-        photoAdapter.setOnPhotoTapListener(new PhotoTapListener(this));
+        photoAdapter.setOnPhotoTapListener(new ImageBrowserTapListener(this));
         photoAdapter.setOnPhotoLongPressListener(new PhotoLongPressListener(this));
         mViewPager.setAdapter(photoAdapter);
         // Must follow setAdapter; ViewPager ignores the position while it has no adapter.
@@ -105,7 +105,7 @@ public class ImageBrowserActivity extends BaseLoadActivity {
             fromServiceView.setVisibility(View.VISIBLE);
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(bundle.getString("title"));
-            serviceInfoLayout.setOnClickListener(new ServiceInfoClickListener(this));
+            serviceInfoLayout.setOnClickListener(new ImageDetailClickListener(this));
         } else {
             fromServiceView.setVisibility(View.GONE);
             titleView.setVisibility(View.GONE);

@@ -893,7 +893,7 @@ public final class BackendServer {
         return out;
     }
 
-    /** 1.0/comment/addComment: a message-board post (type 4) or a reply (type 2, commentId = the post answered). */
+    /** 1.0/comment/addComment: a message-board post (type 4), a reply (type 2, commentId = the post answered) or an order's rating (type 1, level, images). */
     private synchronized Object addComment(JSONObject u, JSONObject p, String base) {
         String text = str(p, "comment");
         if (text == null) throw new Fail(-1, "请输入内容");
@@ -905,6 +905,15 @@ public final class BackendServer {
         c.put("type", p.getIntValue("type"));
         c.put("comment", text);
         c.put("createTime", System.currentTimeMillis());
+        if (p.containsKey("level")) c.put("level", p.getIntValue("level"));
+        if (p.containsKey("images")) c.put("images", p.getJSONArray("images"));
+        if (str(p, "orderNumber") != null) {  // a rating of the buyer's completed order, once
+            JSONObject q = new JSONObject();
+            q.put("orderNo", str(p, "orderNumber"));
+            JSONObject o = orderOf(u, q);
+            if (!o.getLong("buyerId").equals(u.getLong("userId")) || o.getIntValue("status") != 3 || o.containsKey("comment")) throw new Fail(-1, "该订单不能评价");
+            o.put("comment", c.get("commentId"));
+        }
         Long quoted = p.getLong("commentId");
         for (JSONObject q : comments) if (quoted != null && q.getLong("commentId").equals(quoted)) c.put("quote", commentJson(q, null, base));
         comments.add(c);
@@ -1087,7 +1096,7 @@ public final class BackendServer {
 
     private static final String[] ORDER_STATES = {"全部", "待付款", "已付款", "已完成", "已取消"};
 
-    /** The order as the viewer sees it, money in cents: role 1 buyer, 2 seller; userId/userNick/avatar the other side; operate the actions allowed (OrderParser bits: 2 pay, 4 cancel, 128 complete). */
+    /** The order as the viewer sees it, money in cents: role 1 buyer, 2 seller; userId/userNick/avatar the other side; operate the actions allowed (OrderParser bits: 2 pay, 4 cancel, 128 complete, 256 review). */
     private synchronized JSONObject orderJson(JSONObject o, JSONObject u, String base) {
         JSONObject out = (JSONObject) o.clone();
         out.remove("buyerId");
@@ -1100,7 +1109,7 @@ public final class BackendServer {
         out.put("avatar", abs(base, other.getString("picUrl")));
         out.put("itemImage", abs(base, serviceById(String.valueOf(o.getLong("itemId"))).getJSONArray("images").getString(0)));
         out.put("statusText", ORDER_STATES[status]);
-        out.put("operate", !buyer ? 0 : status == 1 ? 2 | 4 : status == 2 ? 128 : 0);
+        out.put("operate", !buyer ? 0 : status == 1 ? 2 | 4 : status == 2 ? 128 : status == 3 && !o.containsKey("comment") ? 256 : 0);
         return out;
     }
 

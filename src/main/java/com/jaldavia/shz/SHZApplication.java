@@ -11,6 +11,7 @@ import com.jaldavia.shz.activity.AddressesActivity;
 import com.jaldavia.shz.activity.AddressCreateActivity;
 import com.jaldavia.shz.activity.OrderActivity;
 import com.jaldavia.shz.activity.OrderDetailActivity;
+import com.jaldavia.shz.activity.OrderJudgeActivity;
 import com.jaldavia.shz.activity.OpusPublishActivity;
 import com.jaldavia.shz.activity.OrderListActivity;
 import com.jaldavia.shz.activity.PayActivity;
@@ -108,6 +109,7 @@ public class SHZApplication extends Application {
         navigator.map("saleOrders/:roleType", OrderListActivity.class);
         navigator.map("orders/:id", OrderDetailActivity.class);
         navigator.map("orderdetail/:orderNo", OrderDetailActivity.class);
+        navigator.map("orderJudge", OrderJudgeActivity.class);
         navigator.map("profile_money/:key", MoneyWholeActivity.class);
         navigator.map("money_coin_detail/:type", MoneyWholeActivity.class);
         navigator.map("redPaperList", RedPaperListActivity.class);

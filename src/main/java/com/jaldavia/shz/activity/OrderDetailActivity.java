@@ -190,6 +190,17 @@ public class OrderDetailActivity extends BaseActivity {
                 }
             };
         }
+        if (OrderParser.REVIEW.equals(flag)) {
+            return new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Bundle extras = new Bundle();
+                    extras.putString("orderId", orderId);
+                    extras.putString("itemId", String.valueOf(orderDetail.getItemId()));
+                    Navigator.getInstance().navigate("orderJudge", extras, OrderDetailActivity.this);
+                }
+            };
+        }
         if (OrderParser.CANCEL_ORDER.equals(flag) || OrderParser.CANCEL_ORDER_ALT.equals(flag)) {
             return confirmClick(R.string.order_cancel_confirm, new CancelOrderAction(this));
         }

@@ -214,6 +214,9 @@ public final class BackendServer {
             case "1.0/comment/deleteComment": return deleteComment(userOf(ex), p);
             case "1.0/attention/addAttention": return like(userOf(ex), p, true);
             case "1.0/attention/delAttention": return like(userOf(ex), p, false);
+            case "1.0/attention/getAttentionList": return serviceList(userOf(ex), p, base(ex), true);
+            case "1.0/user/getItemList":  return serviceList(userOf(ex), p, base(ex), false);
+            case "1.0/item/offline":      return offline(userOf(ex), p);
             case "1.0/feed/getFeedList":  return feedPage(p, base(ex));
             case "1.0/report/add":        userOf(ex); return new JSONObject();
             case "1.0/search/search":    return search(p, userIdOrNull(ex), base(ex));
@@ -927,6 +930,35 @@ public final class BackendServer {
         if (on) likes.add(key); else likes.remove(key);
         return new JSONObject();
     }
+
+    /** attention/getAttentionList and user/getItemList {offset, pageSize}: the services the user likes, or the user's own ones still online; newest first. */
+    private synchronized Object serviceList(JSONObject u, JSONObject p, String base, boolean liked) {
+        long me = u.getLongValue("userId");
+        Integer off = intParam(p, "offset"), size = intParam(p, "pageSize");
+        int offset = off == null ? 0 : Math.max(0, off), pageSize = size == null || size <= 0 ? 20 : Math.min(size, 100);
+        List<JSONObject> hits = new ArrayList<>();
+        for (JSONObject s : services)
+            if (liked ? likes.contains(me + ":" + s.getString("itemId")) : s.getLongValue("userId") == me && !Integer.valueOf(0).equals(s.getInteger("status"))) hits.add(s);
+        hits.sort(Comparator.comparingLong((JSONObject s) -> s.getLongValue("updateTime")).reversed());
+        JSONArray out = new JSONArray();
+        for (int i = offset; i < hits.size() && i < offset + pageSize; i++) {
+            JSONObject o = itemJson(hits.get(i), null, me, base);
+            if (likes.contains(me + ":" + o.getString("itemId"))) o.put("isLike", 1);
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** item/offline {id}: the owner takes the service down (status 0); it leaves their published list. */
+    private synchronized Object offline(JSONObject u, JSONObject p) {
+        JSONObject s = serviceById(str(p, "id") == null ? "" : str(p, "id"));
+        if (s.getLongValue("userId") != u.getLongValue("userId")) throw new Fail(-1, "只能下架自己的服务");
+        s.put("status", 0);
+        return new JSONObject();
+    }
+
+    /** Test-only: a service's status (1 online, 0 taken down). */
+    public synchronized int status(String itemId) { JSONObject s = serviceById(itemId); return s.containsKey("status") ? s.getIntValue("status") : 1; }
 
     /** Test-only: whether the user likes the service. */
     public synchronized boolean likes(long userId, String itemId) { return likes.contains(userId + ":" + itemId); }

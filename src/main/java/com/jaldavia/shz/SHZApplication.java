@@ -7,6 +7,8 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jaldavia.shz.activity.AboutMeActivity;
 import com.jaldavia.shz.activity.PickPhotoActivity;
 import com.jaldavia.shz.activity.ProfileActivity;
+import com.jaldavia.shz.activity.ServiceListLikeActivity;
+import com.jaldavia.shz.activity.ServiceListPublishActivity;
 import com.jaldavia.shz.activity.AddressesActivity;
 import com.jaldavia.shz.activity.AddressCreateActivity;
 import com.jaldavia.shz.activity.OrderActivity;
@@ -117,6 +119,9 @@ public class SHZApplication extends Application {
         navigator.map("addresses/create", AddressCreateActivity.class);
         navigator.map("publishOpus", OpusPublishActivity.class);
         navigator.map("imageBrowser", ImageBrowserActivity.class);
+        navigator.map("serviceListLike", ServiceListLikeActivity.class);
+        navigator.map("serviceListPublish", ServiceListPublishActivity.class);
+        navigator.map("detail/:id", ServiceDetailWithFragmentActivity.class);
     }
 
     @Override

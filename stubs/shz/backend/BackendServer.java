@@ -238,6 +238,8 @@ public final class BackendServer {
             case "1.0/buyerOrder/confirm": return orderAction(userOf(ex), p, base(ex), 2, 3, "订单未付款");
             case "1.0/fund/getFundList":  return fundList(userOf(ex), p);
             case "1.3/h5/redpack/coupon/myList": return redPapers(userOf(ex));
+            case "1.0/point/activate":    return activate(userOf(ex), p);
+            case "1.0/point/tip":         return profileExtras.getJSONObject("passphraseTip");
             default: throw new Fail(404, "unknown api: " + api);
         }
     }
@@ -263,6 +265,24 @@ public final class BackendServer {
     /** 1.3/h5/redpack/coupon/myList: the user's red papers. */
     private synchronized Object redPapers(JSONObject u) {
         return u.containsKey("redPapers") ? u.getJSONArray("redPapers") : new JSONArray();
+    }
+
+    /** point/activate {code}: a seed passphrase adds its M-coins once per user (a type-2 fund record); data {message, items[] the services M-coins pay for}. */
+    private synchronized Object activate(JSONObject u, JSONObject p) {
+        String code = String.valueOf(str(p, "code")).trim();
+        JSONObject pass = profileExtras.getJSONObject("passphrases").getJSONObject(code);
+        if (pass == null) throw new Fail(-1, "口令无效");
+        if (!u.containsKey("passphrases")) u.put("passphrases", new JSONArray());
+        if (u.getJSONArray("passphrases").contains(code)) throw new Fail(-1, "口令已兑换过");
+        u.getJSONArray("passphrases").add(code);
+        int point = pass.getIntValue("point"), sum = u.getIntValue("pointSum") + point;
+        u.put("pointSum", String.valueOf(sum));
+        if (!u.containsKey("funds")) u.put("funds", new JSONArray());
+        u.getJSONArray("funds").add(0, JSON.parseObject("{\"type\": 2, \"comment\": \"口令兑换\"}").fluentPut("fundNum", point).fluentPut("fundSum", sum)
+                .fluentPut("fundDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date())));
+        JSONArray items = new JSONArray();
+        for (JSONObject sv : services) if (sv.getIntValue("pointSupport") == 1) items.add(new JSONObject(true).fluentPut("serviceId", sv.getString("itemId")).fluentPut("title", sv.getString("tag")).fluentPut("price", sv.getString("price")));
+        return new JSONObject(true).fluentPut("message", pass.getString("message")).fluentPut("items", items);
     }
 
     // ---------------------------------------------------------------- user page

@@ -43,7 +43,7 @@ public class PassphraseResCallback implements LegacyApiClient.LegacyCallback {
         if (100001 == error.getCode()) {
             activity.showErrorNetworkView(PassphraseResActivity.getRootLayout(this.activity), new ReloadClickListener(this));
         } else {
-            activity.showErrorServerViewWithRetry(PassphraseResActivity.getRootLayout(this.activity), new PassphraseResRetryListener(this));
+            activity.showErrorServerView(PassphraseResActivity.getRootLayout(this.activity), new PassphraseResRetryListener(this));
         }
     }
 }

@@ -26,7 +26,7 @@ public class PassphraseSubmitListener implements View.OnClickListener {
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("code", code);
-            Navigator.getInstance().openFrom("passphrase_res", bundle, activity);
+            Navigator.getInstance().open("passphrase_res", bundle, activity);
         }
 
     }

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jaldavia.shz.activity.AboutMeActivity;
+import com.jaldavia.shz.activity.PassphraseInputActivity;
+import com.jaldavia.shz.activity.PassphraseResActivity;
 import com.jaldavia.shz.activity.PickPhotoActivity;
 import com.jaldavia.shz.activity.ProfileActivity;
 import com.jaldavia.shz.activity.ServiceListLikeActivity;
@@ -124,6 +126,8 @@ public class SHZApplication extends Application {
         navigator.map("serviceListLike", ServiceListLikeActivity.class);
         navigator.map("serviceListPublish", ServiceListPublishActivity.class);
         navigator.map("detail/:id", ServiceDetailWithFragmentActivity.class);
+        navigator.map("passphrase_input", PassphraseInputActivity.class);
+        navigator.map("passphrase_res", PassphraseResActivity.class);
     }
 
     @Override

@@ -240,6 +240,9 @@ public final class BackendServer {
             case "1.3/h5/redpack/coupon/myList": return redPapers(userOf(ex));
             case "1.0/point/activate":    return activate(userOf(ex), p);
             case "1.0/point/tip":         return profileExtras.getJSONObject("passphraseTip");
+            case "1.0/invitation/get":    userOf(ex); return profileExtras.getJSONObject("invitation");
+            case "1.0/invitation/contact/upload": return uploadContacts(userOf(ex), p);
+            case "1.0/invitation/contact/invite": return inviteContact(userOf(ex), p);
             default: throw new Fail(404, "unknown api: " + api);
         }
     }
@@ -283,6 +286,41 @@ public final class BackendServer {
         JSONArray items = new JSONArray();
         for (JSONObject sv : services) if (sv.getIntValue("pointSupport") == 1) items.add(new JSONObject(true).fluentPut("serviceId", sv.getString("itemId")).fluentPut("title", sv.getString("tag")).fluentPut("price", sv.getString("price")));
         return new JSONObject(true).fluentPut("message", pass.getString("message")).fluentPut("items", items);
+    }
+
+    /** invitation/contact/upload {contacts[{name, number}]}: adds them to the user's contacts (none: just lists them); data[] each with its status. */
+    private synchronized Object uploadContacts(JSONObject u, JSONObject p) {
+        if (!u.containsKey("contacts")) u.put("contacts", new JSONObject(true));
+        JSONObject mine = u.getJSONObject("contacts");
+        JSONArray in = p.getJSONArray("contacts");
+        if (in != null) for (Object o : in) {
+            String number = normalizeMobile(((JSONObject) o).getString("number"));
+            if (number != null && !number.isEmpty() && !mine.containsKey(number)) mine.put(number, new JSONObject().fluentPut("name", ((JSONObject) o).getString("name")));
+        }
+        JSONArray out = new JSONArray();
+        for (String number : mine.keySet()) out.add(contactJson(mine, number));
+        return out;
+    }
+
+    /** invitation/contact/invite {number}: one of the user's contacts who has not joined is invited once; data is that contact with its new status. */
+    private synchronized Object inviteContact(JSONObject u, JSONObject p) {
+        String number = normalizeMobile(str(p, "number"));
+        JSONObject mine = u.getJSONObject("contacts");
+        if (mine == null || number == null || !mine.containsKey(number)) throw new Fail(-1, "联系人不存在");
+        if (contactJson(mine, number).getIntValue("status") != 1) throw new Fail(-1, "无需邀请");
+        mine.getJSONObject(number).put("invited", true);
+        return contactJson(mine, number);
+    }
+
+    /** status 1 can be invited, 2 invited, 3 already a user; spell is the name when it starts with a Latin letter. */
+    private JSONObject contactJson(JSONObject mine, String number) {
+        JSONObject c = mine.getJSONObject(number);
+        String name = c.getString("name");
+        int status = usersByMobile.containsKey(number) ? 3 : c.getBooleanValue("invited") ? 2 : 1;
+        JSONObject out = new JSONObject(true).fluentPut("name", name).fluentPut("number", number)
+                .fluentPut("status", status).fluentPut("statusHint", new String[] {"邀请", "已邀请", "已加入"}[status - 1]);
+        if (name != null && name.matches("[A-Za-z].*")) out.put("spell", name);
+        return out;
     }
 
     // ---------------------------------------------------------------- user page

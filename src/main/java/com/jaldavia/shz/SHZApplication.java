@@ -5,6 +5,9 @@ import android.content.Context;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jaldavia.shz.activity.AboutMeActivity;
+import com.jaldavia.shz.activity.CoinContactsActivity;
+import com.jaldavia.shz.activity.CoinContactsIntroActivity;
+import com.jaldavia.shz.activity.ShareInviteActivity;
 import com.jaldavia.shz.activity.PassphraseInputActivity;
 import com.jaldavia.shz.activity.PassphraseResActivity;
 import com.jaldavia.shz.activity.PickPhotoActivity;
@@ -128,6 +131,9 @@ public class SHZApplication extends Application {
         navigator.map("detail/:id", ServiceDetailWithFragmentActivity.class);
         navigator.map("passphrase_input", PassphraseInputActivity.class);
         navigator.map("passphrase_res", PassphraseResActivity.class);
+        navigator.map("share_invite", ShareInviteActivity.class);
+        navigator.map("earn_mcoin_contacts_intro", CoinContactsIntroActivity.class);
+        navigator.map("earn_mcoin_contacts", CoinContactsActivity.class);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.jaldavia.shz.R;
 import com.jaldavia.shz.activity.CoinContactsIntroActivity;
-import com.jaldavia.shz.activity.ShareInviteActivity;
 
 import org.json.JSONObject;
 
@@ -27,7 +26,7 @@ public class InviteInfoCallback implements LegacyApiClient.LegacyCallback {
             activity.inviteValue.setText(body.getString("inviteRegisterPoint") + "个");
             activity.inviteTitle.setText(body.getString("invitationInfo"));
         } catch (Exception e) {
-            Log.e(ShareInviteActivity.class.getName(), "unknown exception", e);
+            Log.e(CoinContactsIntroActivity.class.getName(), "unknown exception", e);
             activity.handleLoadResult(new ApiException(100002, activity.getString(R.string.error_server_500)), activity.rootView, activity, new InviteRetryAction(this));
         }
     }

@@ -7,7 +7,6 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jaldavia.shz.activity.AboutMeActivity;
 import com.jaldavia.shz.activity.CoinContactsActivity;
 import com.jaldavia.shz.activity.CoinContactsIntroActivity;
-import com.jaldavia.shz.activity.ShareInviteActivity;
 import com.jaldavia.shz.activity.PassphraseInputActivity;
 import com.jaldavia.shz.activity.PassphraseResActivity;
 import com.jaldavia.shz.activity.PickPhotoActivity;
@@ -131,7 +130,7 @@ public class SHZApplication extends Application {
         navigator.map("detail/:id", ServiceDetailWithFragmentActivity.class);
         navigator.map("passphrase_input", PassphraseInputActivity.class);
         navigator.map("passphrase_res", PassphraseResActivity.class);
-        navigator.map("share_invite", ShareInviteActivity.class);
+        navigator.map("share_invite", CoinContactsIntroActivity.class);
         navigator.map("earn_mcoin_contacts_intro", CoinContactsIntroActivity.class);
         navigator.map("earn_mcoin_contacts", CoinContactsActivity.class);
     }

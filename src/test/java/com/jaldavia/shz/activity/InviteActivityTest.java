@@ -83,8 +83,8 @@ public class InviteActivityTest {
         PassphraseInputActivity input = Robolectric.buildActivity(PassphraseInputActivity.class, intent).setup().get();
         input.findViewById(R.id.passphrase_share_invite).performClick();
         Intent share = next();
-        assertEquals(ShareInviteActivity.class.getName(), share.getComponent().getClassName());
-        CoinContactsIntroActivity intro = Robolectric.buildActivity(ShareInviteActivity.class, share).setup().get();
+        assertEquals(CoinContactsIntroActivity.class.getName(), share.getComponent().getClassName());
+        CoinContactsIntroActivity intro = Robolectric.buildActivity(CoinContactsIntroActivity.class, share).setup().get();
         TestServer.await(() -> intro.scrollView.getVisibility() == View.VISIBLE);
         assertEquals("100个", intro.inviteValue.getText().toString());
         assertEquals("邀请好友注册，每成功邀请一位可得100个M币", intro.inviteTitle.getText().toString());

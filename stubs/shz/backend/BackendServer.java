@@ -72,6 +72,8 @@ public final class BackendServer {
     private final Map<String, byte[]> images = new HashMap<>();
     private final List<JSONObject> comments = new ArrayList<>();
     private final List<JSONObject> feeds = new ArrayList<>();
+    private final Map<String, JSONObject> gezis = new HashMap<>();
+    private final java.util.Set<String> follows = new java.util.HashSet<>();
     private final java.util.Set<String> likes = new java.util.HashSet<>();
     private final List<JSONObject> orders = new ArrayList<>();
     private long nextOrderNo = 88000001;
@@ -94,6 +96,7 @@ public final class BackendServer {
         }
         for (Object c : seed.getJSONArray("comments")) comments.add((JSONObject) c);
         for (Object f : seed.getJSONArray("feeds")) feeds.add((JSONObject) f);
+        for (Object g : seed.getJSONArray("gezis")) gezis.put(((JSONObject) g).getString("geziId"), (JSONObject) g);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stand-in");
@@ -239,6 +242,9 @@ public final class BackendServer {
             case "1.0/fund/getFundList":  return fundList(userOf(ex), p);
             case "1.3/h5/redpack/coupon/myList": return redPapers(userOf(ex));
             case "1.0/point/activate":    return activate(userOf(ex), p);
+            case "1.0/gezi/star/gets":   return geziStars(p, userIdOrNull(ex), base(ex));
+            case "1.0/gezi/shop/gets":   return geziShops(p, base(ex));
+            case "1.0/attention/addUserAttention": follows.add(userOf(ex).getLong("userId") + ":" + str(p, "attentionUserId")); return new JSONObject();
             case "1.0/point/tip":         return profileExtras.getJSONObject("passphraseTip");
             default: throw new Fail(404, "unknown api: " + api);
         }
@@ -885,7 +891,52 @@ public final class BackendServer {
         for (JSONObject f : feeds) if (f.getString("itemId").equals(s.getString("itemId"))) posts++;
         o.put("timeLineCount", posts);
         if (!o.containsKey("distance")) o.put("distance", -1);
+        JSONObject g = gezis.get(s.getString("gezi"));
+        if (g != null) o.put("nearestGezi", new JSONObject().fluentPut("geziId", g.getString("geziId")).fluentPut("geziName", g.getString("geziName")));
         return o;
+    }
+
+    private JSONObject gezi(JSONObject p) {
+        JSONObject g = gezis.get(str(p, "geziId"));
+        if (g == null) throw new Fail(404, "格子不存在");
+        return g;
+    }
+
+    /** 1.0/gezi/star/gets {geziId, pageSize, offset, occupationId?}: title, updateTime, professions, a page of stars. */
+    private synchronized Object geziStars(JSONObject p, Long me, String base) {
+        JSONObject g = gezi(p);
+        String occ = str(p, "occupationId");
+        List<JSONObject> hits = new ArrayList<>();
+        for (Object o : g.getJSONArray("stars")) {
+            JSONObject st = (JSONObject) o;
+            if (occ != null && !occ.equals(st.getString("occupationId"))) continue;
+            JSONObject u = usersById.get(st.getLong("userId"));
+            JSONObject star = (JSONObject) st.clone();
+            star.put("userId", String.valueOf(st.getLong("userId")));
+            star.put("userNick", u.getString("nick"));
+            star.put("userGender", u.getString("gender"));
+            star.put("avatarUrl", abs(base, u.getString("picUrl")));
+            star.put("focused", follows.contains(me + ":" + st.getLong("userId")));
+            hits.add(star);
+        }
+        int off = intParam(p, "offset") == null ? 0 : intParam(p, "offset"), size = intParam(p, "pageSize") == null ? 10 : intParam(p, "pageSize");
+        JSONObject o = new JSONObject(true);
+        o.put("title", g.getString("title"));
+        o.put("updateTime", g.getString("updateTime"));
+        o.put("professions", g.getJSONArray("professions"));
+        o.put("stars", new JSONArray(new ArrayList<>(hits.subList(Math.min(off, hits.size()), Math.min(off + size, hits.size())))));
+        return o;
+    }
+
+    /** 1.0/gezi/shop/gets {geziId, cityCode?, longitude?, latitude?}: the square's shops. */
+    private synchronized Object geziShops(JSONObject p, String base) {
+        JSONArray shops = new JSONArray();
+        for (Object o : gezi(p).getJSONArray("shops")) {
+            JSONObject sh = (JSONObject) ((JSONObject) o).clone();
+            sh.put("pic", abs(base, sh.getString("pic")));
+            shops.add(sh);
+        }
+        return shops;
     }
 
     private JSONObject commentJson(JSONObject c, Long me, String base) {

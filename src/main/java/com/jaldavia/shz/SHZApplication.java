@@ -29,6 +29,7 @@ import com.jaldavia.shz.activity.ServiceDetailWithFragmentActivity;
 import com.jaldavia.shz.activity.SearchResActivity;
 import com.jaldavia.shz.activity.SettingActivity;
 import com.jaldavia.shz.activity.WebActivity;
+import com.jaldavia.kg.square.activity.MDMySquareActivity;
 import com.kg.common.activity.ImageBrowserActivity;
 import com.kg.service.publish.activity.CateActivity;
 import com.kg.service.publish.activity.CertifyActivity;
@@ -128,6 +129,7 @@ public class SHZApplication extends Application {
         navigator.map("detail/:id", ServiceDetailWithFragmentActivity.class);
         navigator.map("passphrase_input", PassphraseInputActivity.class);
         navigator.map("passphrase_res", PassphraseResActivity.class);
+        navigator.map("square/:geziId", MDMySquareActivity.class);
     }
 
     @Override

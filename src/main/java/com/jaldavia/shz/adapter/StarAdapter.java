@@ -21,9 +21,9 @@ import com.jaldavia.shz.R;
 
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.AppConfig;
 import unnamed.AttentionClickListener;
-import unnamed.AvatarHelper;
+import unnamed.ImageUrlUtil;
 import unnamed.CollectionUtils;
 import unnamed.JobInfo;
 import unnamed.Star;
@@ -112,7 +112,7 @@ public class StarAdapter extends BaseAdapter {
 
         if (TextUtils.isEmpty(star.getAvatarUrl())) {
             // With no avatar URL, a default image is chosen from the user id and gender.
-            Uri uri = AvatarHelper.getDefaultAvatar(context, star.getUserId(), gender);
+            Uri uri = ImageUrlUtil.getDefaultAvatar(context, star.getUserId(), gender);
             holder.avatar.setImageURI(uri);
         } else {
             holder.avatar.setVisibility(View.VISIBLE);
@@ -160,7 +160,7 @@ public class StarAdapter extends BaseAdapter {
 
         // The current user's own row shows the rank slot instead of the follow button. getUserId()
         // is dereferenced here, so it must not be null.
-        if (AppSession.getInstance().getUserId().equals(star.getUserId())) {
+        if (AppConfig.getInstance().getUserId().equals(star.getUserId())) {
             holder.rankingView.setVisibility(View.VISIBLE);
             holder.attentionView.setVisibility(View.GONE);
             holder.rankingValue.setText("");

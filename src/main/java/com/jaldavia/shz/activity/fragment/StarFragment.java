@@ -22,7 +22,7 @@ import com.kg.core.fragment.BaseFragment;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.AppConfig;
 import unnamed.StarLocationCallback;
 import unnamed.FollowCallback;
 import unnamed.StarListCallback;
@@ -39,16 +39,16 @@ import unnamed.AttentionEvent;
 import unnamed.BaseEvent;
 import unnamed.RefreshEvent;
 import unnamed.EventType;
-import unnamed.GeoLocator;
 import unnamed.Star;
-import unnamed.CityLocation;
+import unnamed.GeoPoint;
 import unnamed.Profession;
 import unnamed.Shop;
 import unnamed.FocusApi;
 import unnamed.StarListApi;
 import unnamed.ShopListApi;
-import unnamed.CollectionHelper;
-import unnamed.LoadingHelper;
+import unnamed.CollectionUtils;
+import unnamed.ListLoadingHelper;
+import unnamed.LocationHelper;
 import unnamed.ProfessionPopup;
 import unnamed.GuidePopup;
 import unnamed.EventCenter;
@@ -83,7 +83,7 @@ public class StarFragment extends BaseFragment  {
     public String occupationId;
     private ShopAdapter shopAdapter;
     private StarAdapter starAdapter;
-    private LoadingHelper loadingHelper;
+    private ListLoadingHelper loadingHelper;
     private boolean isLoading = false;//是否正在读取数据
 
     @Bind(R.id.dataEmptyView)
@@ -96,7 +96,7 @@ public class StarFragment extends BaseFragment  {
 
     GuidePopup guidePopup;
 
-    public CityLocation location;
+    public GeoPoint location;
     private boolean waitingForLocation = false;
 
     public List<Shop> shops = new LinkedList<>();
@@ -104,14 +104,14 @@ public class StarFragment extends BaseFragment  {
     public List<Profession> professions = new LinkedList<>();
 
     private ProfessionPopup professionPopup;
-    private GeoLocator locationManager;
+    private LocationHelper locationManager;
 
     // 供外部回调类访问内部状态
     public static void accessFollow(StarFragment fragment, Star star, int position){
         fragment.follow(star, position);
     }
 
-    public static void accessRequestShops(StarFragment fragment, CityLocation location){
+    public static void accessRequestShops(StarFragment fragment, GeoPoint location){
         fragment.requestShops(location);
     }
 
@@ -132,7 +132,7 @@ public class StarFragment extends BaseFragment  {
         fragment.loadStars(refresh);
     }
 
-    public static LoadingHelper getLoadingHelper(StarFragment fragment){
+    public static ListLoadingHelper getLoadingHelper(StarFragment fragment){
         return fragment.loadingHelper;
     }
 
@@ -163,7 +163,7 @@ public class StarFragment extends BaseFragment  {
             // here.
             initHeaderViews(savedInstanceState);
             geziId = getArguments().getString("geziId");
-            loadingHelper = new LoadingHelper(inflater);
+            loadingHelper = new ListLoadingHelper(inflater);
             bindListeners();
         }
         return contentView;
@@ -197,7 +197,7 @@ public class StarFragment extends BaseFragment  {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        locationManager = SHZApplication.getInstance().getGeoLocator();
+        locationManager = SHZApplication.getInstance().getLocationHelper();
         location = locationManager.getLocation();
         // A longitude not above zero, including NaN, is treated as no fix, and shops wait for the
         // locator callback.
@@ -210,11 +210,11 @@ public class StarFragment extends BaseFragment  {
     }
 
     void requestLocation(){
-        locationManager.requestLocation(locationListener);
+        locationManager.locate(locationListener);
     }
 
     // 定位器
-    private GeoLocator.Listener locationListener = new StarLocationCallback(this);
+    private LocationHelper.LocationCallback locationListener = new StarLocationCallback(this);
 
     @Override
     public void onResume() {
@@ -278,7 +278,7 @@ public class StarFragment extends BaseFragment  {
     /**
      * 构建查询店铺列表参数
      */
-    JSONObject buildShopParams(CityLocation location){
+    JSONObject buildShopParams(GeoPoint location){
         JSONObject client = new JSONObject();
         // A null location leaves out city and coordinates, sending only geziId.
         if(null != location){
@@ -309,7 +309,7 @@ public class StarFragment extends BaseFragment  {
     /**
      * 请求店铺数据
      */
-    private void requestShops(CityLocation location){
+    private void requestShops(GeoPoint location){
         ShopListApi.requestShops(buildShopParams(location), new ShopListCallback(this));
     }
 
@@ -329,7 +329,7 @@ public class StarFragment extends BaseFragment  {
         isLoading = true;
         // A refresh empties stars and restarts from page 0, clearing any end-of-list mark.
         if(refresh){
-            loadingHelper.showLoading(rootLayout, rootLayout);
+            loadingHelper.showLoadingFor(rootLayout, rootLayout);
             stars.clear();
 
             pageIndex = 0;
@@ -351,7 +351,7 @@ public class StarFragment extends BaseFragment  {
      * 显示店铺信息
      */
     public void showShops(){
-        if(CollectionHelper.isNotEmpty(shops)){
+        if(CollectionUtils.isNotEmpty(shops)){
             // Keeps only the first two shops: 5 shops become 2. subList returns a view backed by
             // the previous list.
             int size = Math.min(2, shops.size());
@@ -373,7 +373,7 @@ public class StarFragment extends BaseFragment  {
         try {
             // The flag defaults to true when unset, so the guide shows until something stores
             // false.
-            if(AppSession.getInstance().getBoolean("square_first_in", true) && getActivity()!=null){
+            if(AppConfig.getInstance().getBoolean("square_first_in", true) && getActivity()!=null){
                 if(guidePopup == null){
                     guidePopup = new GuidePopup(getActivity(), 0);
                     guidePopup.setListener(new GuidePopupListener(this));
@@ -395,7 +395,7 @@ public class StarFragment extends BaseFragment  {
             AttentionEvent tmp = (AttentionEvent) event;
             // Every star with a matching userId is marked, so duplicates are all updated; a star
             // with a null userId throws here.
-            if (EventType.TYPE_ATTENTION_USER == tmp.type&& CollectionHelper.isNotEmpty(stars)) {
+            if (EventType.TYPE_ATTENTION_USER == tmp.type&& CollectionUtils.isNotEmpty(stars)) {
                 for (Star star : stars) {
                     if(null != star && star.getUserId().equals(tmp.userId)){
                         star.setFocused(true);

@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * Follows a user, through the call the live screen uses for the same thing.
+ */
+public class FocusApi {
+    public static void focus(String userId, ApiClient.ResponseCallback<JSONObject> callback) {
+        JSONObject params = new JSONObject();
+        params.put("attentionUserId", userId);
+        ApiClient.request("1.0/attention/addUserAttention", params, JSONObject.class, callback);
+    }
+}

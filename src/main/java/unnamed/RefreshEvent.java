@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the screens that show it to load again (type TYPE_REFRESH).
+ */
+public class RefreshEvent extends BaseEvent {
+}

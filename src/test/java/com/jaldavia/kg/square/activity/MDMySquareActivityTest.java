@@ -1,0 +1,67 @@
+package com.jaldavia.kg.square.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.jaldavia.shz.R;
+import com.jaldavia.shz.TestServer;
+import com.jaldavia.shz.activity.ServiceDetailWithFragmentActivity;
+import com.jaldavia.shz.activity.fragment.StarFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import shz.backend.BackendServer;
+import unnamed.Navigator;
+import unnamed.Star;
+
+@RunWith(RobolectricTestRunner.class)
+public class MDMySquareActivityTest {
+
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = TestServer.start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    static MDMySquareActivity fromServiceDetail(String itemId) throws Exception {
+        Intent intent = Navigator.getInstance().intentFor(RuntimeEnvironment.getApplication(), "services/" + itemId, null);
+        ServiceDetailWithFragmentActivity detail = Robolectric.buildActivity(ServiceDetailWithFragmentActivity.class, intent).setup().get();
+        TestServer.await(() -> detail.findViewById(R.id.detail_square_group).hasOnClickListeners());
+        detail.findViewById(R.id.detail_square_group).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MDMySquareActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MDMySquareActivity.class, next).setup().get();
+    }
+
+    static StarFragment starPage(MDMySquareActivity a) {
+        return (StarFragment) a.getSupportFragmentManager().findFragmentById(R.id.squareContent);
+    }
+
+    @Test
+    public void theSquareBlockOpensTheSquareWithItsExperts() throws Exception {
+        MDMySquareActivity a = fromServiceDetail("1001");
+        TestServer.await(() -> starPage(a).stars.size() == 2);
+        StarFragment page = starPage(a);
+        assertEquals("1", page.geziId);
+        assertEquals("什刹海达人榜", page.starTitleView.getText().toString());
+        ListView list = page.starListView;
+        assertEquals(3, list.getAdapter().getCount()); // header and two stars
+        assertEquals("阿光", ((Star) list.getAdapter().getItem(1)).getUserNick());
+        assertEquals("Mia", ((Star) list.getAdapter().getItem(2)).getUserNick());
+    }
+}

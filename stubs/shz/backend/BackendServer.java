@@ -244,6 +244,7 @@ public final class BackendServer {
             case "1.0/point/activate":    return activate(userOf(ex), p);
             case "1.0/gezi/star/gets":   return geziStars(p, userIdOrNull(ex), base(ex));
             case "1.0/gezi/shop/gets":   return geziShops(p, base(ex));
+            case "1.0/gezi/yp/gets":     return geziServices(p, userIdOrNull(ex), base(ex));
             case "1.0/attention/addUserAttention": follows.add(userOf(ex).getLong("userId") + ":" + str(p, "attentionUserId")); return new JSONObject();
             case "1.0/point/tip":         return profileExtras.getJSONObject("passphraseTip");
             default: throw new Fail(404, "unknown api: " + api);
@@ -937,6 +938,21 @@ public final class BackendServer {
             shops.add(sh);
         }
         return shops;
+    }
+
+    /** 1.0/gezi/yp/gets {geziId, catId?, pageSize, offset}: the square's categories and a page of its services (no catId: the first category). */
+    private synchronized Object geziServices(JSONObject p, Long me, String base) {
+        String geziId = gezi(p).getString("geziId");
+        JSONArray cats = new JSONArray();
+        java.util.Set<Integer> seen = new java.util.LinkedHashSet<>();
+        for (JSONObject s : services) if (geziId.equals(s.getString("gezi")) && seen.add(s.getInteger("catId")))
+            cats.add(new JSONObject(true).fluentPut("catId", s.getInteger("catId")).fluentPut("catName", catName(s)));
+        Integer cat = intParam(p, "catId") != null ? intParam(p, "catId") : seen.isEmpty() ? null : seen.iterator().next();
+        List<JSONObject> hits = new ArrayList<>();
+        for (JSONObject s : services) if (geziId.equals(s.getString("gezi")) && s.getInteger("catId").equals(cat)) hits.add(itemJson(s, null, me, base));
+        int off = intParam(p, "offset") == null ? 0 : intParam(p, "offset"), size = intParam(p, "pageSize") == null ? 20 : intParam(p, "pageSize");
+        return new JSONObject(true).fluentPut("cats", cats)
+            .fluentPut("list", new JSONArray(new ArrayList<>(hits.subList(Math.min(off, hits.size()), Math.min(off + size, hits.size())))));
     }
 
     private JSONObject commentJson(JSONObject c, Long me, String base) {

@@ -21,6 +21,34 @@ public class ItemPopupWindow extends PopupWindow {
         CENTER
     }
 
+    private PopupItemCallback callback;
+
+    /** A popup of PopupItems (setItems), whose taps go to setCallback's callback. */
+    public ItemPopupWindow(Activity activity, int style) {
+        this(new ListView(activity));
+    }
+
+    public void setCallback(PopupItemCallback callback) {
+        this.callback = callback;
+    }
+
+    public void setItems(List<PopupItem> items) {
+        ListView list = (ListView) getContentView();
+        List<String> texts = new ArrayList<>();
+        for (PopupItem item : items) {
+            texts.add(item.text);
+        }
+        list.setAdapter(new ArrayAdapter<String>(list.getContext(), android.R.layout.simple_list_item_1, texts));
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, android.view.View view, int position, long id) {
+                if (callback != null) {
+                    callback.onItemClick(position);
+                }
+            }
+        });
+    }
+
     ItemPopupWindow(ListView list) {
         super(list, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // A background is needed for a focusable popup to close on an outside touch or back.

@@ -11,4 +11,16 @@ public class LoadingDialog extends ProgressDialog {
         super(context);
         setCancelable(false);
     }
+
+    public void showProgress(String message, boolean cancelable) {
+        setMessage(message);
+        setCancelable(cancelable);
+        show();
+    }
+
+    public void dismissProgress() {
+        if (isShowing()) {
+            dismiss();
+        }
+    }
 }

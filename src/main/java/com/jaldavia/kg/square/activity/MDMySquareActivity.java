@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.jaldavia.kg.square.fragment.SquareNearByFragment;
 import com.jaldavia.shz.R;
 import com.jaldavia.shz.activity.fragment.StarFragment;
 import com.kg.framework.BaseActivity;
@@ -40,7 +41,7 @@ public class MDMySquareActivity extends BaseActivity {
     public void showPage(int index) {
         Bundle args = new Bundle();
         args.putString("geziId", geziId);
-        Fragment page = StarFragment.newInstance(args);
+        Fragment page = index == 0 ? StarFragment.newInstance(args) : SquareNearByFragment.newInstance(args);
         tabStar.setSelected(index == 0);
         tabNearBy.setSelected(index == 1);
         getSupportFragmentManager().beginTransaction().replace(R.id.squareContent, page).commit();

@@ -20,6 +20,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import de.greenrobot.event.EventBus;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.kg.core.fragment.BaseFragment;
@@ -36,7 +38,6 @@ import unnamed.DeleteCallback;
 import unnamed.DensityUtils;
 import unnamed.ErrorNetworkClickListener;
 import unnamed.ErrorServerClickListener;
-import unnamed.EventBus;
 import unnamed.EventMessage;
 import unnamed.EventType;
 import unnamed.ItemPopupWindow;
@@ -108,6 +109,43 @@ public class SquareNearByFragment extends BaseFragment {
     private int pageIndex = 0;
 
     private final static int REQUEST_CODE = 88;
+
+    // 供外部回调类访问内部状态
+    public static void accessLoadData(SquareNearByFragment fragment, int type, boolean showLoading) {
+        fragment.loadData(type, showLoading);
+    }
+
+    public static void accessBindCategories(SquareNearByFragment fragment, JSONArray cats) {
+        fragment.bindCategories(cats);
+    }
+
+    public static void accessHideLoading(SquareNearByFragment fragment) {
+        fragment.hideLoading();
+    }
+
+    public static List<CategoryInfo> getCategories(SquareNearByFragment fragment) {
+        return fragment.categories;
+    }
+
+    public static ServiceAdapter getServiceAdapter(SquareNearByFragment fragment) {
+        return fragment.serviceAdapter;
+    }
+
+    public static CategoryAdapter getCategoryAdapter(SquareNearByFragment fragment) {
+        return fragment.categoryAdapter;
+    }
+
+    public static void setCatId(SquareNearByFragment fragment, int catId) {
+        fragment.catId = catId;
+    }
+
+    /** Ends a load: a refresh or a load-more is no longer in flight, and a short page is the last. */
+    public static void finishLoad(SquareNearByFragment fragment, boolean noMoreData) {
+        fragment.refreshing = false;
+        fragment.loadingMore = false;
+        fragment.noMoreData = noMoreData;
+        fragment.footerView.setVisibility(View.GONE);
+    }
 
     public static SquareNearByFragment newInstance(Bundle args) {
         SquareNearByFragment fragment = new SquareNearByFragment();

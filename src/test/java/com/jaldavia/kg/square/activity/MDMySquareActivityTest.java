@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.jaldavia.kg.square.fragment.SquareNearByFragment;
 import com.jaldavia.shz.R;
 import com.jaldavia.shz.TestServer;
 import com.jaldavia.shz.activity.ServiceDetailWithFragmentActivity;
@@ -63,5 +65,24 @@ public class MDMySquareActivityTest {
         assertEquals(3, list.getAdapter().getCount()); // header and two stars
         assertEquals("阿光", ((Star) list.getAdapter().getItem(1)).getUserNick());
         assertEquals("Mia", ((Star) list.getAdapter().getItem(2)).getUserNick());
+    }
+
+    @Test
+    public void theNearByTabListsTheSquaresServicesAndARowOpensOne() throws Exception {
+        MDMySquareActivity a = fromServiceDetail("1001");
+        a.tabNearBy.performClick();
+        a.getSupportFragmentManager().executePendingTransactions();
+        SquareNearByFragment page = (SquareNearByFragment) a.getSupportFragmentManager().findFragmentById(R.id.squareContent);
+        ListView list = page.serviceListView;
+        TestServer.await(() -> list.getAdapter().getCount() == 3); // two services of the first category, footer
+        assertEquals("1004", ((JSONObject) list.getAdapter().getItem(1)).getString("itemId"));
+        page.categoryListView.measure(0, 0);
+        page.categoryListView.layout(0, 0, 1000, 100);
+        page.categoryListView.getChildAt(1).performClick(); // second category: 5002 alone
+        TestServer.await(() -> list.getAdapter().getCount() == 2);
+        list.getAdapter().getView(0, null, list).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ServiceDetailWithFragmentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("5002", ((JSONObject) list.getAdapter().getItem(0)).getString("itemId"));
     }
 }

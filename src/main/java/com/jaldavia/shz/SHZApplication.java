@@ -31,6 +31,7 @@ import com.jaldavia.shz.activity.ServiceDetailWithFragmentActivity;
 import com.jaldavia.shz.activity.SearchResActivity;
 import com.jaldavia.shz.activity.SettingActivity;
 import com.jaldavia.shz.activity.WebActivity;
+import com.jaldavia.kg.square.activity.MDMySquareActivity;
 import com.kg.common.activity.ImageBrowserActivity;
 import com.kg.service.publish.activity.CateActivity;
 import com.kg.service.publish.activity.CertifyActivity;
@@ -133,6 +134,7 @@ public class SHZApplication extends Application {
         navigator.map("share_invite", CoinContactsIntroActivity.class);
         navigator.map("earn_mcoin_contacts_intro", CoinContactsIntroActivity.class);
         navigator.map("earn_mcoin_contacts", CoinContactsActivity.class);
+        navigator.map("square/:geziId", MDMySquareActivity.class);
     }
 
     @Override

@@ -62,7 +62,8 @@ public class StartHarness {
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("Launch: " + screen.getSimpleName() + " " + intent.getExtras());
         Activity activity = Robolectric.buildActivity(screen, intent).setup().visible().get();
-        TestServer.await(() -> true);
+        long settled = System.currentTimeMillis() + 1500;
+        TestServer.await(() -> System.currentTimeMillis() > settled);
         return activity;
     }
 

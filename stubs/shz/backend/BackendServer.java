@@ -250,6 +250,14 @@ public final class BackendServer {
             case "1.0/invitation/get":    userOf(ex); return profileExtras.getJSONObject("invitation");
             case "1.0/invitation/contact/upload": return uploadContacts(userOf(ex), p);
             case "1.0/invitation/contact/invite": return inviteContact(userOf(ex), p);
+            // part: detail-search
+            // part: orders-money
+            // part: profile
+            // part: chat
+            // part: publish
+            // part: posts-works
+            // part: squares-famous
+            // part: rest
             default: throw new Fail(404, "unknown api: " + api);
         }
     }
@@ -1321,4 +1329,20 @@ public final class BackendServer {
         for (JSONObject o : orders) if (o.getLong("buyerId") == buyerId) out.add(o);
         return out;
     }
+
+    // ---------------------------------------------------------------- part: detail-search
+
+    // ---------------------------------------------------------------- part: orders-money
+
+    // ---------------------------------------------------------------- part: profile
+
+    // ---------------------------------------------------------------- part: chat
+
+    // ---------------------------------------------------------------- part: publish
+
+    // ---------------------------------------------------------------- part: posts-works
+
+    // ---------------------------------------------------------------- part: squares-famous
+
+    // ---------------------------------------------------------------- part: rest
 }

@@ -135,6 +135,14 @@ public class SHZApplication extends Application {
         navigator.map("earn_mcoin_contacts_intro", CoinContactsIntroActivity.class);
         navigator.map("earn_mcoin_contacts", CoinContactsActivity.class);
         navigator.map("square/:geziId", MDMySquareActivity.class);
+        // part: detail-search
+        // part: orders-money
+        // part: profile
+        // part: chat
+        // part: publish
+        // part: posts-works
+        // part: squares-famous
+        // part: rest
     }
 
     @Override

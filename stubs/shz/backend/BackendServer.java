@@ -253,6 +253,7 @@ public final class BackendServer {
             // part: detail-search
             // part: orders-money
             // part: profile
+            case "kone/clusters":        return clusters();
             // part: chat
             // part: publish
             // part: posts-works
@@ -1335,6 +1336,12 @@ public final class BackendServer {
     // ---------------------------------------------------------------- part: orders-money
 
     // ---------------------------------------------------------------- part: profile
+
+    /** kone/clusters (the developer setting's cluster list, reached through the http proxy setting): this server as the one dev cluster. */
+    private Object clusters() {
+        JSONObject self = new JSONObject(true).fluentPut("cluster", "本机").fluentPut("domain", baseUrl());
+        return new JSONObject(true).fluentPut("dev", new JSONArray().fluentAdd(self)).fluentPut("pre", new JSONArray());
+    }
 
     // ---------------------------------------------------------------- part: chat
 

@@ -74,9 +74,19 @@ public class ApiClient {
      */
     public static <T, P> void get(String api, JSONObject data, Class<T> responseType, ResponseCallback<P> callback) {
 
+        getUrl(buildUrl(api), api, data, responseType, callback);
+    }
+
+    /**
+     * The GET of request on a full URL instead of a path under the chosen cluster.
+     */
+    public static <T, P> void requestUrl(String url, JSONObject data, Class<T> responseType, ResponseCallback<P> callback) {
+        getUrl(url, url, data, responseType, callback);
+    }
+
+    private static <T, P> void getUrl(String url, String api, JSONObject data, Class<T> responseType, ResponseCallback<P> callback) {
         // get sends the whole data object as one URL-encoded JSON query parameter named "data".
         // With null data the bare URL is requested.
-        String url = buildUrl(api);
         data = withGlobalParams(data);
         Request request;
 

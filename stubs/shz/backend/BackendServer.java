@@ -227,7 +227,7 @@ public final class BackendServer {
             case "1.0/search/suggest":   return suggest(p);
             case "1.0/item/check":       return itemCheck(userOf(ex), base(ex));
             case "1.0/category/getAll":  return categoryScenes();
-            case "1.0/user/getMainPage": return mainPage(p, base(ex));
+            case "1.0/user/getMainPage": return mainPageExtras((JSONObject) mainPage(p, base(ex)), userIdOrNull(ex));
             case "1.0/user/delUserImg":  return delUserImg(userOf(ex), p);
             case "1.0/opus/add":         return addOpus(userOf(ex), p);
             case "1.0/buyerOrder/orderForm": return orderForm(userOf(ex), p, base(ex));
@@ -254,6 +254,8 @@ public final class BackendServer {
             // part: orders-money
             // part: profile
             case "kone/clusters":        return clusters();
+            case "1.0/attention/getAttentionUserListByPage": return followedUsers(p, base(ex));
+            case "1.0/attention/delUserAttention": follows.remove(userOf(ex).getLong("userId") + ":" + str(p, "attentionUserId")); return new JSONObject();
             // part: chat
             // part: publish
             // part: posts-works
@@ -598,20 +600,21 @@ public final class BackendServer {
         return profile(u, base);
     }
 
-    /** user/getUserFull: the profile, the figures the user holds (money, coins, red papers, orders) and the service rows. */
+    /** user/getUserFull: the profile, how complete it is (infoCount, percent of nick, gender, avatar, introduction, labels), the figures the user holds (money, coins, red papers, orders) and the service rows. */
     private synchronized Object userFull(JSONObject u, String base) {
         JSONObject out = profile(u, base);
         out.putAll(profileExtras);
+        String[] info = {"nick", "gender", "picUrl", "instruction", "labels"};
         int filled = 0;
-        for (String k : new String[] {"nick", "gender", "picUrl"}) if (!u.getString(k).isEmpty()) filled++;
-        out.put("infoCount", String.valueOf(filled * 100 / 3));
+        for (String k : info) if (u.get(k) instanceof java.util.Collection ? !((java.util.Collection<?>) u.get(k)).isEmpty() : u.get(k) != null && !u.getString(k).isEmpty()) filled++;
+        out.put("infoCount", String.valueOf(filled * 100 / info.length));
         out.put("disturb", u.getOrDefault("disturb", "0"));
-        for (String k : new String[] {"zmScore", "fundSum", "pointSum", "hongbaoNum", "buyNum", "saleNum"})
+        for (String k : new String[] {"zmScore", "fundSum", "pointSum", "hongbaoNum", "buyNum", "saleNum", "instruction", "labels"})
             if (u.containsKey(k)) out.put(k, u.get(k));
         return out;
     }
 
-    /** user/update: nick, gender, picUrl, constellation, instruction and the third-party bind fields; only the keys sent change. */
+    /** user/update: nick, gender, picUrl, constellation, instruction, labels[] and the third-party bind fields; only the keys sent change. */
     private synchronized Object updateUser(JSONObject u, JSONObject p, String base) {
         if (p.containsKey("nick")) {
             String nick = p.getString("nick") == null ? "" : p.getString("nick").trim();
@@ -623,6 +626,7 @@ public final class BackendServer {
         for (String k : new String[] {"gender", "picUrl", "instruction", "weixinAccount", "weiboAccount", "qqAccount"})
             if (p.containsKey(k)) u.put(k, p.getString(k) == null ? "" : p.getString(k));
         if (p.containsKey("disturb")) u.put("disturb", "1".equals(p.getString("disturb")) ? "1" : "0");
+        if (p.containsKey("labels")) u.put("labels", p.getJSONArray("labels") == null ? new JSONArray() : p.getJSONArray("labels"));
         return profile(u, base);
     }
 
@@ -1016,13 +1020,13 @@ public final class BackendServer {
         return o;
     }
 
-    /** 1.0/comment/getComments {itemId, typeList "1" or "2,4", offset, pageSize}: newest first. */
+    /** 1.0/comment/getComments {itemId, or userId for the comments on all the user's services; typeList "1" or "2,4", offset, pageSize}: newest first. */
     private synchronized Object commentPage(JSONObject p, Long me, String base) {
-        String itemId = str(p, "itemId");
+        String itemId = str(p, "itemId"), owner = itemId == null ? str(p, "userId") : null;
         String types = "," + (str(p, "typeList") == null ? "1" : str(p, "typeList")) + ",";
         Integer off = intParam(p, "offset"), size = intParam(p, "pageSize");
         List<JSONObject> hits = new ArrayList<>();
-        for (JSONObject c : comments) if (c.getString("itemId").equals(itemId) && types.contains("," + c.getIntValue("type") + ",")) hits.add(c);
+        for (JSONObject c : comments) if ((owner == null ? c.getString("itemId").equals(itemId) : owner.equals(serviceOwner(c))) && types.contains("," + c.getIntValue("type") + ",")) hits.add(c);
         hits.sort(Comparator.comparingLong((JSONObject c) -> c.getLongValue("createTime")).reversed());
         JSONArray out = new JSONArray();
         int from = off == null ? 0 : off, n = size == null ? 10 : size;
@@ -1342,6 +1346,51 @@ public final class BackendServer {
         JSONObject self = new JSONObject(true).fluentPut("cluster", "本机").fluentPut("domain", baseUrl());
         return new JSONObject(true).fluentPut("dev", new JSONArray().fluentAdd(self)).fluentPut("pre", new JSONArray());
     }
+
+    /** attention/getAttentionUserListByPage {userId, offset, pageSize}: the people the user follows, by user id; each {userId, nick, gender, picUrl}. */
+    private synchronized Object followedUsers(JSONObject p, String base) {
+        Integer off = intParam(p, "offset"), size = intParam(p, "pageSize");
+        int offset = off == null ? 0 : Math.max(0, off), pageSize = size == null || size <= 0 ? 12 : Math.min(size, 100);
+        List<Long> ids = new ArrayList<>(usersById.keySet());
+        ids.sort(null);
+        JSONArray out = new JSONArray();
+        int n = 0;
+        for (Long id : ids) {
+            if (!follows.contains(str(p, "userId") + ":" + id) || n++ < offset || out.size() >= pageSize) continue;
+            JSONObject u = usersById.get(id);
+            out.add(new JSONObject(true).fluentPut("userId", id).fluentPut("nick", u.getString("nick"))
+                    .fluentPut("gender", u.getString("gender")).fluentPut("picUrl", abs(base, u.getString("picUrl"))));
+        }
+        return out;
+    }
+
+    /** user/getMainPage also carries the user's labels and whether the signed-in user follows them (focused). */
+    private synchronized Object mainPageExtras(JSONObject page, Long me) {
+        JSONArray labels = usersById.get(page.getLong("userId")).getJSONArray("labels");
+        page.put("labels", labels == null ? new JSONArray() : labels);
+        page.put("focused", me != null && follows.contains(me + ":" + page.getLong("userId")));
+        return page;
+    }
+
+    /** The id of the user whose service a comment is on, or null. */
+    private String serviceOwner(JSONObject c) {
+        for (JSONObject sv : services) if (sv.getString("itemId").equals(c.getString("itemId"))) return sv.getString("userId");
+        return null;
+    }
+
+    /** Test-only: one more user, with no avatar. */
+    public synchronized long addUser(String nick, String gender) {
+        long id = nextUserId++;
+        JSONObject u = new JSONObject(true).fluentPut("userId", id).fluentPut("mobile", "139" + id).fluentPut("nick", nick).fluentPut("gender", gender).fluentPut("picUrl", "");
+        usersById.put(id, u);
+        usersByMobile.put(u.getString("mobile"), u);
+        return id;
+    }
+
+    /** Test-only: whether one user follows another; follow sets it. */
+    public synchronized boolean follows(long userId, long other) { return follows.contains(userId + ":" + other); }
+
+    public synchronized void follow(long userId, long other) { follows.add(userId + ":" + other); }
 
     // ---------------------------------------------------------------- part: chat
 

@@ -29,6 +29,8 @@ public class ProfileActivityUnbinder<T extends ProfileActivity> implements Unbin
         target.profileAbout = finder.findRequiredView(source, R.id.profileAbout, "field 'profileAbout'");
         target.publishService = finder.findRequiredView(source, R.id.publishService, "field 'publishService'");
         target.publishOpus = finder.findRequiredView(source, R.id.publishOpus, "field 'publishOpus'");
+        target.tabData = finder.findRequiredViewAsType(source, R.id.profileTabData, "field 'tabData'");
+        target.tabComment = finder.findRequiredViewAsType(source, R.id.profileTabComment, "field 'tabComment'");
     }
 
     @Override
@@ -48,6 +50,8 @@ public class ProfileActivityUnbinder<T extends ProfileActivity> implements Unbin
         target.profileAbout = null;
         target.publishService = null;
         target.publishOpus = null;
+        target.tabData = null;
+        target.tabComment = null;
         this.target = null;
     }
 }

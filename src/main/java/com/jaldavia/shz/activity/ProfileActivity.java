@@ -3,6 +3,7 @@ package com.jaldavia.shz.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -13,6 +14,8 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaldavia.shz.R;
+import com.jaldavia.shz.activity.fragment.ProfileCommentFragment;
+import com.jaldavia.shz.activity.fragment.ProfileDataFragment;
 import com.jaldavia.shz.adapter.ProfilePhotoAdapter;
 
 import java.util.ArrayList;
@@ -66,6 +69,8 @@ public class ProfileActivity extends BaseActivity {
     public View profileAbout;
     public View publishService;
     public View publishOpus;
+    public TextView tabData;
+    public TextView tabComment;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -85,7 +90,20 @@ public class ProfileActivity extends BaseActivity {
         profileAbout.setOnClickListener(new ProfileAboutClickListener(this));
         publishService.setOnClickListener(new ProfilePublishClickListener(this));
         publishOpus.setOnClickListener(new ProfilePublishOpusClickListener(this));
+        tabData.setOnClickListener(v -> showTab(0));
+        tabComment.setOnClickListener(v -> showTab(1));
         loadProfile();
+        showTab(0);
+    }
+
+    /**
+     * The tabs under the page: 资料 (ProfileDataFragment) and 评价 (ProfileCommentFragment).
+     */
+    public void showTab(int index) {
+        tabData.setSelected(index == 0);
+        tabComment.setSelected(index == 1);
+        Fragment tab = index == 0 ? ProfileDataFragment.newInstance(userId) : ProfileCommentFragment.newInstance(userId);
+        getSupportFragmentManager().beginTransaction().replace(R.id.profileTabContent, tab).commitAllowingStateLoss();
     }
 
     public boolean isOwnPage() {

@@ -26,7 +26,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.ApiClient;
-import unnamed.AppSession;
+import unnamed.AppConfig;
 import unnamed.CancelAttentionCallback;
 import unnamed.CancelAttentionPositionListener;
 import unnamed.CancelAttentionUserListener;
@@ -35,6 +35,7 @@ import unnamed.FavoritePersonListCallback;
 import unnamed.FavoritePersonNetworkErrorClickListener;
 import unnamed.FavoritePersonScrollListener;
 import unnamed.FavoritePersonServerErrorClickListener;
+import unnamed.NetworkUtil;
 import unnamed.FavoriteUser;
 import unnamed.OnCancelAttentionListener;
 import unnamed.ToastUtil;
@@ -203,7 +204,7 @@ public class FavoritePersonFragment extends BaseFragment implements SwipeRefresh
 
         // The network check comes before the in-flight and end checks, so an offline device always
         // sees the network error, even while a request is pending.
-        if (!AppSession.isNetworkConnected(getActivity())) {
+        if (!NetworkUtil.isNetworkAvailable(getActivity())) {
             showNetworkError();
             return;
         }
@@ -232,7 +233,7 @@ public class FavoritePersonFragment extends BaseFragment implements SwipeRefresh
         JSONObject j = null;
         try {
             j = new JSONObject();
-            j.put("userId", AppSession.getInstance().getUserId());
+            j.put("userId", AppConfig.getInstance().getUserId());
             j.put("pageSize", PAGE_SIZE);
             // Offset is page * 12, e.g. page 3 starts at item 36.
             j.put("offset", page * PAGE_SIZE);

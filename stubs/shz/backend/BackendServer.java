@@ -257,6 +257,10 @@ public final class BackendServer {
             // part: publish
             // part: posts-works
             // part: squares-famous
+            case "1.0/gezi/gets":        return geziList(p, base(ex));
+            case "1.0/gezi/apply/info":  return applyInfo(userOf(ex), p);
+            case "1.0/gezi/apply":       return applyGezi(userOf(ex), p);
+            case "1.0/gezi/yp/delete":   return removeFromGezi(userOf(ex), p);
             // part: rest
             default: throw new Fail(404, "unknown api: " + api);
         }
@@ -997,7 +1001,7 @@ public final class BackendServer {
         List<JSONObject> hits = new ArrayList<>();
         for (JSONObject s : services) if (geziId.equals(s.getString("gezi")) && s.getInteger("catId").equals(cat)) hits.add(itemJson(s, null, me, base));
         int off = intParam(p, "offset") == null ? 0 : intParam(p, "offset"), size = intParam(p, "pageSize") == null ? 20 : intParam(p, "pageSize");
-        return new JSONObject(true).fluentPut("cats", cats)
+        return new JSONObject(true).fluentPut("cats", cats).fluentPut("isGezhu", me != null && me.equals(gezi(p).getLong("gezhuId")))
             .fluentPut("list", new JSONArray(new ArrayList<>(hits.subList(Math.min(off, hits.size()), Math.min(off + size, hits.size())))));
     }
 
@@ -1343,6 +1347,69 @@ public final class BackendServer {
     // ---------------------------------------------------------------- part: posts-works
 
     // ---------------------------------------------------------------- part: squares-famous
+
+    /** 1.0/gezi/gets {cityCode?}: the squares (of the city), each with where it is and its counts. */
+    private synchronized Object geziList(JSONObject p, String base) {
+        Integer city = intParam(p, "cityCode");
+        JSONArray out = new JSONArray();
+        for (JSONObject g : gezis.values()) {
+            if (city != null && !city.equals(g.getInteger("cityCode"))) continue;
+            java.util.Set<Long> members = new java.util.HashSet<>();
+            int items = 0;
+            for (JSONObject s : services) if (g.getString("geziId").equals(s.getString("gezi"))) { items++; members.add(s.getLong("userId")); }
+            out.add(new JSONObject(true).fluentPut("geziId", g.getString("geziId")).fluentPut("geziName", g.getString("geziName"))
+                .fluentPut("geziTypeDesc", g.getString("typeDesc")).fluentPut("geziPicUrl", abs(base, g.getString("pic")))
+                .fluentPut("itemCount", items).fluentPut("userCount", members.size()));
+        }
+        return out;
+    }
+
+    private JSONObject ownService(JSONObject u, JSONObject p) {
+        JSONObject s = serviceById(str(p, "serviceId"));
+        if (!s.getLong("userId").equals(u.getLong("userId"))) throw new Fail(403, "只能用自己的服务加入格子");
+        return s;
+    }
+
+    /** What joining asks of the service: the square's city, and no other square. */
+    private JSONArray qualifications(JSONObject s, JSONObject g) {
+        JSONObject city = cityByCode(g.getInteger("cityCode"));
+        JSONArray out = new JSONArray();
+        out.add(new JSONObject(true).fluentPut("desc", "服务在格子所在的城市").fluentPut("tips", "格子在" + (city == null ? "" : city.getString("name")))
+            .fluentPut("passed", g.getInteger("cityCode").equals(s.getInteger("cityCode"))));
+        out.add(new JSONObject(true).fluentPut("desc", "服务没有加入其他格子")
+            .fluentPut("passed", s.getString("gezi") == null || s.getString("gezi").equals(g.getString("geziId"))));
+        return out;
+    }
+
+    /** 1.0/gezi/apply/info {serviceId, geziId?}: the square (given, else the first of the service's city), its tips and the conditions. */
+    private synchronized Object applyInfo(JSONObject u, JSONObject p) {
+        JSONObject s = ownService(u, p);
+        JSONObject g = null;
+        if (str(p, "geziId") != null) g = gezi(p);
+        else for (JSONObject c : gezis.values()) if (g == null && s.getInteger("cityCode").equals(c.getInteger("cityCode"))) g = c;
+        JSONObject out = new JSONObject(true).fluentPut("cityCode", s.getString("cityCode"));
+        out.put("gezi", g == null ? null : new JSONObject(true).fluentPut("geziId", g.getString("geziId")).fluentPut("geziName", g.getString("geziName")));
+        out.put("tips", g == null ? new JSONArray() : g.getJSONArray("tips"));
+        out.put("qualifications", g == null ? new JSONArray() : qualifications(s, g));
+        return out;
+    }
+
+    /** 1.0/gezi/apply {serviceId, geziId}: the service joins the square when it meets every condition. */
+    private synchronized Object applyGezi(JSONObject u, JSONObject p) {
+        JSONObject s = ownService(u, p), g = gezi(p);
+        for (Object q : qualifications(s, g)) if (!((JSONObject) q).getBooleanValue("passed")) throw new Fail(-1, "不满足加入条件：" + ((JSONObject) q).getString("desc"));
+        s.put("gezi", g.getString("geziId"));
+        return new JSONObject();
+    }
+
+    /** 1.0/gezi/yp/delete {geziId, id}: the square's owner takes a service out of it. */
+    private synchronized Object removeFromGezi(JSONObject u, JSONObject p) {
+        JSONObject g = gezi(p), s = serviceById(str(p, "id"));
+        if (!u.getLong("userId").equals(g.getLong("gezhuId"))) throw new Fail(403, "只有格主可以移出服务");
+        if (!g.getString("geziId").equals(s.getString("gezi"))) throw new Fail(404, "服务不在这个格子里");
+        s.remove("gezi");
+        return new JSONObject();
+    }
 
     // ---------------------------------------------------------------- part: rest
 }

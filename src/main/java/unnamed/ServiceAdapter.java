@@ -13,7 +13,7 @@ import com.jaldavia.shz.R;
 
 /**
  * The square's service rows: the services, then the nearby ones; a tap on a row goes to the
- * callback.
+ * callback, and so does the owner's manage control on each row.
  */
 public class ServiceAdapter extends BaseAdapter {
     private final Context context;
@@ -63,6 +63,17 @@ public class ServiceAdapter extends BaseAdapter {
             public void onClick(View v) {
                 if (callback != null) {
                     callback.onItemClick(item);
+                }
+            }
+        });
+        View manage = view.findViewById(R.id.square_service_manage);
+        // Only the square's owner manages its entries.
+        manage.setVisibility(gezhu ? View.VISIBLE : View.GONE);
+        manage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (callback != null) {
+                    callback.onManageClick(v, item);
                 }
             }
         });

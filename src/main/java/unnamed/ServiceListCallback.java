@@ -9,6 +9,7 @@ import com.jaldavia.kg.square.fragment.SquareNearByFragment;
 /**
  * A page of the square's services (1.0/gezi/yp/gets): the first answer also fills the category
  * bar; a refresh replaces the rows, a load-more appends them; a page shorter than 20 is the last.
+ * The server also says whether the user owns the square.
  */
 public class ServiceListCallback implements ApiClient.ResponseCallback<JSONObject> {
     final SquareNearByFragment fragment;
@@ -34,6 +35,7 @@ public class ServiceListCallback implements ApiClient.ResponseCallback<JSONObjec
             adapter.services.clear();
         }
         adapter.services.addAll(page);
+        SquareNearByFragment.setGezhu(fragment, data.getBooleanValue("isGezhu"));
         adapter.notifyDataSetChanged();
         SquareNearByFragment.finishLoad(fragment, page.size() < 20);
         SquareNearByFragment.accessHideLoading(fragment);

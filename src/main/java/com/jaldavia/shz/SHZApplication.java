@@ -142,6 +142,9 @@ public class SHZApplication extends Application {
         // part: publish
         // part: posts-works
         // part: squares-famous
+        navigator.map("serviceJoinSquare", com.jaldavia.shz.activity.ApplySquareActivity.class);
+        navigator.map("selectSquareAddress", com.jaldavia.shz.activity.SelectSquareAddressActivity.class);
+        navigator.map("square/:geziId/category/:catId", com.jaldavia.shz.activity.CategorySquareServiceActivity.class);
         // part: rest
     }
 

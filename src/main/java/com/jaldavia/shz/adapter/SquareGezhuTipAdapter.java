@@ -18,7 +18,7 @@ import com.jaldavia.shz.R;
 
 import java.util.List;
 
-import unnamed.AppSession;
+import unnamed.AppConfig;
 
 /**
  * Shows each tip string as a numbered row.
@@ -66,7 +66,7 @@ public class SquareGezhuTipAdapter extends BaseAdapter {
             display.getSize(outSize);
             // For example, a 1080 px screen at density 3 turns 20 dp into 60 px, giving a width of
             // 1080 - 120 = 960 px.
-            int width = (int)(outSize.x - AppSession.dpToPx(20.0f, context) * 2.0f);
+            int width = (int)(outSize.x - AppConfig.dpToPx(20.0f, context) * 2.0f);
 
             // The width is set only on inflation, and recycled views keep it.
             view.getLayoutParams().width = width;

@@ -139,6 +139,20 @@ public class SquareNearByFragment extends BaseFragment {
         fragment.catId = catId;
     }
 
+    /** Whether the signed-in user owns the square, as the server says: the owner manages its entries. */
+    public static void setGezhu(SquareNearByFragment fragment, boolean isGezhu) {
+        fragment.isGezhu = isGezhu;
+        fragment.serviceAdapter.setGezhu(isGezhu);
+    }
+
+    public static void accessShowPopup(SquareNearByFragment fragment, View v, List<PopupItem> popups, Object obj) {
+        fragment.showPopup(v, popups, obj);
+    }
+
+    public static void accessDeleteItem(SquareNearByFragment fragment, String apiPath, int id) {
+        fragment.deleteItem(apiPath, id);
+    }
+
     /** Ends a load: a refresh or a load-more is no longer in flight, and a short page is the last. */
     public static void finishLoad(SquareNearByFragment fragment, boolean noMoreData) {
         fragment.refreshing = false;

@@ -1,13 +1,14 @@
 package unnamed;
 
-import com.alibaba.fastjson.JSONArray;
 import com.jaldavia.shz.activity.fragment.StarFragment;
+
+import java.util.List;
 
 /**
  * Shows the square's shops in the header, then loads the first page of its stars (nothing else
  * in the star page starts that load).
  */
-public class ShopListCallback implements ApiClient.ResponseCallback<JSONArray> {
+public class ShopListCallback implements ApiClient.ResponseCallback<List<Shop>> {
     final StarFragment fragment;
 
     public ShopListCallback(StarFragment fragment) {
@@ -15,8 +16,11 @@ public class ShopListCallback implements ApiClient.ResponseCallback<JSONArray> {
     }
 
     @Override
-    public void onSuccess(JSONArray data) {
-        fragment.shops = data.toJavaList(Shop.class);
+    public void onSuccess(List<Shop> data) {
+        if (!fragment.isAdded()) {
+            return; // the square's other tab is shown; this page loads again when it comes back
+        }
+        fragment.shops = data;
         fragment.showShops();
         fragment.storeCountView.setText(String.format("%s 家店铺", data.size()));
         StarFragment.accessLoadStars(fragment, true);

@@ -125,6 +125,18 @@ public class ServiceDetailWithFragmentActivityTest {
     }
 
     @Test
+    public void aRatingsReplyAfterTheTabWasLeftDoesNotCrash() throws Exception {
+        ServiceDetailWithFragmentActivity a = open("2003");
+        TestServer.await(() -> shownTab(a) instanceof CommentListFragment);
+        CommentListFragment ratings = (CommentListFragment) shownTab(a);
+        selectTab(a, 2);
+        TestServer.await(() -> shownTab(a) instanceof MsgBoardListFragment);
+        new unnamed.CommentListCallback2(ratings).onSuccess(new java.util.ArrayList<>());
+        new unnamed.CommentListCallback2(ratings).onError(new unnamed.ApiException(100001, "offline"));
+        assertFalse(ratings.isAdded());
+    }
+
+    @Test
     public void likeSignedOutGoesToSignInAndComesBack() throws Exception {
         ServiceDetailWithFragmentActivity a = open("1001");
         TestServer.await(() -> a.findViewById(R.id.service_detail_footer).getVisibility() == View.VISIBLE);

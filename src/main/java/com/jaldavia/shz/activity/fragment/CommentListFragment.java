@@ -96,18 +96,19 @@ public class CommentListFragment extends BaseFragment {
     }
 
     public static void showEmptyView(CommentListFragment fragment) {
-        fragment.showStatus(fragment.getString(R.string.comment_count_none));
+        fragment.showStatus(R.string.comment_count_none);
     }
 
     public static void showErrorView(CommentListFragment fragment) {
-        fragment.showStatus(fragment.getString(R.string.error_server_500));
+        fragment.showStatus(R.string.error_server_500);
     }
 
     public static void showNetworkErrorView(CommentListFragment fragment) {
-        fragment.showStatus(fragment.getString(R.string.error_network_error));
+        fragment.showStatus(R.string.error_network_error);
     }
 
-    private void showStatus(String text) {
+    /** Reads the text through the view, so a reply that comes after the tab was left still shows. */
+    private void showStatus(int text) {
         statusView.setText(text);
         statusView.setVisibility(View.VISIBLE);
     }

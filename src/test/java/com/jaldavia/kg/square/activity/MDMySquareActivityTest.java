@@ -68,6 +68,18 @@ public class MDMySquareActivityTest {
     }
 
     @Test
+    public void theShopsNearTheUserShowWithTheirCount() throws Exception {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("amap_location", "39.9050,116.4100").commit();
+        MDMySquareActivity a = fromServiceDetail("5002");
+        TestServer.await(() -> starPage(a).stars.size() == 2);
+        StarFragment page = starPage(a);
+        assertEquals("1 家店铺", page.storeCountView.getText().toString());
+        ListView shops = page.starListView.getAdapter().getView(0, null, page.starListView).findViewById(R.id.shopListView);
+        assertEquals("光影工作室", ((unnamed.Shop) shops.getAdapter().getItem(0)).getName());
+    }
+
+    @Test
     public void theNearByTabListsTheSquaresServicesAndARowOpensOne() throws Exception {
         MDMySquareActivity a = fromServiceDetail("1001");
         a.tabNearBy.performClick();

@@ -97,6 +97,7 @@ public final class BackendServer {
         for (Object c : seed.getJSONArray("comments")) comments.add((JSONObject) c);
         for (Object f : seed.getJSONArray("feeds")) feeds.add((JSONObject) f);
         for (Object g : seed.getJSONArray("gezis")) gezis.put(((JSONObject) g).getString("geziId"), (JSONObject) g);
+        seedSquaresFamous(seed);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stand-in");
@@ -261,6 +262,9 @@ public final class BackendServer {
             case "1.0/gezi/apply/info":  return applyInfo(userOf(ex), p);
             case "1.0/gezi/apply":       return applyGezi(userOf(ex), p);
             case "1.0/gezi/yp/delete":   return removeFromGezi(userOf(ex), p);
+            case "1.0/lottery/myList":   return lotteryPage(userOf(ex), p);
+            case "1.0/lottery/pay":      return lotteryTrade(lotteryOf(userOf(ex), p));
+            case "1.0/lottery/get":      return lotteryJson(lotteryOf(userOf(ex), p));
             // part: rest
             default: throw new Fail(404, "unknown api: " + api);
         }
@@ -1347,6 +1351,58 @@ public final class BackendServer {
     // ---------------------------------------------------------------- part: posts-works
 
     // ---------------------------------------------------------------- part: squares-famous
+
+    private static final String[] LOTTERY_STATES = {"待支付", "待开奖", "已中奖", "未中奖"};
+    private final List<JSONObject> lotteries = new ArrayList<>();
+
+    /** The seed's lotteries and famous people. */
+    private void seedSquaresFamous(JSONObject seed) {
+        for (Object o : seed.getJSONArray("lotteries")) lotteries.add((JSONObject) o);
+    }
+
+    private static JSONObject lotteryJson(JSONObject l) {
+        JSONObject o = (JSONObject) l.clone();
+        o.remove("userId");
+        o.put("statusText", LOTTERY_STATES[l.getIntValue("status")]);
+        return o;
+    }
+
+    private synchronized JSONObject lotteryOf(JSONObject u, JSONObject p) {
+        for (JSONObject l : lotteries) if (l.getString("orderNo").equals(str(p, "orderNo")) && l.getLong("userId").equals(u.getLong("userId"))) return l;
+        throw new Fail(404, "抽奖不存在");
+    }
+
+    /** 1.0/lottery/myList {pageSize, offset}: the user's lotteries, newest first. */
+    private synchronized Object lotteryPage(JSONObject u, JSONObject p) {
+        List<JSONObject> mine = new ArrayList<>();
+        for (JSONObject l : lotteries) if (l.getLong("userId").equals(u.getLong("userId"))) mine.add(lotteryJson(l));
+        mine.sort((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
+        int off = intParam(p, "offset") == null ? 0 : intParam(p, "offset"), size = intParam(p, "pageSize") == null ? 20 : intParam(p, "pageSize");
+        return new JSONArray(new ArrayList<>(mine.subList(Math.min(off, mine.size()), Math.min(off + size, mine.size()))));
+    }
+
+    /** 1.0/lottery/pay {orderNo}: a trade for an unpaid lottery and the Alipay order string for it. */
+    private synchronized Object lotteryTrade(JSONObject l) {
+        if (l.getIntValue("status") != 0) throw new Fail(-1, "这期抽奖已支付");
+        String tradeNo = "LT" + l.getString("orderNo") + random.nextInt(1000000);
+        l.put("tradeNo", tradeNo);
+        return new JSONObject(true).fluentPut("tradeNo", tradeNo)
+            .fluentPut("payInfo", "out_trade_no=\"" + tradeNo + "\"&subject=\"" + l.getString("title") + "\"&total_fee=\"" + l.getString("amount") + "\"");
+    }
+
+    /** Test-only: Alipay's notice that a lottery's trade was paid; the lottery gets its code. */
+    public synchronized void lotteryPayNotify(String tradeNo) {
+        for (JSONObject l : lotteries) if (tradeNo.equals(l.getString("tradeNo")) && l.getIntValue("status") == 0) {
+            l.put("status", 1);
+            l.put("code", String.valueOf(10000000 + random.nextInt(90000000)));
+        }
+    }
+
+    /** Test-only: the trade last made for a lottery, or null. */
+    public synchronized String lotteryTradeNo(String orderNo) {
+        for (JSONObject l : lotteries) if (orderNo.equals(l.getString("orderNo"))) return l.getString("tradeNo");
+        return null;
+    }
 
     /** 1.0/gezi/gets {cityCode?}: the squares (of the city), each with where it is and its counts. */
     private synchronized Object geziList(JSONObject p, String base) {

@@ -145,6 +145,8 @@ public class SHZApplication extends Application {
         navigator.map("serviceJoinSquare", com.jaldavia.shz.activity.ApplySquareActivity.class);
         navigator.map("selectSquareAddress", com.jaldavia.shz.activity.SelectSquareAddressActivity.class);
         navigator.map("square/:geziId/category/:catId", com.jaldavia.shz.activity.CategorySquareServiceActivity.class);
+        navigator.map("myLottery", com.jaldavia.shz.activity.MDMyLotteryActivity.class);
+        navigator.map("lotteryPayComplete", com.jaldavia.shz.activity.LotteryPayCompleteActivity.class);
         // part: rest
     }
 

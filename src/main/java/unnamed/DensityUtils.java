@@ -24,4 +24,11 @@ public class DensityUtils {
         }
         return String.format(java.util.Locale.US, "%.1fkm", meters / 1000);
     }
+
+    /**
+     * An amount in cents as yuan with two decimals: 1234 gives "12.34".
+     */
+    public static String formatAmount(long cents) {
+        return String.format(java.util.Locale.US, "%.2f", cents / 100f);
+    }
 }

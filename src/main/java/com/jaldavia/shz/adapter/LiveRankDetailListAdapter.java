@@ -18,14 +18,14 @@ import com.jaldavia.shz.view.FontTextView;
 
 import java.util.List;
 
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.ImageUrlUtil;
 import unnamed.LiveRankClickListener;
-import unnamed.LiveRankItem;
+import unnamed.RewardUser;
 
 public class LiveRankDetailListAdapter extends BaseAdapter {
 
-    private List<LiveRankItem> items;
+    private List<RewardUser> items;
     private LayoutInflater inflater;
     private Context context;
     /**
@@ -57,7 +57,7 @@ public class LiveRankDetailListAdapter extends BaseAdapter {
         }
     }
 
-    public LiveRankDetailListAdapter(Context context, List<LiveRankItem> items){
+    public LiveRankDetailListAdapter(Context context, List<RewardUser> items){
         this.context = context;
         this.items = items;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -71,7 +71,7 @@ public class LiveRankDetailListAdapter extends BaseAdapter {
         this.nameColor = color;
     }
 
-    public LiveRankItem getUser(int position){
+    public RewardUser getUser(int position){
         // The first three items are not listed here, so position 0 maps to items[3]. With three or
         // fewer items there are no rows.
         return items.size() > 3 ? items.get(position + 3) : null;
@@ -97,7 +97,7 @@ public class LiveRankDetailListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        LiveRankItem liveUser = getUser(position);
+        RewardUser liveUser = getUser(position);
         LiveRankHolder holder;
         if(convertView == null){
             convertView = inflater.inflate(R.layout.item_live_rank_detail_list, parent, false);
@@ -124,11 +124,11 @@ public class LiveRankDetailListAdapter extends BaseAdapter {
         // The literal text "null" counts as no avatar.
         if (!TextUtils.isEmpty(viewAvatar) && !viewAvatar.equals("null")) {
             // 展示头像
-            Uri icon = Uri.parse(ImageUrlUtil.getUrlByWidth(viewAvatar, avatarParams.width));
+            Uri icon = Uri.parse(ImageUrlUtil.getImageUrl(viewAvatar, avatarParams.width));
             holder.imageAvatar.setImageURI(icon);
         } else {
             // 展示默认头像
-            Uri defaultIcon = ImageUrlUtil.getDefaultAvatarUri(context, String.valueOf(liveUser.getUserId()), gender);
+            Uri defaultIcon = ImageUrlUtil.getDefaultAvatar(context, String.valueOf(liveUser.getUserId()), gender);
             holder.imageAvatar.setImageURI(defaultIcon);
         }
         holder.rootView.setOnClickListener(new LiveRankClickListener(LiveRankDetailListAdapter.this, liveUser));
@@ -136,7 +136,7 @@ public class LiveRankDetailListAdapter extends BaseAdapter {
         if(nameColor != Integer.MAX_VALUE){
             holder.name.setTextColor(context.getResources().getColor(nameColor));
         }
-        holder.moneyCount.setText(DensityUtil.formatAmount(liveUser.getAmount()));
+        holder.moneyCount.setText(DensityUtils.formatAmount(liveUser.getAmount()));
         return convertView;
     }
 }

@@ -24,7 +24,7 @@ import com.jaldavia.shz.R;
 
 import java.util.Random;
 
-import unnamed.AppSession;
+import unnamed.AppConfig;
 import unnamed.BezierEvaluator;
 
 /**
@@ -112,8 +112,8 @@ public class PeriscopeLayout extends RelativeLayout {
         drawables[10] = getResources().getDrawable(R.mipmap.ic_praise11);
 
         // Starting size is 36dp square, the same base that ViewUpdateListener grows from.
-        itemHeight = (int) AppSession.dpToPx(36.0F, context);
-        itemWidth = (int) AppSession.dpToPx(36.0F, context);
+        itemHeight = (int) AppConfig.dpToPx(36.0F, context);
+        itemWidth = (int) AppConfig.dpToPx(36.0F, context);
         interpolators = new Interpolator[4];
         interpolators[0] = linearInterpolator;
         interpolators[1] = accelerateInterpolator;
@@ -130,7 +130,7 @@ public class PeriscopeLayout extends RelativeLayout {
         lParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         lParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         // Initial placement only. Once the animator runs, setX and setY override it.
-        int margin = (int) AppSession.dpToPx(29.0F, context);
+        int margin = (int) AppConfig.dpToPx(29.0F, context);
         lParams.setMargins(0, 0, margin, 0);
         imageView.setLayoutParams(lParams);
         addView(imageView);
@@ -204,8 +204,8 @@ public class PeriscopeLayout extends RelativeLayout {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
             // Grows from 36dp to 71dp, reaching 53.5dp at fraction 0.5. Setting params every frame
             // triggers a relayout.
-            layoutParams.width=(int)(AppSession.dpToPx(36.0F,context)+AppSession.dpToPx(35.0F,context)*animation.getAnimatedFraction());
-            layoutParams.height=(int)(AppSession.dpToPx(36.0F,context)+AppSession.dpToPx(35.0F,context)*animation.getAnimatedFraction());
+            layoutParams.width=(int)(AppConfig.dpToPx(36.0F,context)+AppConfig.dpToPx(35.0F,context)*animation.getAnimatedFraction());
+            layoutParams.height=(int)(AppConfig.dpToPx(36.0F,context)+AppConfig.dpToPx(35.0F,context)*animation.getAnimatedFraction());
             view.setLayoutParams(layoutParams);
         }
     }

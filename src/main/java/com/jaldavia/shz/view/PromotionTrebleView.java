@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaldavia.shz.R;
 
-import unnamed.DisplayUtil;
+import unnamed.DensityUtils;
 
 /**
  * Row of three equal square pictures sized from the row's own width.
@@ -93,7 +93,7 @@ public class PromotionTrebleView extends LinearLayout {
     private int calculatePicWidth(int containerWidth) {
         // Subtracts 1dp, then splits the rest in three. Example: 1080 px at density 3 gives (1080
         // - 3) / 3 = 359.
-        return (containerWidth - DisplayUtil.dipToPx(getContext(), 1.0F)) / 3;
+        return (containerWidth - DensityUtils.dp2px(1.0F)) / 3;
     }
 
     private void setViewSize(View view, int width, int height) {

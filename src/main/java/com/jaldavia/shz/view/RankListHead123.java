@@ -17,7 +17,7 @@ import com.jaldavia.shz.R;
 
 import java.util.List;
 
-import unnamed.AvatarUtil;
+import unnamed.ImageUrlUtil;
 import unnamed.RankFirstClickListener;
 import unnamed.RankSecondClickListener;
 import unnamed.RankThirdClickListener;
@@ -137,11 +137,11 @@ public class RankListHead123 extends LinearLayout  {
         // The literal text "null" also counts as no avatar. The fallback avatar is built from the
         // user id and gender.
         if(TextUtils.isEmpty(userAvatar)||userAvatar.equals("null")) {
-            Uri defaultAvatarUri = AvatarUtil.defaultAvatarUri(context, String.valueOf(data.get(0).getUserId()), gender);
+            Uri defaultAvatarUri = ImageUrlUtil.getDefaultAvatar(context, String.valueOf(data.get(0).getUserId()), gender);
             rankAvatar1.setImageURI(defaultAvatarUri);
         }else {
             // Requests an image sized to the avatar's layout width in pixels.
-            Uri avatarUri = Uri.parse(AvatarUtil.buildAvatarUrl(userAvatar, rankAvatar1.getLayoutParams().width));
+            Uri avatarUri = Uri.parse(ImageUrlUtil.getImageUrl(userAvatar, rankAvatar1.getLayoutParams().width));
             rankAvatar1.setImageURI(avatarUri);
         }
         rankName1.setText(data.get(0).getUserName());
@@ -161,10 +161,10 @@ public class RankListHead123 extends LinearLayout  {
 
         ViewGroup.LayoutParams layoutParams = rankAvatar2.getLayoutParams();
         if(TextUtils.isEmpty(userAvatar)||userAvatar.equals("null")) {
-            Uri defaultAvatarUri = AvatarUtil.defaultAvatarUri(context, String.valueOf(data.get(1).getUserId()), gender);
+            Uri defaultAvatarUri = ImageUrlUtil.getDefaultAvatar(context, String.valueOf(data.get(1).getUserId()), gender);
             rankAvatar2.setImageURI(defaultAvatarUri);
         }else {
-            Uri avatarUri = Uri.parse(AvatarUtil.buildAvatarUrl(userAvatar, layoutParams.width));
+            Uri avatarUri = Uri.parse(ImageUrlUtil.getImageUrl(userAvatar, layoutParams.width));
             rankAvatar2.setImageURI(avatarUri);
         }
         rankName2.setText(data.get(1).getUserName());
@@ -181,10 +181,10 @@ public class RankListHead123 extends LinearLayout  {
         gender =  data.get(2).getGender();
         ViewGroup.LayoutParams layoutParams1 = rankAvatar3.getLayoutParams();
         if(TextUtils.isEmpty(userAvatar)||userAvatar.equals("null")) {
-            Uri defaultAvatarUri = AvatarUtil.defaultAvatarUri(context, String.valueOf(data.get(2).getUserId()), gender);
+            Uri defaultAvatarUri = ImageUrlUtil.getDefaultAvatar(context, String.valueOf(data.get(2).getUserId()), gender);
             rankAvatar3.setImageURI(defaultAvatarUri);
         }else {
-            Uri avatarUri = Uri.parse(AvatarUtil.buildAvatarUrl(userAvatar, layoutParams1.width));
+            Uri avatarUri = Uri.parse(ImageUrlUtil.getImageUrl(userAvatar, layoutParams1.width));
             rankAvatar3.setImageURI(avatarUri);
         }
         rankName3.setText(data.get(2).getUserName());

@@ -256,6 +256,9 @@ public final class BackendServer {
             // part: chat
             // part: publish
             // part: posts-works
+            case "1.0/feed/publish":      return publishFeed(userOf(ex), p, base(ex));
+            case "1.0/feed/paidServices": return paidServices(userOf(ex), p, base(ex));
+            case "1.0/feed/pubServices":  return pubServices(userOf(ex), p, base(ex));
             // part: squares-famous
             // part: rest
             default: throw new Fail(404, "unknown api: " + api);
@@ -1341,6 +1344,100 @@ public final class BackendServer {
     // ---------------------------------------------------------------- part: publish
 
     // ---------------------------------------------------------------- part: posts-works
+
+    private long nextFeedId = 101;
+
+    /** Test-only: an order of buyerId for itemId in the given state (2 paid, 3 completed), as paying would leave it. */
+    public synchronized void addOrder(long buyerId, String itemId, int status) {
+        JSONObject s = serviceById(itemId);
+        orders.add(new JSONObject(true).fluentPut("orderNo", String.valueOf(nextOrderNo++)).fluentPut("itemId", s.getLong("itemId"))
+                .fluentPut("title", s.getString("tag")).fluentPut("buyerId", buyerId).fluentPut("userId", s.getLong("userId")).fluentPut("status", status));
+    }
+
+    /** Test-only: the posts stored for a service, oldest first. */
+    public synchronized List<JSONObject> feedsOf(String itemId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject f : feeds) if (f.getString("itemId").equals(itemId)) out.add(f);
+        return out;
+    }
+
+    /** Whether the user bought (paid or completed) or published the service. */
+    private boolean mayLink(JSONObject u, JSONObject s) {
+        long me = u.getLongValue("userId");
+        if (s.getLongValue("userId") == me) return true;
+        for (JSONObject o : orders)
+            if (o.getLongValue("buyerId") == me && o.getString("itemId").equals(s.getString("itemId")) && o.getIntValue("status") >= 2) return true;
+        return false;
+    }
+
+    /** feed/publish {itemId, description, type 0 pictures / 1 voice / 4 video, images[], videoURL, audioURL, audioLength}: a post linked to a service the user bought or published. */
+    private synchronized Object publishFeed(JSONObject u, JSONObject p, String base) {
+        String itemId = str(p, "itemId");
+        if (itemId == null) throw new Fail(-1, "没有关联服务哦～");
+        JSONObject s = serviceById(itemId);
+        if (!mayLink(u, s)) throw new Fail(-1, "只能关联你购买或发布的服务");
+        JSONObject f = new JSONObject(true);
+        f.put("feedId", nextFeedId++);
+        f.put("itemId", s.getLong("itemId"));
+        f.put("userId", u.getLong("userId"));
+        f.put("content", p.getString("description") == null ? "" : p.getString("description"));
+        f.put("createTime", System.currentTimeMillis());
+        f.put("type", String.valueOf(intParam(p, "type") == null ? 0 : intParam(p, "type")));
+        f.put("images", p.getJSONArray("images") == null ? new JSONArray() : p.getJSONArray("images"));
+        for (String k : new String[] {"videoURL", "audioURL"}) if (str(p, k) != null) f.put(k, str(p, k));
+        if (intParam(p, "audioLength") != null) f.put("audioLength", intParam(p, "audioLength"));
+        feeds.add(f);
+        return feedJson(f, u.getLongValue("userId"), base);
+    }
+
+    /** A post as the app reads it: author, linked service and what it carries (additionalInfo). */
+    private JSONObject feedJson(JSONObject f, Long me, String base) {
+        JSONObject u = usersById.get(f.getLong("userId"));
+        JSONObject out = new JSONObject(true);
+        out.put("feedId", f.getString("feedId"));
+        out.put("content", f.getString("content"));
+        out.put("createTime", f.getLongValue("createTime"));
+        out.put("user", new JSONObject(true).fluentPut("userId", u.getLong("userId")).fluentPut("userNick", u.getString("nick"))
+                .fluentPut("avatarUrl", abs(base, u.getString("picUrl"))));
+        JSONObject s = serviceById(f.getString("itemId"));
+        out.put("linkedService", new JSONObject(true).fluentPut("itemId", s.getString("itemId")).fluentPut("itemTitle", s.getString("tag")));
+        JSONObject info = new JSONObject(true);
+        info.put("publishType", f.getString("type") == null ? "0" : f.getString("type"));
+        JSONArray imgs = new JSONArray();
+        if (f.getJSONArray("images") != null) for (Object i : f.getJSONArray("images")) imgs.add(abs(base, String.valueOf(i)));
+        info.put("imageUrls", imgs);
+        if (f.containsKey("videoURL")) info.put("videoUrl", base + "video/" + f.getString("videoURL"));
+        if (f.containsKey("audioURL")) info.put("audioUrl", abs(base, f.getString("audioURL")));
+        info.put("audioLength", f.getIntValue("audioLength"));
+        out.put("additionalInfo", info);
+        return out;
+    }
+
+    private JSONArray bindable(List<JSONObject> hits, JSONObject p, String base) {
+        Integer off = intParam(p, "offset"), size = intParam(p, "pageSize");
+        int offset = off == null ? 0 : Math.max(0, off), pageSize = size == null || size <= 0 ? 20 : size;
+        JSONArray out = new JSONArray();
+        for (int i = offset; i < hits.size() && i < offset + pageSize; i++) {
+            JSONObject s = hits.get(i);
+            out.add(new JSONObject(true).fluentPut("itemId", s.getString("itemId")).fluentPut("title", s.getString("tag"))
+                    .fluentPut("picUrl", abs(base, s.getJSONArray("images").getString(0))));
+        }
+        return out;
+    }
+
+    /** feed/paidServices {offset, pageSize}: the services the user bought (paid or completed), to link a post to. */
+    private synchronized Object paidServices(JSONObject u, JSONObject p, String base) {
+        List<JSONObject> hits = new ArrayList<>();
+        for (JSONObject s : services) if (s.getLongValue("userId") != u.getLongValue("userId") && mayLink(u, s)) hits.add(s);
+        return bindable(hits, p, base);
+    }
+
+    /** feed/pubServices {offset, pageSize}: the user's own services still online, to link a post to. */
+    private synchronized Object pubServices(JSONObject u, JSONObject p, String base) {
+        List<JSONObject> hits = new ArrayList<>();
+        for (JSONObject s : services) if (s.getLongValue("userId") == u.getLongValue("userId") && !Integer.valueOf(0).equals(s.getInteger("status"))) hits.add(s);
+        return bindable(hits, p, base);
+    }
 
     // ---------------------------------------------------------------- part: squares-famous
 

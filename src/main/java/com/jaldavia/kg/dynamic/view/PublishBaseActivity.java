@@ -42,11 +42,12 @@ import unnamed.InputFocusListener;
 import unnamed.InputKeyListener;
 import unnamed.InputTextWatcher;
 import unnamed.PublishPresenter;
-import unnamed.Router;
+import unnamed.Navigator;
 import unnamed.ShareHelper;
 import unnamed.ShareIconItem;
-import unnamed.ToastUtils;
-import unnamed.egi;
+import unnamed.ToastUtil;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Shared screen logic for publishing: input box, emoji panel, linked service and share targets.
@@ -116,7 +117,7 @@ public abstract class PublishBaseActivity<P extends PublishPresenter> extends Mv
 
     @Override
     protected void onDestroy() {
-        egi.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -186,13 +187,13 @@ public abstract class PublishBaseActivity<P extends PublishPresenter> extends Mv
      */
     public void setPublishEnabled(boolean enabled) {
         if (enabled) {
-            kgActionBar.getRightBtn().setEnabled(true);
-            kgActionBar.getRightBtn().setBackgroundColor(getResources().getColor(R.color.brand));
-            kgActionBar.getRightBtn().setTextColor(getResources().getColor(R.color.brand_c));
+            kgActionBar.getRightButton().setEnabled(true);
+            kgActionBar.getRightButton().setBackgroundColor(getResources().getColor(R.color.brand));
+            kgActionBar.getRightButton().setTextColor(getResources().getColor(R.color.brand_c));
         } else {
-            kgActionBar.getRightBtn().setEnabled(false);
-            kgActionBar.getRightBtn().setBackgroundColor(getResources().getColor(R.color.grey_s));
-            kgActionBar.getRightBtn().setTextColor(getResources().getColor(R.color.grey_j));
+            kgActionBar.getRightButton().setEnabled(false);
+            kgActionBar.getRightButton().setBackgroundColor(getResources().getColor(R.color.grey_s));
+            kgActionBar.getRightButton().setTextColor(getResources().getColor(R.color.grey_j));
         }
     }
 
@@ -202,9 +203,9 @@ public abstract class PublishBaseActivity<P extends PublishPresenter> extends Mv
             params.putString("itemId", bindServiceId);
             // Passes the bound itemId so the picker can show the current choice; the result comes
             // back under code 20.
-            Router.getInstance().open("bind/service", params, 20, this);
+            Navigator.getInstance().openForResult("bind/service", params, 20, this);
         } else {
-            Router.getInstance().open("bind/service", 20, this);
+            Navigator.getInstance().openForResult("bind/service", 20, this);
         }
 
     }
@@ -350,7 +351,7 @@ public abstract class PublishBaseActivity<P extends PublishPresenter> extends Mv
             }
 
         } catch (Exception e) {
-            ToastUtils.show(getResources().getString(R.string.dynamic_publish_sync_error));
+            ToastUtil.show(getResources().getString(R.string.dynamic_publish_sync_error));
             e.printStackTrace();
         }
     }

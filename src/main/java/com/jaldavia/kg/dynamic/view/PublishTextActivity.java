@@ -30,7 +30,8 @@ import unnamed.PublishTextView;
 import unnamed.TextDiscardCancelListener;
 import unnamed.TextDiscardConfirmListener;
 import unnamed.TextPublishClickListener;
-import unnamed.ToastUtils;
+import unnamed.DialogUtils;
+import unnamed.ToastUtil;
 
 /**
  * Text-and-image publish screen. A publish request can arrive while images are still uploading:
@@ -84,7 +85,7 @@ public class PublishTextActivity extends PublishBaseActivity<PublishTextPresente
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_publish_text_dynamic);
         initActionBar(R.id.kg_action_bar, "发布图片/文字", true, true);
-        titleBar.setRightBtnStyle(true);
+        kgActionBar.setRightBtnStyle(true);
         super.onCreate(savedInstanceState);
     }
 
@@ -118,7 +119,7 @@ public class PublishTextActivity extends PublishBaseActivity<PublishTextPresente
         imageAdapter.setItemListener(new ImageItemListener(this));
         imageAdapter.setAddListener(new ImageAddListener(this));
         gridViewImages.setOnItemClickListener(imageAdapter);
-        titleBar.setRightBtn("发布", new TextPublishClickListener(this));
+        kgActionBar.setRightBtn("发布", new TextPublishClickListener(this));
     }
 
     @Override
@@ -158,7 +159,7 @@ public class PublishTextActivity extends PublishBaseActivity<PublishTextPresente
         if (TextUtils.isEmpty(bindServiceId) && discardable && CollectionUtils.isEmpty(selectedImages)) {
             super.onBackPressed();
         } else {
-            ToastUtils.showDialog(this, "真的要放弃编辑吗？", "", new TextDiscardConfirmListener(this), new TextDiscardCancelListener(this));
+            DialogUtils.showConfirmDialog(this, "真的要放弃编辑吗？", "", new TextDiscardConfirmListener(this), new TextDiscardCancelListener(this));
         }
     }
 
@@ -195,7 +196,7 @@ public class PublishTextActivity extends PublishBaseActivity<PublishTextPresente
 
     @Override
     public void showPublishing() {
-        loadingDialog.show("正在发布", false);
+        loadingDialog.showProgress("正在发布", false);
     }
 
     @Override
@@ -205,15 +206,15 @@ public class PublishTextActivity extends PublishBaseActivity<PublishTextPresente
 
     private void handlePublish() {
         if (TextUtils.isEmpty(bindServiceId)) {
-            ToastUtils.showDialog(this, "", "你还没有绑定服务哦~", new BindTipListener(this), true);
+            DialogUtils.showConfirmDialog(this, "", "你还没有绑定服务哦~", new BindTipListener(this), true);
         } else {
             if (!publishing) {
                 publishing = true;
-                loadingDialog.show("正在发布", false);
-                // Submits at once when there were no launch images or the upload already finished.
+                loadingDialog.showProgress("正在发布", false);
+                // Submits at once when no images are picked or the upload already finished.
                 // Otherwise it starts the upload, and initShareList submits once it completes,
                 // because publishing is now true.
-                if (!CollectionUtils.isNotEmpty(initialImages) || uploadFinished) {
+                if (!CollectionUtils.isNotEmpty(selectedImages) || uploadFinished) {
                     submitPublish();
                 } else {
                     uploadImages();
@@ -228,7 +229,7 @@ public class PublishTextActivity extends PublishBaseActivity<PublishTextPresente
             // GIFs of 3 * 1024 * 1024 = 3,145,728 bytes or more are rejected with a tip. Paths
             // already picked are skipped, so a re-pick never duplicates an entry.
             if (images.get(i).toLowerCase().endsWith(".gif") && FileUtils.getFileSize(new File(images.get(i))) >= 3 * 1024 * 1024) {
-                ToastUtils.show(getResources().getString(R.string.tips_publish_gif_maxsize));
+                ToastUtil.show(getResources().getString(R.string.tips_publish_gif_maxsize));
             } else if (selectedImages.indexOf(images.get(i)) == -1) {
                 selectedImages.add(images.get(i));
             }
@@ -246,7 +247,7 @@ public class PublishTextActivity extends PublishBaseActivity<PublishTextPresente
 
     private void submitPublish() {
         if (TextUtils.isEmpty(bindServiceId)) {
-            ToastUtils.show("没有关联服务哦～");
+            ToastUtil.show("没有关联服务哦～");
             loadingDialog.dismiss();
         } else {
             JSONObject jsonObject = new JSONObject();
@@ -293,6 +294,5 @@ public class PublishTextActivity extends PublishBaseActivity<PublishTextPresente
             }
             presenter.upload(images, 0);
         }
-        loadingDialog.dismiss();
     }
 }

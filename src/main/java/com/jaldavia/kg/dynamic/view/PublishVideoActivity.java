@@ -22,8 +22,9 @@ import unnamed.DynamicFeed;
 import unnamed.PublishPresenter;
 import unnamed.PublishVideoPresenter;
 import unnamed.PublishVideoView;
-import unnamed.Router;
-import unnamed.ToastUtils;
+import unnamed.DialogUtils;
+import unnamed.Navigator;
+import unnamed.ToastUtil;
 import unnamed.VideoDiscardCancelListener;
 import unnamed.VideoDiscardConfirmListener;
 import unnamed.VideoFileUtils;
@@ -72,7 +73,7 @@ public class PublishVideoActivity extends PublishBaseActivity<PublishVideoPresen
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_publish_video_dynamic);
         initActionBar(R.id.kg_action_bar, getResources().getString(R.string.dynamic_publish_video), true, true);
-        titleBar.setRightBtnStyle(true);
+        kgActionBar.setRightBtnStyle(true);
         super.onCreate(savedInstanceState);
     }
 
@@ -95,7 +96,7 @@ public class PublishVideoActivity extends PublishBaseActivity<PublishVideoPresen
 
     @Override
     protected void bindListeners() {
-        titleBar.setRightBtn("发布", new VideoPublishClickListener(this));
+        kgActionBar.setRightBtn("发布", new VideoPublishClickListener(this));
     }
 
     @Override
@@ -136,7 +137,7 @@ public class PublishVideoActivity extends PublishBaseActivity<PublishVideoPresen
         if (TextUtils.isEmpty(bindServiceId) && TextUtils.isEmpty(videoPath)) {
             super.onBackPressed();
         } else {
-            ToastUtils.showDialog(this, "真的要放弃编辑吗？", "", new VideoDiscardConfirmListener(this), new VideoDiscardCancelListener(this));
+            DialogUtils.showConfirmDialog(this, "真的要放弃编辑吗？", "", new VideoDiscardConfirmListener(this), new VideoDiscardCancelListener(this));
         }
     }
 
@@ -152,7 +153,7 @@ public class PublishVideoActivity extends PublishBaseActivity<PublishVideoPresen
     public void onUploadError(String message) {
         this.uploadFinished = false;
         setPublishEnabled(true);
-        ToastUtils.show(message);
+        ToastUtil.show(message);
     }
 
     @Override
@@ -164,13 +165,13 @@ public class PublishVideoActivity extends PublishBaseActivity<PublishVideoPresen
     @Override
     public void onPublishError(String message) {
         setPublishEnabled(true);
-        ToastUtils.show(message);
+        ToastUtil.show(message);
     }
 
     @Override
     public void onSubmitError(String message) {
         setPublishEnabled(true);
-        ToastUtils.show(message);
+        ToastUtil.show(message);
     }
 
     @Override
@@ -196,20 +197,20 @@ public class PublishVideoActivity extends PublishBaseActivity<PublishVideoPresen
 
     @OnClick({R.id.videoRecordView})
     public void chooseVideo(View view) {
-        Router.getInstance().openForResult("pick/video", 37, this);
+        Navigator.getInstance().openForResult("pick/video", 37, this);
     }
 
     @OnClick({R.id.resetView})
     public void reChooseVideo(View view) {
-        Router.getInstance().openForResult("pick/video", 37, this);
+        Navigator.getInstance().openForResult("pick/video", 37, this);
     }
 
     @OnClick({R.id.videoPlayButton})
     public void videoPlaying(View view) {
         Bundle bundle = new Bundle();
-        bundle.putString("videoPath", videoPath);
+        bundle.putString("videoUri", videoPath);
         bundle.putInt("type", 0);
-        Router.getInstance().open("videoPlayer", bundle);
+        Navigator.getInstance().open("videoPlayer", bundle, this);
     }
 
     private synchronized void showProgressDialog(String message) {
@@ -253,9 +254,9 @@ public class PublishVideoActivity extends PublishBaseActivity<PublishVideoPresen
 
     private void handlePublish() {
         if (TextUtils.isEmpty(bindServiceId)) {
-            ToastUtils.show(getResources().getString(R.string.dynamic_bind_tip_desc));
+            ToastUtil.show(getResources().getString(R.string.dynamic_bind_tip_desc));
         } else if (TextUtils.isEmpty(videoPath)) {
-            ToastUtils.show(getResources().getString(R.string.dynamic_publish_video_file_empty));
+            ToastUtil.show(getResources().getString(R.string.dynamic_publish_video_file_empty));
         } else {
             long currentPublishTime = System.currentTimeMillis();
             // Reuse the finished upload only while it is recent enough

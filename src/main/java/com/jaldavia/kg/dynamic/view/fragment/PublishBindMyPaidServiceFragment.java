@@ -123,7 +123,7 @@ public class PublishBindMyPaidServiceFragment extends Fragment
             if (clear) {
                 page = 0;
                 noMoreData = false;
-                loadingHelper.showLoading(
+                loadingHelper.showLoadingFor(
                         (ViewGroup) rootView,
                         swipeRefreshLayout
                 );
@@ -133,13 +133,15 @@ public class PublishBindMyPaidServiceFragment extends Fragment
                 page++;
             }
             if (!noMoreData) {
-                FeedApi.getMyPaidServices(
-                        page,
-                        PAGE_SIZE,
-                        new PaidServiceLoadCallback(this, clear)
-                );
+                requestPage(page, PAGE_SIZE, new PaidServiceLoadCallback(this, clear));
+            } else {
+                loading = false;
             }
         }
+    }
+
+    protected void requestPage(int page, int pageSize, PaidServiceLoadCallback callback) {
+        FeedApi.getMyPaidServices(page, pageSize, callback);
     }
 
     @Override
@@ -149,5 +151,34 @@ public class PublishBindMyPaidServiceFragment extends Fragment
 
     public BindServiceItem getCurrentItem() {
         return currentItem;
+    }
+
+    // Accessors used by the listener and callback classes
+    public static List<BindServiceItem> getItems(PublishBindMyPaidServiceFragment fragment) {
+        return fragment.items;
+    }
+
+    public static DynamicBindServiceAdapter getAdapter(PublishBindMyPaidServiceFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static ListLoadingHelper getLoadingHelper(PublishBindMyPaidServiceFragment fragment) {
+        return fragment.loadingHelper;
+    }
+
+    public static View getRootView(PublishBindMyPaidServiceFragment fragment) {
+        return fragment.rootView;
+    }
+
+    public static void setLoading(PublishBindMyPaidServiceFragment fragment, boolean loading) {
+        fragment.loading = loading;
+    }
+
+    public static void setNoMoreData(PublishBindMyPaidServiceFragment fragment, boolean noMoreData) {
+        fragment.noMoreData = noMoreData;
+    }
+
+    public static int getPageSize() {
+        return PAGE_SIZE;
     }
 }

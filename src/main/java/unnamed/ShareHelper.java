@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.socialize.media.UMImage;
+
+/**
+ * Shares a link with a title, text and picture on one platform through Umeng, and tells how it
+ * ended.
+ */
+public class ShareHelper implements SocializeListeners.SnsPostListener {
+
+    private final Activity activity;
+
+    public ShareHelper(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** The web page of a post. */
+    public static String buildFeedUrl(String feedId) {
+        return "http://www.company.example/events/feed.html?feedId=" + feedId;
+    }
+
+    public void shareToWeChat(String title, String content, String url, UMImage image) {
+        share(SHARE_MEDIA.WEIXIN, title, content, url);
+    }
+
+    public void shareToWeChatMoments(String title, String content, String url, UMImage image) {
+        share(SHARE_MEDIA.WEIXIN_CIRCLE, title, content, url);
+    }
+
+    public void shareToQq(String title, String content, String url, UMImage image) {
+        share(SHARE_MEDIA.QQ, title, content, url);
+    }
+
+    public void shareToQzone(String title, String content, String url, UMImage image) {
+        share(SHARE_MEDIA.QZONE, title, content, url);
+    }
+
+    private void share(SHARE_MEDIA platform, String title, String content, String url) {
+        new UMSocialService().postShare(activity, platform, title, content + " " + url, this);
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onComplete(SHARE_MEDIA platform, int status) {
+        ToastUtil.show(status == 200 ? "分享成功" : "分享失败");
+    }
+}

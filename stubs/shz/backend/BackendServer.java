@@ -268,6 +268,11 @@ public final class BackendServer {
             case "1.0/lottery/myList":   return lotteryPage(userOf(ex), p);
             case "1.0/lottery/pay":      return lotteryTrade(lotteryOf(userOf(ex), p));
             case "1.0/lottery/get":      return lotteryJson(lotteryOf(userOf(ex), p));
+            case "1.0/famous/sceneList":  return famousHead(base(ex));
+            case "1.0/famous/getThemeSceneList": return famousPage("3", "名家分类", p, base(ex));
+            case "1.0/famous/getOrganSceneList": return famousPage("2", "签约组织", p, base(ex));
+            case "1.0/famous/sceneUsers": return famousScene(p, base(ex));
+            case "1.0/famous/apply":      return famousApply(userOf(ex));
             // part: rest
             default: throw new Fail(404, "unknown api: " + api);
         }
@@ -1452,9 +1457,89 @@ public final class BackendServer {
     private static final String[] LOTTERY_STATES = {"待支付", "待开奖", "已中奖", "未中奖"};
     private final List<JSONObject> lotteries = new ArrayList<>();
 
+    private final List<JSONObject> famousScenes = new ArrayList<>();
+    private final java.util.Set<Long> famousApplicants = new java.util.HashSet<>();
+
     /** The seed's lotteries and famous people. */
     private void seedSquaresFamous(JSONObject seed) {
         for (Object o : seed.getJSONArray("lotteries")) lotteries.add((JSONObject) o);
+        for (Object o : seed.getJSONArray("famous")) famousScenes.add((JSONObject) o);
+    }
+
+    private JSONObject famousUserJson(JSONObject f, String base) {
+        JSONObject u = usersById.get(f.getLong("userId"));
+        return new JSONObject(true).fluentPut("userId", String.valueOf(f.getLong("userId"))).fluentPut("userName", u.getString("nick"))
+            .fluentPut("avatar", abs(base, u.getString("picUrl"))).fluentPut("gender", u.getString("gender"))
+            .fluentPut("jobTitle", f.getString("jobTitle")).fluentPut("desc", f.getString("desc"));
+    }
+
+    /** A scene with its number of people and, from offset on, up to size of them (size 0: none). */
+    private JSONObject famousSceneJson(JSONObject sc, String base, int off, int size) {
+        JSONArray users = sc.getJSONArray("users"), page = new JSONArray();
+        for (int i = off; i < Math.min(off + size, users.size()); i++) page.add(famousUserJson(users.getJSONObject(i), base));
+        return new JSONObject(true).fluentPut("sceneId", sc.getString("sceneId")).fluentPut("sceneName", sc.getString("sceneName"))
+            .fluentPut("picUrl", abs(base, sc.getString("pic"))).fluentPut("desc", sc.getString("desc"))
+            .fluentPut("famousUserNum", String.valueOf(users.size())).fluentPut("famousUser", page);
+    }
+
+    private List<JSONObject> famousOfType(String typeId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject sc : famousScenes) if (typeId.equals(sc.getString("typeId"))) out.add(sc);
+        return out;
+    }
+
+    /** 1.0/famous/sceneList: the recommended scene with its people, and the first three organisations. */
+    private synchronized Object famousHead(String base) {
+        JSONArray people = new JSONArray(), orgs = new JSONArray();
+        List<JSONObject> recommended = famousOfType("1"), organisations = famousOfType("2");
+        if (!recommended.isEmpty()) people.add(famousSceneJson(recommended.get(0), base, 0, 8));
+        for (JSONObject sc : organisations.subList(0, Math.min(3, organisations.size()))) orgs.add(famousSceneJson(sc, base, 0, 0));
+        return new JSONArray().fluentAdd(new JSONObject(true).fluentPut("typeId", "1").fluentPut("typeName", "名家推荐").fluentPut("famousSceneVoList", people))
+            .fluentAdd(new JSONObject(true).fluentPut("typeId", "2").fluentPut("typeName", "签约组织").fluentPut("famousSceneVoList", orgs));
+    }
+
+    /** famous/getThemeSceneList and getOrganSceneList {pageSize, offset}: a page of one kind of scenes. */
+    private synchronized Object famousPage(String typeId, String typeName, JSONObject p, String base) {
+        List<JSONObject> all = famousOfType(typeId);
+        int off = intParam(p, "offset") == null ? 0 : intParam(p, "offset"), size = intParam(p, "pageSize") == null ? 20 : intParam(p, "pageSize");
+        JSONArray page = new JSONArray();
+        for (JSONObject sc : all.subList(Math.min(off, all.size()), Math.min(off + size, all.size()))) page.add(famousSceneJson(sc, base, 0, 0));
+        return new JSONObject(true).fluentPut("typeId", typeId).fluentPut("typeName", typeName).fluentPut("famousSceneVoList", page);
+    }
+
+    /** 1.0/famous/sceneUsers {sceneId, pageSize, offset}: the scene and a page of its people. */
+    private synchronized Object famousScene(JSONObject p, String base) {
+        for (JSONObject sc : famousScenes) if (sc.getString("sceneId").equals(str(p, "sceneId")))
+            return famousSceneJson(sc, base, intParam(p, "offset") == null ? 0 : intParam(p, "offset"), intParam(p, "pageSize") == null ? 30 : intParam(p, "pageSize"));
+        throw new Fail(404, "名家页面不存在");
+    }
+
+    /** 1.0/famous/apply: a user not among the famous applies once. */
+    private synchronized Object famousApply(JSONObject u) {
+        long id = u.getLong("userId");
+        for (JSONObject sc : famousScenes) for (Object f : sc.getJSONArray("users")) if (((JSONObject) f).getLong("userId") == id) throw new Fail(-1, "你已经是名家了");
+        if (!famousApplicants.add(id)) throw new Fail(-1, "你已经申请过了，请等待审核");
+        return new JSONObject();
+    }
+
+    /** Test-only: count more scenes like the first of typeId, so their list runs over pages. */
+    public synchronized void addFamousScenes(String typeId, int count) {
+        JSONObject first = famousOfType(typeId).get(0);
+        for (int i = 0; i < count; i++) {
+            JSONObject copy = (JSONObject) first.clone();
+            copy.put("sceneId", first.getString("sceneId") + "9" + i);
+            copy.put("sceneName", first.getString("sceneName") + " " + (i + 2));
+            famousScenes.add(copy);
+        }
+    }
+
+    /** Test-only: count more people in a scene (its first person again), so it runs over pages. */
+    public synchronized void addFamousUsers(String sceneId, int count) {
+        for (JSONObject sc : famousScenes) if (sc.getString("sceneId").equals(sceneId)) {
+            JSONArray users = new JSONArray(new ArrayList<>(sc.getJSONArray("users")));
+            for (int i = 0; i < count; i++) users.add(users.get(0));
+            sc.put("users", users);
+        }
     }
 
     private static JSONObject lotteryJson(JSONObject l) {

@@ -55,6 +55,11 @@ public class ListLoadingHelper {
         showErrorView(exception, root, new ErrorRetryListener(this, null, retry));
     }
 
+    /** The same error page for a kg screen's ErrorInfo. */
+    public void showError(ErrorInfo error, ViewGroup root, Context context, RetryCallback retry) {
+        showErrorPage(new ApiException(error.code, error.description), root, context, retry);
+    }
+
     /**
      * A network error shows the network view; any other the server view with its message.
      */

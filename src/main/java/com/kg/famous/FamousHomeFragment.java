@@ -104,6 +104,59 @@ public class FamousHomeFragment extends BaseFragment {
 
   private String orgTypeId;
 
+  // 供外部回调类访问内部状态
+  public static void accessReloadData(FamousHomeFragment fragment) {
+    fragment.reloadData();
+  }
+
+  public static void accessLoadNextPage(FamousHomeFragment fragment) {
+    fragment.loadNextPage();
+  }
+
+  public static void accessShowHomeScenes(FamousHomeFragment fragment, FamousSceneListResult result) {
+    fragment.showHomeScenes(result);
+  }
+
+  public static void accessShowPeopleData(FamousHomeFragment fragment, FamousSceneListResult result) {
+    fragment.showPeopleData(result);
+  }
+
+  public static void accessShowOrgData(FamousHomeFragment fragment, FamousSceneListResult result) {
+    fragment.showOrgData(result);
+  }
+
+  public static void accessAppendHomeScenes(FamousHomeFragment fragment, FamousSceneListResult result) {
+    fragment.appendHomeScenes(result);
+  }
+
+  public static ListLoadingHelper getLoadingHelper(FamousHomeFragment fragment) {
+    return fragment.loadingHelper;
+  }
+
+  public static ViewGroup getContentView(FamousHomeFragment fragment) {
+    return fragment.contentView;
+  }
+
+  public static ListView getListView(FamousHomeFragment fragment) {
+    return fragment.listView;
+  }
+
+  public static SwipeRefreshLayout getRefreshLayout(FamousHomeFragment fragment) {
+    return fragment.refreshLayout;
+  }
+
+  public static ViewGroup getFooterView(FamousHomeFragment fragment) {
+    return fragment.footerView;
+  }
+
+  public static String getSceneTypeId(FamousHomeFragment fragment) {
+    return fragment.sceneTypeId;
+  }
+
+  public static String getOrgTypeId(FamousHomeFragment fragment) {
+    return fragment.orgTypeId;
+  }
+
   @Nullable
   @Override
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
@@ -139,10 +192,10 @@ public class FamousHomeFragment extends BaseFragment {
       // The footer stays hidden until a next-page load needs it.
       footerView.setVisibility(View.GONE);
 
-      showAllView = (TextView) rootView.findViewById(R.id.tv_show_all_famous_org);
+      showAllView = (TextView) headerView.findViewById(R.id.tv_show_all_famous_org);
       peopleGridView = (MyGridView) headerView.findViewById(R.id.grid_view_famous_people);
 
-      orgListView = (MyListView) rootView.findViewById(R.id.list_view_famous_org);
+      orgListView = (MyListView) headerView.findViewById(R.id.list_view_famous_org);
 
       bindListeners();
 
@@ -310,7 +363,7 @@ public class FamousHomeFragment extends BaseFragment {
    * offset 0.
    */
   private void reloadData() {
-    loadingHelper.showLoading(contentView, listView);
+    loadingHelper.showLoadingFor(contentView, listView);
 
     pageIndex = 0;
 

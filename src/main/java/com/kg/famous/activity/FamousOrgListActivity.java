@@ -52,6 +52,47 @@ public class FamousOrgListActivity extends BaseLoadActivity {
 
   private int pageIndex = 0;
 
+  // 供外部回调类访问内部状态
+  public static void accessReloadData(FamousOrgListActivity activity) {
+    activity.reloadData();
+  }
+
+  public static void accessLoadNextPage(FamousOrgListActivity activity) {
+    activity.loadNextPage();
+  }
+
+  public static void accessShowOrgData(FamousOrgListActivity activity, FamousSceneListResult result) {
+    activity.showOrgData(result);
+  }
+
+  public static void accessAppendScenes(FamousOrgListActivity activity, List<FamousScene> scenes) {
+    activity.appendScenes(scenes);
+  }
+
+  public static ListLoadingHelper getLoadingHelper(FamousOrgListActivity activity) {
+    return activity.loadingHelper;
+  }
+
+  public static ViewGroup getRootView(FamousOrgListActivity activity) {
+    return activity.rootView;
+  }
+
+  public static ListView getListView(FamousOrgListActivity activity) {
+    return activity.listView;
+  }
+
+  public static SwipeRefreshLayout getRefreshLayout(FamousOrgListActivity activity) {
+    return activity.refreshLayout;
+  }
+
+  public static ViewGroup getFooterView(FamousOrgListActivity activity) {
+    return activity.footerView;
+  }
+
+  public static String getOrgTypeId(FamousOrgListActivity activity) {
+    return activity.orgTypeId;
+  }
+
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -119,7 +160,7 @@ public class FamousOrgListActivity extends BaseLoadActivity {
   }
 
   private void reloadData() {
-    loadingHelper.showLoading(rootView, listView);
+    loadingHelper.showLoadingFor(rootView, listView);
 
     // Reset before buildPageParams so the reload requests offset 0.
     pageIndex = 0;

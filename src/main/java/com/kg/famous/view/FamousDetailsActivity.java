@@ -1,5 +1,6 @@
 package com.kg.famous.view;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
@@ -28,10 +29,10 @@ import unnamed.FamousDetailsView;
 import unnamed.FamousScene;
 import unnamed.FamousUserAdapter;
 import unnamed.FamousUserItemClickListener;
-import unnamed.ImageUrlUtils;
+import unnamed.ImageUrlUtil;
 import unnamed.ListLoadingHelper;
 import unnamed.R;
-import unnamed.ToastUtils;
+import unnamed.ToastUtil;
 
 /**
  * 类描述：签约达人列表
@@ -136,7 +137,7 @@ public class FamousDetailsActivity extends MvpActivity implements FamousDetailsV
         // assert
         if (bundle == null
                 || (TextUtils.isEmpty(sceneId) || TextUtils.isEmpty(typeId) || (!"2".equals(typeId) && !"3".equals(typeId)))) {
-            ToastUtils.show(getString(R.string.tips_famous_page_empty));
+            ToastUtil.show(getString(R.string.tips_famous_page_empty));
             finish();
         }
     }
@@ -245,14 +246,14 @@ public class FamousDetailsActivity extends MvpActivity implements FamousDetailsV
     @Override
     public void showLoading() {
         if (page == 0) {
-            loadingViewHelper.show(contentRootView, listView);
+            loadingViewHelper.showLoadingFor(contentRootView, listView);
         }
     }
 
     @Override
     public void hideLoading() {
         if (page == 0) {
-            loadingViewHelper.hide(listView);
+            loadingViewHelper.hideLoading(listView);
         }
     }
 
@@ -279,7 +280,7 @@ public class FamousDetailsActivity extends MvpActivity implements FamousDetailsV
         switch (typeId) {
             case "2":
                 // 签约组织
-                headOrgLogo.setImageURI(ImageUrlUtils.getResizedUrl(scene.getPicUrl(), DensityUtils.dp2px(50f)));
+                headOrgLogo.setImageURI(Uri.parse(ImageUrlUtil.getImageUrl(scene.getPicUrl(), DensityUtils.dp2px(50f))));
                 if (!TextUtils.isEmpty(scene.getDesc())) {
                     headOrgDesc.setText(scene.getDesc());
                     headOrgDesc.setVisibility(View.VISIBLE);
@@ -295,7 +296,7 @@ public class FamousDetailsActivity extends MvpActivity implements FamousDetailsV
                     headCategoryDesc.setText(scene.getDesc());
                     // The logo is loaded only with a description; without one the whole category
                     // group is hidden.
-                    headCategoryLogo.setImageURI(ImageUrlUtils.getResizedUrl(scene.getPicUrl(), DensityUtils.dp2px(44f)));
+                    headCategoryLogo.setImageURI(Uri.parse(ImageUrlUtil.getImageUrl(scene.getPicUrl(), DensityUtils.dp2px(44f))));
                     headCategoryGroup.setVisibility(View.VISIBLE);
                 } else {
                     headCategoryGroup.setVisibility(View.GONE);

@@ -11,10 +11,6 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSONObject;
 import com.jaldavia.shz.R;
 
-import unnamed.ApiClient;
-import unnamed.ApiException;
-import unnamed.DialogUtils;
-
 /**
  * How complete one's data is (infoCount of user/getUserFull), and each part of it, done or still to
  * do; a part opens its editor. Loaded again on each return.
@@ -40,17 +36,7 @@ public class ProfileCompleteRateActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ApiClient.request("1.0/user/getUserFull", null, null, new ApiClient.ResponseCallback<JSONObject>() {
-            @Override
-            public void onSuccess(JSONObject data) {
-                bind(data);
-            }
-
-            @Override
-            public void onError(ApiException exception) {
-                DialogUtils.showCenteredToast(exception.getMessage());
-            }
-        });
+        ProfileDataActivity.loadUser(this::bind);
     }
 
     private void bind(final JSONObject user) {

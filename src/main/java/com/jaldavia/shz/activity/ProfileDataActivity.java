@@ -54,10 +54,22 @@ public class ProfileDataActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        loadUser(this::bind);
+    }
+
+    /** Takes the own data when it has come. */
+    public interface UserBinder {
+        void bind(JSONObject user);
+    }
+
+    /**
+     * Asks user/getUserFull for the own data; a failure shows the server's message.
+     */
+    public static void loadUser(final UserBinder binder) {
         ApiClient.request("1.0/user/getUserFull", null, null, new ApiClient.ResponseCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject data) {
-                bind(data);
+                binder.bind(data);
             }
 
             @Override

@@ -14,4 +14,13 @@ public class NetworkUtil {
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
+
+    /** 0 without a connection, 2 on Wi-Fi, 1 on any other (mobile) connection. */
+    public static int getNetworkType(Context context) {
+        if (!isNetworkAvailable(context)) {
+            return 0;
+        }
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? 2 : 1;
+    }
 }

@@ -16,12 +16,26 @@ public class ToastUtil {
         Toast.makeText(SHZApplication.getInstance(), text, Toast.LENGTH_SHORT).show();
     }
 
+    public static void showError(String text) {
+        show(text);
+    }
+
+    public static void showMessage(String text) {
+        show(text);
+    }
+
     /**
      * A question with "确定" (positive) and "取消" (negative).
      */
     public static void showDialog(Activity activity, String title, String message,
                                   DialogInterface.OnClickListener positive, DialogInterface.OnClickListener negative) {
         new AlertDialog.Builder(activity).setTitle(title).setMessage(message)
+                .setPositiveButton("确定", positive).setNegativeButton("取消", negative).show();
+    }
+
+    public static void showDialog(Activity activity, String title, String message,
+                                  DialogInterface.OnClickListener positive, DialogInterface.OnClickListener negative, boolean cancelable) {
+        new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setCancelable(cancelable)
                 .setPositiveButton("确定", positive).setNegativeButton("取消", negative).show();
     }
 }

@@ -76,7 +76,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnP
     private boolean seekBarRunning = false;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_player);
         ButterKnife.bind(this);

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.Locale;
+
+/**
+ * Durations as the players show them.
+ */
+public class TimeUtil {
+
+    /** 75 seconds read "01:15"; an hour and more reads "1:01:15". */
+    public static String formatSeconds(int seconds) {
+        int h = seconds / 3600, m = seconds % 3600 / 60, s = seconds % 60;
+        return h > 0 ? String.format(Locale.US, "%d:%02d:%02d", h, m, s) : String.format(Locale.US, "%02d:%02d", m, s);
+    }
+}

@@ -921,7 +921,7 @@ public final class BackendServer {
 
     /** 1.0/item/get {id}: the list item plus the seller block, counts and the caller's like. */
     private synchronized Object itemDetail(JSONObject p, double[] ll, Long me, String base) {
-        JSONObject s = serviceById(str(p, "id") == null ? "" : str(p, "id"));
+        JSONObject s = str(p, "snapshotId") != null ? snapshot(p) : serviceById(str(p, "id") == null ? "" : str(p, "id"));
         JSONObject o = itemJson(s, ll, me, base);
         JSONObject owner = usersById.get(s.getLong("userId"));
         JSONObject user = new JSONObject(true);
@@ -1331,6 +1331,27 @@ public final class BackendServer {
     }
 
     // ---------------------------------------------------------------- part: detail-search
+
+    /** Frozen copies of services as they were ordered, by snapshot id. */
+    private final Map<String, JSONObject> snapshots = new HashMap<>();
+
+    /** Freezes the service as it is now (as an order does) and gives the snapshot's id. */
+    public synchronized String takeSnapshot(String itemId) {
+        String id = String.valueOf(9000 + snapshots.size() + 1);
+        snapshots.put(id, JSON.parseObject(serviceById(itemId).toJSONString()));
+        return id;
+    }
+
+    /** Test-only: the seller edits a field of a service. */
+    public synchronized void updateService(String itemId, String key, Object value) {
+        serviceById(itemId).put(key, value);
+    }
+
+    private JSONObject snapshot(JSONObject p) {
+        JSONObject s = snapshots.get(str(p, "snapshotId"));
+        if (s == null || !s.getString("itemId").equals(str(p, "id"))) throw new Fail(404, "快照不存在");
+        return s;
+    }
 
     // ---------------------------------------------------------------- part: orders-money
 

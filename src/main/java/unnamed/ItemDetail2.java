@@ -35,6 +35,22 @@ public class ItemDetail2 {
         public void setGender(String gender) {
             this.gender = gender;
         }
+
+        public String getUserAvatar() {
+            return userAvatar;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public String getGender() {
+            return gender;
+        }
     }
 
     private ArrayList<String> images;
@@ -206,5 +222,42 @@ public class ItemDetail2 {
 
     public void setIsSpot(Integer isSpot) {
         this.isSpot = isSpot;
+    }
+
+    public ArrayList<String> getImages() {
+        return images;
+    }
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public String getUserAvatar() {
+        return userAvatar;
+    }
+
+    public String getUserGender() {
+        return userGender;
+    }
+
+    public String getZmLevel() {
+        return zmLevel;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public int getLikeCount() {
+        return likeCount;
+    }
+
+    public int getIsLike() {
+        return isLike;
+    }
+
+    /** The last update (ms) as "yyyy-MM-dd". */
+    public String getUpdateDateStr() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new java.util.Date(updateDate));
     }
 }

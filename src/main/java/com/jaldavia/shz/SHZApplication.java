@@ -32,6 +32,7 @@ import com.jaldavia.shz.activity.SearchResActivity;
 import com.jaldavia.shz.activity.SettingActivity;
 import com.jaldavia.shz.activity.WebActivity;
 import com.jaldavia.shz.activity.VideoPlayerActivity;
+import com.jaldavia.shz.activity.ServiceSnapshotActivity;
 import com.jaldavia.kg.square.activity.MDMySquareActivity;
 import com.kg.common.activity.ImageBrowserActivity;
 import com.kg.service.publish.activity.CateActivity;
@@ -137,6 +138,7 @@ public class SHZApplication extends Application {
         navigator.map("earn_mcoin_contacts", CoinContactsActivity.class);
         navigator.map("square/:geziId", MDMySquareActivity.class);
         // part: detail-search
+        navigator.map("service_snapshot/:itemId/:snapshotId", ServiceSnapshotActivity.class);
         navigator.map("videoPlayer", VideoPlayerActivity.class);
         // part: orders-money
         // part: profile

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaldavia.shz.R;
 
-import unnamed.AccountManager;
+import unnamed.AppConfig;
 import unnamed.BackClickListener3;
 import unnamed.ServiceLoadCallback;
 import unnamed.AvatarClickListener;
@@ -22,7 +22,7 @@ import unnamed.ZmLevelClickListener;
 import unnamed.LatestClickListener;
 import unnamed.ItemDetail;
 import unnamed.ItemApi;
-import unnamed.ImageUtils;
+import unnamed.ImageUrlUtil;
 
 /**
  * Read-only view of one item snapshot, loaded by itemId and snapshotId, that reuses the detail
@@ -58,7 +58,7 @@ public class ServiceSnapshotActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_service_snapshot);
@@ -103,10 +103,10 @@ public class ServiceSnapshotActivity extends BaseActivity {
         ImageView detailUserPic = (ImageView) findViewById(R.id.detail_user_pic);
         // With no avatar URL, an avatar URI is built from the user id and gender instead.
         if (TextUtils.isEmpty(item.getUserAvatar())) {
-            detailUserPic.setImageURI(ImageUtils.avatarUri(this, String.valueOf(item.getUserId()), item.getUserGender()));
+            detailUserPic.setImageURI(ImageUrlUtil.getDefaultAvatar(this, String.valueOf(item.getUserId()), item.getUserGender()));
         } else {
             detailUserPic.setImageURI(Uri.parse(
-                    ImageUtils.toWidthUrl(item.getUserAvatar(), detailUserPic.getLayoutParams().width)));
+                    ImageUrlUtil.getImageUrl(item.getUserAvatar(), detailUserPic.getLayoutParams().width)));
         }
         detailUserPic.setOnClickListener(new AvatarClickListener(this, item));
 
@@ -149,7 +149,7 @@ public class ServiceSnapshotActivity extends BaseActivity {
         TextView detailContent = (TextView) findViewById(R.id.detail_content);
         detailContent.setText(item.getContent());
 
-        int marginx = (int) AccountManager.dpToPx(10, context);
+        int marginx = (int) AppConfig.dpToPx(10, context);
         int parentWidth = detailContent.getResources().getDisplayMetrics().widthPixels;
 
         LinearLayout detailPicsGroup = (LinearLayout) findViewById(R.id.detail_pics_group);
@@ -189,7 +189,7 @@ public class ServiceSnapshotActivity extends BaseActivity {
             imageView.setLayoutParams(p);
             // The image is requested at the same width it is drawn at.
             imageView.setImageURI(Uri.parse(
-                    ImageUtils.toWidthUrl(url, width)));
+                    ImageUrlUtil.getImageUrl(url, width)));
 
             detailPicsGroup.addView(imageView);
         }

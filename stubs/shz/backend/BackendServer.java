@@ -251,6 +251,7 @@ public final class BackendServer {
             case "1.0/invitation/contact/upload": return uploadContacts(userOf(ex), p);
             case "1.0/invitation/contact/invite": return inviteContact(userOf(ex), p);
             // part: detail-search
+            case "1.0/item/trades":       return trades(p, base(ex));
             // part: orders-money
             // part: profile
             // part: chat
@@ -940,6 +941,7 @@ public final class BackendServer {
         if (!o.containsKey("distance")) o.put("distance", -1);
         JSONObject g = gezis.get(s.getString("gezi"));
         if (g != null) o.put("nearestGezi", new JSONObject().fluentPut("geziId", g.getString("geziId")).fluentPut("geziName", g.getString("geziName")));
+        detailCounts(o, s, base);
         return o;
     }
 
@@ -1345,6 +1347,41 @@ public final class BackendServer {
     /** Test-only: the seller edits a field of a service. */
     public synchronized void updateService(String itemId, String key, Object value) {
         serviceById(itemId).put(key, value);
+    }
+
+    /** The paid orders of a service: its trades. */
+    private List<JSONObject> tradesOf(String itemId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject o : orders) if (o.getString("itemId").equals(itemId) && (o.getIntValue("status") == 2 || o.getIntValue("status") == 3)) out.add(o);
+        return out;
+    }
+
+    /** item/get's sales, likes (count and likers, newest first) and works. */
+    private void detailCounts(JSONObject o, JSONObject s, String base) {
+        String itemId = s.getString("itemId");
+        JSONArray likers = new JSONArray();
+        for (String key : likes) if (key.endsWith(":" + itemId)) {
+            JSONObject u = usersById.get(Long.valueOf(key.substring(0, key.indexOf(':'))));
+            likers.add(0, new JSONObject(true).fluentPut("userId", u.getString("userId")).fluentPut("userName", u.getString("nick"))
+                .fluentPut("userAvatar", abs(base, u.getString("picUrl"))).fluentPut("gender", u.getString("gender")));
+        }
+        o.put("likeCount", likers.size());
+        o.put("likeUsers", likers);
+        o.put("sellCount", tradesOf(itemId).size());
+        o.put("opusCount", 0);
+    }
+
+    /** 1.0/item/trades {itemId, offset, pageSize}: buyer avatar and nick, price and time (s) of each trade. */
+    private synchronized Object trades(JSONObject p, String base) {
+        List<JSONObject> hits = tradesOf(str(p, "itemId") == null ? "" : str(p, "itemId"));
+        int off = intParam(p, "offset") == null ? 0 : intParam(p, "offset"), size = intParam(p, "pageSize") == null ? 20 : intParam(p, "pageSize");
+        JSONArray out = new JSONArray();
+        for (int i = off; i < hits.size() && i < off + size; i++) {
+            JSONObject o = hits.get(i), u = usersById.get(o.getLong("buyerId"));
+            out.add(new JSONObject(true).fluentPut("avatar", abs(base, u.getString("picUrl"))).fluentPut("nick", u.getString("nick"))
+                .fluentPut("price", String.format("%.2f", o.getLongValue("amount") / 100.0)).fluentPut("tradeTime", (o.containsKey("payTime") ? o.getLongValue("payTime") : System.currentTimeMillis()) / 1000));
+        }
+        return out;
     }
 
     private JSONObject snapshot(JSONObject p) {

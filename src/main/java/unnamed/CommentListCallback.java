@@ -29,7 +29,7 @@ public class CommentListCallback implements ApiClient.ResponseCallback<List<Comm
     @Override
     public void onError(ApiException exception) {
         ServiceDetailActivity.setCommentLoading(activity, false);
-        ToastUtils.showCenteredToast(exception.getMessage());
+        DialogUtils.showCenteredToast(exception.getMessage());
         ServiceDetailActivity.showCommentError(activity);
         ServiceDetailActivity.getCommentLoadingView(activity).setVisibility(View.GONE);
     }

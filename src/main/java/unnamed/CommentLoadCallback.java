@@ -20,7 +20,7 @@ public class CommentLoadCallback implements ApiClient.ResponseCallback<List<Comm
 
     @Override
     public void onSuccess(List<CommentItem> data) {
-        CommentListActivity.getLoadingHelper(activity).showContent((View) CommentListActivity.getContentLayout(activity));
+        CommentListActivity.getLoadingHelper(activity).hideLoading((View) CommentListActivity.getContentLayout(activity));
         // Each first load builds a fresh adapter. Refresh, load-more and posting reach it through
         // getAdapter, so they depend on this having run.
         CommentListActivity.setAdapter(activity, new CommentAdapter(CommentListActivity.getActivityContext(activity),

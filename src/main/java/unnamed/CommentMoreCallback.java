@@ -24,7 +24,7 @@ public class CommentMoreCallback implements ApiClient.ResponseCallback<List<Comm
             CommentListActivity.setHasMore(activity, false);
             CommentListActivity.getLoadMoreFooter(activity).setVisibility(View.GONE);
         } else {
-            CommentListActivity.getAdapter(activity).appendComments(data);
+            CommentListActivity.getAdapter(activity).addComments(data);
             CommentListActivity.getAdapter(activity).notifyDataSetChanged();
             CommentListActivity.getLoadMoreFooter(activity).setVisibility(View.GONE);
         }

@@ -14,7 +14,7 @@ public class CommentPostCallback implements ApiClient.ResponseCallback<CommentIt
 
     @Override
     public void onSuccess(CommentItem data) {
-        CommentListActivity.getAdapter(owner.activity).addComment(data);
+        CommentListActivity.getAdapter(owner.activity).prependComment(data);
         CommentListActivity.getAdapter(owner.activity).notifyDataSetChanged();
         // The list is made visible and the no-data view hidden, because the post may be the first
         // comment.

@@ -28,6 +28,6 @@ public class CommentSubmitCallback implements ApiClient.ResponseCallback<Comment
 
     @Override
     public void onError(ApiException exception) {
-        ToastUtils.showCenteredToast(exception.toString());
+        DialogUtils.showCenteredToast(exception.toString());
     }
 }

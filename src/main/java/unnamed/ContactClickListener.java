@@ -19,7 +19,7 @@ public class ContactClickListener implements View.OnClickListener {
         if (!StringUtils2.isBlank(ServiceDetailActivity.getItemDetail(activity).getLink())) {
             Bundle bundle = new Bundle();
             bundle.putString("url", ServiceDetailActivity.getItemDetail(activity).getLink());
-            Navigator.getInstance().openWithBundle("web", bundle);
+            Navigator.getInstance().open("web", bundle);
 
         } else {
             // The route is "chatFormService/<userId>/<itemId>", for example
@@ -39,7 +39,7 @@ public class ContactClickListener implements View.OnClickListener {
             args.putString("receiveName", ServiceDetailActivity.getItemDetail(activity).getUserName());
 
             if (AppConfig.getInstance().isLoggedIn()) {
-                Navigator.getInstance().openWithBundle(chatPath, args);
+                Navigator.getInstance().open(chatPath, args);
 
             } else {
                 // When logged out, sign-in receives the chat route as "action" and the chat
@@ -47,7 +47,7 @@ public class ContactClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putString("action", chatPath);
                 bundle.putBundle("bundle", args);
-                Navigator.getInstance().openWithBundle("signin", bundle);
+                Navigator.getInstance().open("signin", bundle);
             }
         }
     }

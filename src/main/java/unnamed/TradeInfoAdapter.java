@@ -92,7 +92,7 @@ public class TradeInfoAdapter extends BaseAdapter {
         // avatar
         String avatarPath = tradeInfo.getAvatar();
         // Asks for an image scaled to the avatar's pixel width instead of the full-size original.
-        avatarPath = ImageUtils.toWidthUrl(avatarPath, avatarSize);
+        avatarPath = ImageUrlUtil.getImageUrl(avatarPath, avatarSize);
         Uri avatarUri = Uri.parse(avatarPath);
         holder.avatar.setImageURI(avatarUri);
 

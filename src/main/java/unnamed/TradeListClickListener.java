@@ -23,7 +23,7 @@ public class TradeListClickListener implements View.OnClickListener {
             bundle.putLong("itemId", ServiceDetailActivity.getItemId(activity));
             bundle.putInt("sellCount", ServiceDetailActivity.getItemDetail(activity).getSellCount());
             bundle.putInt("evaluationCount", ServiceDetailActivity.getItemDetail(activity).getEvaluationCount());
-            Navigator.getInstance().openWithBundle("tradeAndCommentList", bundle);
+            Navigator.getInstance().open("tradeAndCommentList", bundle);
         }
     }
 }

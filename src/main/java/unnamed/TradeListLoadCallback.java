@@ -31,7 +31,7 @@ public class TradeListLoadCallback implements ApiClient.ResponseCallback<Object>
 	}
 	// New items are appended to the existing list. An empty total leaves the adapter untouched.
 	if (!TradeListFragment.getTrades(f).isEmpty()) {
-	    f.adapter.setData(TradeListFragment.getTrades(f));
+	    f.adapter.setItems(TradeListFragment.getTrades(f));
 	    TradeListFragment.onTradesLoaded(f);
 	}
 	

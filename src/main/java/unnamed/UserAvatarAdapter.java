@@ -79,10 +79,10 @@ public class UserAvatarAdapter extends BaseAdapter {
         // Users without an avatar url get a uri built from their id and gender, so every row still
         // shows an image.
         if (TextUtils.isEmpty(viewUser.getUserAvatar())) {
-            Uri resourceUri = ImageUtils.avatarUri(context, String.valueOf(viewUser.getUserId()), viewUser.getGender());
+            Uri resourceUri = ImageUrlUtil.getDefaultAvatar(context, String.valueOf(viewUser.getUserId()), viewUser.getGender());
             avatarHolder.avatar.setImageURI(resourceUri);
         } else {
-            Uri uri = Uri.parse(ImageUtils.toWidthUrl(viewUser.getUserAvatar(), params.width));
+            Uri uri = Uri.parse(ImageUrlUtil.getImageUrl(viewUser.getUserAvatar(), params.width));
             avatarHolder.avatar.setImageURI(uri);
         }
         return convertView;

@@ -32,6 +32,9 @@ import com.jaldavia.shz.activity.SearchResActivity;
 import com.jaldavia.shz.activity.SettingActivity;
 import com.jaldavia.shz.activity.WebActivity;
 import com.jaldavia.shz.activity.VideoPlayerActivity;
+import com.jaldavia.shz.activity.TradeAndCommentListActivity;
+import com.jaldavia.shz.activity.LikeListActivity;
+import com.jaldavia.shz.activity.ServiceDetailActivity;
 import com.jaldavia.shz.activity.ServiceSnapshotActivity;
 import com.jaldavia.kg.square.activity.MDMySquareActivity;
 import com.kg.common.activity.ImageBrowserActivity;
@@ -130,7 +133,6 @@ public class SHZApplication extends Application {
         navigator.map("imageBrowser", ImageBrowserActivity.class);
         navigator.map("serviceListLike", ServiceListLikeActivity.class);
         navigator.map("serviceListPublish", ServiceListPublishActivity.class);
-        navigator.map("detail/:id", ServiceDetailWithFragmentActivity.class);
         navigator.map("passphrase_input", PassphraseInputActivity.class);
         navigator.map("passphrase_res", PassphraseResActivity.class);
         navigator.map("share_invite", CoinContactsIntroActivity.class);
@@ -138,6 +140,9 @@ public class SHZApplication extends Application {
         navigator.map("earn_mcoin_contacts", CoinContactsActivity.class);
         navigator.map("square/:geziId", MDMySquareActivity.class);
         // part: detail-search
+        navigator.map("tradeAndCommentList", TradeAndCommentListActivity.class);
+        navigator.map("like_list/:id", LikeListActivity.class);
+        navigator.map("detail/:id", ServiceDetailActivity.class);
         navigator.map("service_snapshot/:itemId/:snapshotId", ServiceSnapshotActivity.class);
         navigator.map("videoPlayer", VideoPlayerActivity.class);
         // part: orders-money

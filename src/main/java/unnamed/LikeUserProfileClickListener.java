@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.jaldavia.shz.activity.ServiceDetailActivity;
 
-public class UserProfileClickListener implements View.OnClickListener {
+public class LikeUserProfileClickListener implements View.OnClickListener {
     final ServiceDetailActivity activity;
     final ItemDetail2.ItemViewUser user;
 
-    public UserProfileClickListener(ServiceDetailActivity activity, ItemDetail2.ItemViewUser user) {
+    public LikeUserProfileClickListener(ServiceDetailActivity activity, ItemDetail2.ItemViewUser user) {
         this.activity = activity;
         this.user = user;
     }

@@ -1349,6 +1349,17 @@ public final class BackendServer {
         serviceById(itemId).put(key, value);
     }
 
+    /** Test-only: a buyer's paid order of a service, paid at the given time (ms). */
+    public synchronized void paidOrder(String itemId, long buyerId, long payTime) {
+        JSONObject s = serviceById(itemId);
+        orders.add(new JSONObject(true).fluentPut("orderNo", String.valueOf(nextOrderNo++)).fluentPut("itemId", s.getLong("itemId"))
+            .fluentPut("buyerId", buyerId).fluentPut("userId", s.getLong("userId")).fluentPut("amount", cents(s.getString("price")))
+            .fluentPut("status", 2).fluentPut("payTime", payTime));
+    }
+
+    /** Test-only: a user likes a service. */
+    public synchronized void like(long userId, String itemId) { likes.add(userId + ":" + itemId); }
+
     /** The paid orders of a service: its trades. */
     private List<JSONObject> tradesOf(String itemId) {
         List<JSONObject> out = new ArrayList<>();

@@ -801,7 +801,7 @@ public final class BackendServer {
         double[] ll = near.find() ? new double[] {Double.parseDouble(near.group(2)), Double.parseDouble(near.group(1))} : null;
         List<JSONObject> hits = new ArrayList<>();
         for (JSONObject s : services)
-            if (matches(s, keyword) && (cityCode == null || String.valueOf(s.getInteger("cityCode")).equals(cityCode)) && (!points || s.getIntValue("pointSupport") == 1)) hits.add(s);
+            if (matches(s, keyword) && inScene(s, p) && (cityCode == null || String.valueOf(s.getInteger("cityCode")).equals(cityCode)) && (!points || s.getIntValue("pointSupport") == 1)) hits.add(s);
         Comparator<JSONObject> order = ll != null
                 ? Comparator.comparingDouble(s -> meters(ll[0], ll[1], s.getDoubleValue("lat"), s.getDoubleValue("lng")))
                 : "hot_score".equals(sort) ? Comparator.comparingInt((JSONObject s) -> s.getIntValue("hotScore")).reversed()
@@ -1359,6 +1359,12 @@ public final class BackendServer {
 
     /** Test-only: a user likes a service. */
     public synchronized void like(long userId, String itemId) { likes.add(userId + ":" + itemId); }
+
+    /** search/search's sceneId: a scene is a top category, so only that category's services. */
+    private boolean inScene(JSONObject s, JSONObject p) {
+        Integer scene = intParam(p, "sceneId");
+        return scene == null || scene.equals(s.getInteger("catId"));
+    }
 
     /** The paid orders of a service: its trades. */
     private List<JSONObject> tradesOf(String itemId) {

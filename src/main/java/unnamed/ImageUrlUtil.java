@@ -20,4 +20,9 @@ public class ImageUrlUtil {
                 ? com.jaldavia.shz.R.drawable.default_avatar_f : com.jaldavia.shz.R.drawable.default_avatar_m;
         return Uri.parse("res://" + context.getPackageName() + "/" + res);
     }
+
+    /** The larger of two stand-in pictures, else the smaller; an empty Uri without either. */
+    public static Uri getFallbackUri(String smallUrl, String largeUrl) {
+        return Uri.parse(largeUrl != null ? largeUrl : smallUrl != null ? smallUrl : "");
+    }
 }

@@ -32,6 +32,7 @@ import com.jaldavia.shz.activity.SearchResActivity;
 import com.jaldavia.shz.activity.SettingActivity;
 import com.jaldavia.shz.activity.WebActivity;
 import com.jaldavia.shz.activity.VideoPlayerActivity;
+import com.jaldavia.shz.activity.AllCategoryActivity;
 import com.jaldavia.shz.activity.TradeAndCommentListActivity;
 import com.jaldavia.shz.activity.LikeListActivity;
 import com.jaldavia.shz.activity.ServiceDetailActivity;
@@ -140,6 +141,7 @@ public class SHZApplication extends Application {
         navigator.map("earn_mcoin_contacts", CoinContactsActivity.class);
         navigator.map("square/:geziId", MDMySquareActivity.class);
         // part: detail-search
+        navigator.map("all_category", AllCategoryActivity.class);
         navigator.map("tradeAndCommentList", TradeAndCommentListActivity.class);
         navigator.map("like_list/:id", LikeListActivity.class);
         navigator.map("detail/:id", ServiceDetailActivity.class);

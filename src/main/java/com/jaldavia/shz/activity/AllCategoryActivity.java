@@ -111,7 +111,7 @@ public class AllCategoryActivity extends BaseLoadActivity {
      * receives the result.
      */
     private void loadCategoriesData() {
-        loadingViewHelper.showLoading(mRootView, mContentView);
+        loadingViewHelper.showLoadingFor(mRootView, mContentView);
         JSONObject param = new JSONObject();
         param.put("own", false);
         ApiClient.getInstance().request("1.0/category/getAll", param, ServiceCategory.class, new AllCategoryLoadCallback(this));

@@ -31,18 +31,18 @@ import com.jaldavia.shz.activity.fragment.SearchUserFragment;
 import com.jaldavia.shz.widget.DragTopLayout;
 
 import unnamed.ApiClient;
-import unnamed.AccountManager2;
+import unnamed.AppConfig;
 import unnamed.DragLayoutListener;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.EventType;
 import unnamed.HistoryClickListener;
-import unnamed.Router;
+import unnamed.Navigator;
 import unnamed.SearchEvent;
 import unnamed.SearchRefreshListener;
 import unnamed.SearchResultAdapter2;
 import unnamed.SearchTextWatcher2;
 import unnamed.ServiceFragmentCallback;
-import unnamed.StringUtils;
+import unnamed.StringUtils3;
 import unnamed.SuggestCallback;
 import unnamed.UserInfo;
 
@@ -155,13 +155,13 @@ public class SearchCategoryResActivity extends BaseLoadActivity {
         // This must run before any search, because showResultTab(0) uses serviceFragment.
         initServiceFragment();
 
-        dragLayout.a(false);
-        dragLayout.b(true);
-        dragLayout.c(false);
+        dragLayout.setOverDrag(false);
+        dragLayout.setTouchMode(true);
+        dragLayout.setRefreshing(false);
 
         searchInput.addTextChangedListener(new SearchTextWatcher2(this));
         freashOne.setOnRefreshListener(new SearchRefreshListener(this));
-        dragLayout.a(new DragLayoutListener(this));
+        dragLayout.listener(new DragLayoutListener(this));
     }
 
     private void applyBackground() {
@@ -208,8 +208,8 @@ public class SearchCategoryResActivity extends BaseLoadActivity {
                 break;
             case R.id.famous_user:
                 // A user id of 0 means there is no profile to open.
-                if (famousUser.getUserId() != 0) {
-                    Router.a().b("profile/" + famousUser.getUserId());
+                if (!"0".equals(famousUser.getUserId())) {
+                    Navigator.getInstance().open("profile/" + famousUser.getUserId());
                 }
                 break;
             case R.id.search_famous_load_more: //跳转一个列表页
@@ -241,13 +241,13 @@ public class SearchCategoryResActivity extends BaseLoadActivity {
         super.onResume();
         // This is paired with the unregister in onPause, so events are handled only while the
         // screen is in the foreground.
-        EventDispatcher.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EventDispatcher.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void searchFromInput() {
@@ -290,8 +290,8 @@ public class SearchCategoryResActivity extends BaseLoadActivity {
      * several entries.
      */
     public String[] getSearchHistory() {
-        String keywords = AccountManager2.a().g("search_history_kw");
-        if (StringUtils.a(keywords)) {
+        String keywords = AppConfig.getInstance().getString("search_history_kw");
+        if (StringUtils3.isEmpty(keywords)) {
             return null;
         }
 
@@ -322,7 +322,7 @@ public class SearchCategoryResActivity extends BaseLoadActivity {
             }
         }
 
-        AccountManager2.a().a("search_history_kw", sb.toString());
+        AppConfig.getInstance().putString("search_history_kw", sb.toString());
     }
 
     public void showSearchHistory() {
@@ -361,7 +361,7 @@ public class SearchCategoryResActivity extends BaseLoadActivity {
             Bundle args = new Bundle();
             args.putString("keyword", searchInput.getText().toString());
             args.putLong("sceneId", sceneId);
-            serviceFragment.a(searchAdapter, args);
+            serviceFragment.search(searchAdapter, args);
         } else if (searchMode == 1) {
             freashOne.setVisibility(View.GONE);
             searchUserContentFrame.setVisibility(View.VISIBLE);
@@ -373,17 +373,17 @@ public class SearchCategoryResActivity extends BaseLoadActivity {
             // commitAllowingStateLoss avoids an exception if the state is already saved. The
             // transaction may then be lost on restore.
             fm.beginTransaction()
-                    .replace(R.id.search_user_content, SearchUserFragment.a(args))
+                    .replace(R.id.search_user_content, SearchUserFragment.newInstance(args))
                     .commitAllowingStateLoss();
         }
     }
 
     private void initServiceFragment() {
-        serviceFragment = SearchServiceResultFragment.c();
+        serviceFragment = SearchServiceResultFragment.newInstance();
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.searchServiceContentFrame, serviceFragment)
                 .commitAllowingStateLoss();
-        serviceFragment.a(new ServiceFragmentCallback(this));
+        serviceFragment.setCallback(new ServiceFragmentCallback(this));
     }
 
     /**
@@ -400,8 +400,8 @@ public class SearchCategoryResActivity extends BaseLoadActivity {
 
         objParams.put("keyword", q);
 
-        loadingViewHelper.a(rootView, suggestKws);
-        ApiClient.a().a("1.0/search/suggest", objParams, String.class, new SuggestCallback(this));
+        loadingViewHelper.showLoadingFor(rootView, suggestKws);
+        ApiClient.request("1.0/search/suggest", objParams, String.class, new SuggestCallback(this));
     }
 
     /**
@@ -411,6 +411,35 @@ public class SearchCategoryResActivity extends BaseLoadActivity {
         historyKeywords.removeAllViews();
         // This clears the stored list as well as the chips. The group's visibility is left
         // unchanged.
-        AccountManager2.a().a("search_history_kw", "");
+        AppConfig.getInstance().putString("search_history_kw", "");
+    }
+
+    // Accessors for the listeners and callbacks in unnamed.
+
+    public static void searchAgain(SearchCategoryResActivity activity) {
+        activity.showResultTab(0);
+    }
+
+    public static void searchKeyword(SearchCategoryResActivity activity, String keyword) {
+        activity.performSearch(keyword);
+    }
+
+    public static boolean isSearching(SearchCategoryResActivity activity) {
+        return activity.searching;
+    }
+
+    public static void setSearching(SearchCategoryResActivity activity, boolean searching) {
+        activity.searching = searching;
+    }
+
+    /** The sellers of the services found: the strip, and the first of them as the featured person. */
+    public static void showSellers(SearchCategoryResActivity activity, java.util.List<UserInfo> users) {
+        activity.searchAdapter.setUsers(users);
+        activity.famousUser = users.isEmpty() ? null : users.get(0);
+        activity.famousPepole.setVisibility(users.isEmpty() ? View.GONE : View.VISIBLE);
+        if (activity.famousUser != null) {
+            activity.userName.setText(activity.famousUser.getUserName());
+            activity.avatarCategoryGroupView.setAvatarCategory(activity.famousUser.getUserAvatar(), null, null, null);
+        }
     }
 }

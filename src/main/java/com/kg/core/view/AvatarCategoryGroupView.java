@@ -11,10 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import com.jaldavia.shz.R;
-import unnamed.ImageUrlUtils;
+import unnamed.ImageUrlUtil;
 import unnamed.DensityUtils;
 
 /**
@@ -69,8 +70,10 @@ public class AvatarCategoryGroupView extends RelativeLayout {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.group_avatar_category, this);
 
         avatarImage = (SimpleDraweeView) view.findViewById(R.id.image_avatar);
-        avatarImage.getHierarchy().c().a((float) avatarPadding);
-        avatarImage.getHierarchy().c().b(Color.WHITE);
+        RoundingParams rounding = avatarImage.getHierarchy().getRoundingParams();
+        rounding.setPadding((float) avatarPadding);
+        rounding.setBorderColor(Color.WHITE);
+        avatarImage.getHierarchy().setRoundingParams(rounding);
 
         LayoutParams params = (LayoutParams) avatarImage.getLayoutParams();
         params.width = avatarSize;
@@ -112,11 +115,11 @@ public class AvatarCategoryGroupView extends RelativeLayout {
         // An empty URL or the literal "null" counts as no avatar and uses the fallback URLs.
         // Otherwise the URL is resized to avatarSize.
         if (!TextUtils.isEmpty(avatarUrl) && !avatarUrl.equals("null")) {
-            String avatarLink = ImageUrlUtils.getResizedUrl(avatarUrl, avatarSize);
+            String avatarLink = ImageUrlUtil.getImageUrl(avatarUrl, avatarSize);
             Uri imageUri = Uri.parse(avatarLink);
             avatarImage.setImageURI(imageUri);
         } else {
-            Uri imageUri = ImageUrlUtils.getFallbackUri(default25Url, default50Url);
+            Uri imageUri = ImageUrlUtil.getFallbackUri(default25Url, default50Url);
             avatarImage.setImageURI(imageUri);
         }
     }
@@ -128,7 +131,7 @@ public class AvatarCategoryGroupView extends RelativeLayout {
             categoryIcon.setVisibility(View.GONE);
         } else {
             categoryIcon.setVisibility(View.VISIBLE);
-            String categoryLink = ImageUrlUtils.getResizedUrl(categoryUrl, iconDiameter);
+            String categoryLink = ImageUrlUtil.getImageUrl(categoryUrl, iconDiameter);
             Uri imageUri = Uri.parse(categoryLink);
             categoryIcon.setImageURI(imageUri);
         }

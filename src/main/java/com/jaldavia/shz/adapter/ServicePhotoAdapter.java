@@ -15,7 +15,7 @@ import com.jaldavia.shz.R;
 
 import java.util.List;
 
-import unnamed.ImageUrlUtils;
+import unnamed.ImageUrlUtil;
 import unnamed.PhotoClickListener;
 
 /**
@@ -58,7 +58,7 @@ public class ServicePhotoAdapter extends RecyclerView.Adapter {
     public void bindPhoto(PhotoViewHolder vh, int position) {
         // Resized to the photo's layout height. This is a pixel size only when the layout fixes
         // it; MATCH_PARENT and WRAP_CONTENT are -1 and -2.
-        Uri uri = Uri.parse(ImageUrlUtils.resizeToHeight(photoUrls.get(position), vh.photo.getLayoutParams().height));
+        Uri uri = Uri.parse(ImageUrlUtil.getImageUrl(photoUrls.get(position), vh.photo.getLayoutParams().height));
         vh.photo.setImageURI(uri);
         // A new click listener is set on every bind.
         vh.photo.setOnClickListener(new PhotoClickListener(this));

@@ -97,6 +97,7 @@ public final class BackendServer {
         for (Object c : seed.getJSONArray("comments")) comments.add((JSONObject) c);
         for (Object f : seed.getJSONArray("feeds")) feeds.add((JSONObject) f);
         for (Object g : seed.getJSONArray("gezis")) gezis.put(((JSONObject) g).getString("geziId"), (JSONObject) g);
+        seedSquaresFamous(seed);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stand-in");
@@ -257,7 +258,22 @@ public final class BackendServer {
             // part: chat
             // part: publish
             // part: posts-works
+            case "1.0/feed/publish":      return publishFeed(userOf(ex), p, base(ex));
+            case "1.0/feed/paidServices": return paidServices(userOf(ex), p, base(ex));
+            case "1.0/feed/pubServices":  return pubServices(userOf(ex), p, base(ex));
             // part: squares-famous
+            case "1.0/gezi/gets":        return geziList(p, base(ex));
+            case "1.0/gezi/apply/info":  return applyInfo(userOf(ex), p);
+            case "1.0/gezi/apply":       return applyGezi(userOf(ex), p);
+            case "1.0/gezi/yp/delete":   return removeFromGezi(userOf(ex), p);
+            case "1.0/lottery/myList":   return lotteryPage(userOf(ex), p);
+            case "1.0/lottery/pay":      return lotteryTrade(lotteryOf(userOf(ex), p));
+            case "1.0/lottery/get":      return lotteryJson(lotteryOf(userOf(ex), p));
+            case "1.0/famous/sceneList":  return famousHead(base(ex));
+            case "1.0/famous/getThemeSceneList": return famousPage("3", "名家分类", p, base(ex));
+            case "1.0/famous/getOrganSceneList": return famousPage("2", "签约组织", p, base(ex));
+            case "1.0/famous/sceneUsers": return famousScene(p, base(ex));
+            case "1.0/famous/apply":      return famousApply(userOf(ex));
             // part: rest
             default: throw new Fail(404, "unknown api: " + api);
         }
@@ -999,7 +1015,7 @@ public final class BackendServer {
         List<JSONObject> hits = new ArrayList<>();
         for (JSONObject s : services) if (geziId.equals(s.getString("gezi")) && s.getInteger("catId").equals(cat)) hits.add(itemJson(s, null, me, base));
         int off = intParam(p, "offset") == null ? 0 : intParam(p, "offset"), size = intParam(p, "pageSize") == null ? 20 : intParam(p, "pageSize");
-        return new JSONObject(true).fluentPut("cats", cats)
+        return new JSONObject(true).fluentPut("cats", cats).fluentPut("isGezhu", me != null && me.equals(gezi(p).getLong("gezhuId")))
             .fluentPut("list", new JSONArray(new ArrayList<>(hits.subList(Math.min(off, hits.size()), Math.min(off + size, hits.size())))));
     }
 
@@ -1417,7 +1433,296 @@ public final class BackendServer {
 
     // ---------------------------------------------------------------- part: posts-works
 
+    private long nextFeedId = 101;
+
+    /** Test-only: an order of buyerId for itemId in the given state (2 paid, 3 completed), as paying would leave it. */
+    public synchronized void addOrder(long buyerId, String itemId, int status) {
+        JSONObject s = serviceById(itemId);
+        orders.add(new JSONObject(true).fluentPut("orderNo", String.valueOf(nextOrderNo++)).fluentPut("itemId", s.getLong("itemId"))
+                .fluentPut("title", s.getString("tag")).fluentPut("buyerId", buyerId).fluentPut("userId", s.getLong("userId")).fluentPut("status", status));
+    }
+
+    /** Test-only: the posts stored for a service, oldest first. */
+    public synchronized List<JSONObject> feedsOf(String itemId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject f : feeds) if (f.getString("itemId").equals(itemId)) out.add(f);
+        return out;
+    }
+
+    /** Whether the user bought (paid or completed) or published the service. */
+    private boolean mayLink(JSONObject u, JSONObject s) {
+        long me = u.getLongValue("userId");
+        if (s.getLongValue("userId") == me) return true;
+        for (JSONObject o : orders)
+            if (o.getLongValue("buyerId") == me && o.getString("itemId").equals(s.getString("itemId")) && o.getIntValue("status") >= 2) return true;
+        return false;
+    }
+
+    /** feed/publish {itemId, description, type 0 pictures / 1 voice / 4 video, images[], videoURL, audioURL, audioLength}: a post linked to a service the user bought or published. */
+    private synchronized Object publishFeed(JSONObject u, JSONObject p, String base) {
+        String itemId = str(p, "itemId");
+        if (itemId == null) throw new Fail(-1, "没有关联服务哦～");
+        JSONObject s = serviceById(itemId);
+        if (!mayLink(u, s)) throw new Fail(-1, "只能关联你购买或发布的服务");
+        JSONObject f = new JSONObject(true);
+        f.put("feedId", nextFeedId++);
+        f.put("itemId", s.getLong("itemId"));
+        f.put("userId", u.getLong("userId"));
+        f.put("content", p.getString("description") == null ? "" : p.getString("description"));
+        f.put("createTime", System.currentTimeMillis());
+        f.put("type", String.valueOf(intParam(p, "type") == null ? 0 : intParam(p, "type")));
+        f.put("images", p.getJSONArray("images") == null ? new JSONArray() : p.getJSONArray("images"));
+        for (String k : new String[] {"videoURL", "audioURL"}) if (str(p, k) != null) f.put(k, str(p, k));
+        if (intParam(p, "audioLength") != null) f.put("audioLength", intParam(p, "audioLength"));
+        feeds.add(f);
+        return feedJson(f, u.getLongValue("userId"), base);
+    }
+
+    /** A post as the app reads it: author, linked service and what it carries (additionalInfo). */
+    private JSONObject feedJson(JSONObject f, Long me, String base) {
+        JSONObject u = usersById.get(f.getLong("userId"));
+        JSONObject out = new JSONObject(true);
+        out.put("feedId", f.getString("feedId"));
+        out.put("content", f.getString("content"));
+        out.put("createTime", f.getLongValue("createTime"));
+        out.put("user", new JSONObject(true).fluentPut("userId", u.getLong("userId")).fluentPut("userNick", u.getString("nick"))
+                .fluentPut("avatarUrl", abs(base, u.getString("picUrl"))));
+        JSONObject s = serviceById(f.getString("itemId"));
+        out.put("linkedService", new JSONObject(true).fluentPut("itemId", s.getString("itemId")).fluentPut("itemTitle", s.getString("tag")));
+        JSONObject info = new JSONObject(true);
+        info.put("publishType", f.getString("type") == null ? "0" : f.getString("type"));
+        JSONArray imgs = new JSONArray();
+        if (f.getJSONArray("images") != null) for (Object i : f.getJSONArray("images")) imgs.add(abs(base, String.valueOf(i)));
+        info.put("imageUrls", imgs);
+        if (f.containsKey("videoURL")) info.put("videoUrl", base + "video/" + f.getString("videoURL"));
+        if (f.containsKey("audioURL")) info.put("audioUrl", abs(base, f.getString("audioURL")));
+        info.put("audioLength", f.getIntValue("audioLength"));
+        out.put("additionalInfo", info);
+        return out;
+    }
+
+    private JSONArray bindable(List<JSONObject> hits, JSONObject p, String base) {
+        Integer off = intParam(p, "offset"), size = intParam(p, "pageSize");
+        int offset = off == null ? 0 : Math.max(0, off), pageSize = size == null || size <= 0 ? 20 : size;
+        JSONArray out = new JSONArray();
+        for (int i = offset; i < hits.size() && i < offset + pageSize; i++) {
+            JSONObject s = hits.get(i);
+            out.add(new JSONObject(true).fluentPut("itemId", s.getString("itemId")).fluentPut("title", s.getString("tag"))
+                    .fluentPut("picUrl", abs(base, s.getJSONArray("images").getString(0))));
+        }
+        return out;
+    }
+
+    /** feed/paidServices {offset, pageSize}: the services the user bought (paid or completed), to link a post to. */
+    private synchronized Object paidServices(JSONObject u, JSONObject p, String base) {
+        List<JSONObject> hits = new ArrayList<>();
+        for (JSONObject s : services) if (s.getLongValue("userId") != u.getLongValue("userId") && mayLink(u, s)) hits.add(s);
+        return bindable(hits, p, base);
+    }
+
+    /** feed/pubServices {offset, pageSize}: the user's own services still online, to link a post to. */
+    private synchronized Object pubServices(JSONObject u, JSONObject p, String base) {
+        List<JSONObject> hits = new ArrayList<>();
+        for (JSONObject s : services) if (s.getLongValue("userId") == u.getLongValue("userId") && !Integer.valueOf(0).equals(s.getInteger("status"))) hits.add(s);
+        return bindable(hits, p, base);
+    }
+
     // ---------------------------------------------------------------- part: squares-famous
+
+    private static final String[] LOTTERY_STATES = {"待支付", "待开奖", "已中奖", "未中奖"};
+    private final List<JSONObject> lotteries = new ArrayList<>();
+
+    private final List<JSONObject> famousScenes = new ArrayList<>();
+    private final java.util.Set<Long> famousApplicants = new java.util.HashSet<>();
+
+    /** The seed's lotteries and famous people. */
+    private void seedSquaresFamous(JSONObject seed) {
+        for (Object o : seed.getJSONArray("lotteries")) lotteries.add((JSONObject) o);
+        for (Object o : seed.getJSONArray("famous")) famousScenes.add((JSONObject) o);
+    }
+
+    private JSONObject famousUserJson(JSONObject f, String base) {
+        JSONObject u = usersById.get(f.getLong("userId"));
+        return new JSONObject(true).fluentPut("userId", String.valueOf(f.getLong("userId"))).fluentPut("userName", u.getString("nick"))
+            .fluentPut("avatar", abs(base, u.getString("picUrl"))).fluentPut("gender", u.getString("gender"))
+            .fluentPut("jobTitle", f.getString("jobTitle")).fluentPut("desc", f.getString("desc"));
+    }
+
+    /** A scene with its number of people and, from offset on, up to size of them (size 0: none). */
+    private JSONObject famousSceneJson(JSONObject sc, String base, int off, int size) {
+        JSONArray users = sc.getJSONArray("users"), page = new JSONArray();
+        for (int i = off; i < Math.min(off + size, users.size()); i++) page.add(famousUserJson(users.getJSONObject(i), base));
+        return new JSONObject(true).fluentPut("sceneId", sc.getString("sceneId")).fluentPut("sceneName", sc.getString("sceneName"))
+            .fluentPut("picUrl", abs(base, sc.getString("pic"))).fluentPut("desc", sc.getString("desc"))
+            .fluentPut("famousUserNum", String.valueOf(users.size())).fluentPut("famousUser", page);
+    }
+
+    private List<JSONObject> famousOfType(String typeId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject sc : famousScenes) if (typeId.equals(sc.getString("typeId"))) out.add(sc);
+        return out;
+    }
+
+    /** 1.0/famous/sceneList: the recommended scene with its people, and the first three organisations. */
+    private synchronized Object famousHead(String base) {
+        JSONArray people = new JSONArray(), orgs = new JSONArray();
+        List<JSONObject> recommended = famousOfType("1"), organisations = famousOfType("2");
+        if (!recommended.isEmpty()) people.add(famousSceneJson(recommended.get(0), base, 0, 8));
+        for (JSONObject sc : organisations.subList(0, Math.min(3, organisations.size()))) orgs.add(famousSceneJson(sc, base, 0, 0));
+        return new JSONArray().fluentAdd(new JSONObject(true).fluentPut("typeId", "1").fluentPut("typeName", "名家推荐").fluentPut("famousSceneVoList", people))
+            .fluentAdd(new JSONObject(true).fluentPut("typeId", "2").fluentPut("typeName", "签约组织").fluentPut("famousSceneVoList", orgs));
+    }
+
+    /** famous/getThemeSceneList and getOrganSceneList {pageSize, offset}: a page of one kind of scenes. */
+    private synchronized Object famousPage(String typeId, String typeName, JSONObject p, String base) {
+        List<JSONObject> all = famousOfType(typeId);
+        int off = intParam(p, "offset") == null ? 0 : intParam(p, "offset"), size = intParam(p, "pageSize") == null ? 20 : intParam(p, "pageSize");
+        JSONArray page = new JSONArray();
+        for (JSONObject sc : all.subList(Math.min(off, all.size()), Math.min(off + size, all.size()))) page.add(famousSceneJson(sc, base, 0, 0));
+        return new JSONObject(true).fluentPut("typeId", typeId).fluentPut("typeName", typeName).fluentPut("famousSceneVoList", page);
+    }
+
+    /** 1.0/famous/sceneUsers {sceneId, pageSize, offset}: the scene and a page of its people. */
+    private synchronized Object famousScene(JSONObject p, String base) {
+        for (JSONObject sc : famousScenes) if (sc.getString("sceneId").equals(str(p, "sceneId")))
+            return famousSceneJson(sc, base, intParam(p, "offset") == null ? 0 : intParam(p, "offset"), intParam(p, "pageSize") == null ? 30 : intParam(p, "pageSize"));
+        throw new Fail(404, "名家页面不存在");
+    }
+
+    /** 1.0/famous/apply: a user not among the famous applies once. */
+    private synchronized Object famousApply(JSONObject u) {
+        long id = u.getLong("userId");
+        for (JSONObject sc : famousScenes) for (Object f : sc.getJSONArray("users")) if (((JSONObject) f).getLong("userId") == id) throw new Fail(-1, "你已经是名家了");
+        if (!famousApplicants.add(id)) throw new Fail(-1, "你已经申请过了，请等待审核");
+        return new JSONObject();
+    }
+
+    /** Test-only: count more scenes like the first of typeId, so their list runs over pages. */
+    public synchronized void addFamousScenes(String typeId, int count) {
+        JSONObject first = famousOfType(typeId).get(0);
+        for (int i = 0; i < count; i++) {
+            JSONObject copy = (JSONObject) first.clone();
+            copy.put("sceneId", first.getString("sceneId") + "9" + i);
+            copy.put("sceneName", first.getString("sceneName") + " " + (i + 2));
+            famousScenes.add(copy);
+        }
+    }
+
+    /** Test-only: count more people in a scene (its first person again), so it runs over pages. */
+    public synchronized void addFamousUsers(String sceneId, int count) {
+        for (JSONObject sc : famousScenes) if (sc.getString("sceneId").equals(sceneId)) {
+            JSONArray users = new JSONArray(new ArrayList<>(sc.getJSONArray("users")));
+            for (int i = 0; i < count; i++) users.add(users.get(0));
+            sc.put("users", users);
+        }
+    }
+
+    private static JSONObject lotteryJson(JSONObject l) {
+        JSONObject o = (JSONObject) l.clone();
+        o.remove("userId");
+        o.put("statusText", LOTTERY_STATES[l.getIntValue("status")]);
+        return o;
+    }
+
+    private synchronized JSONObject lotteryOf(JSONObject u, JSONObject p) {
+        for (JSONObject l : lotteries) if (l.getString("orderNo").equals(str(p, "orderNo")) && l.getLong("userId").equals(u.getLong("userId"))) return l;
+        throw new Fail(404, "抽奖不存在");
+    }
+
+    /** 1.0/lottery/myList {pageSize, offset}: the user's lotteries, newest first. */
+    private synchronized Object lotteryPage(JSONObject u, JSONObject p) {
+        List<JSONObject> mine = new ArrayList<>();
+        for (JSONObject l : lotteries) if (l.getLong("userId").equals(u.getLong("userId"))) mine.add(lotteryJson(l));
+        mine.sort((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
+        int off = intParam(p, "offset") == null ? 0 : intParam(p, "offset"), size = intParam(p, "pageSize") == null ? 20 : intParam(p, "pageSize");
+        return new JSONArray(new ArrayList<>(mine.subList(Math.min(off, mine.size()), Math.min(off + size, mine.size()))));
+    }
+
+    /** 1.0/lottery/pay {orderNo}: a trade for an unpaid lottery and the Alipay order string for it. */
+    private synchronized Object lotteryTrade(JSONObject l) {
+        if (l.getIntValue("status") != 0) throw new Fail(-1, "这期抽奖已支付");
+        String tradeNo = "LT" + l.getString("orderNo") + random.nextInt(1000000);
+        l.put("tradeNo", tradeNo);
+        return new JSONObject(true).fluentPut("tradeNo", tradeNo)
+            .fluentPut("payInfo", "out_trade_no=\"" + tradeNo + "\"&subject=\"" + l.getString("title") + "\"&total_fee=\"" + l.getString("amount") + "\"");
+    }
+
+    /** Test-only: Alipay's notice that a lottery's trade was paid; the lottery gets its code. */
+    public synchronized void lotteryPayNotify(String tradeNo) {
+        for (JSONObject l : lotteries) if (tradeNo.equals(l.getString("tradeNo")) && l.getIntValue("status") == 0) {
+            l.put("status", 1);
+            l.put("code", String.valueOf(10000000 + random.nextInt(90000000)));
+        }
+    }
+
+    /** Test-only: the trade last made for a lottery, or null. */
+    public synchronized String lotteryTradeNo(String orderNo) {
+        for (JSONObject l : lotteries) if (orderNo.equals(l.getString("orderNo"))) return l.getString("tradeNo");
+        return null;
+    }
+
+    /** 1.0/gezi/gets {cityCode?}: the squares (of the city), each with where it is and its counts. */
+    private synchronized Object geziList(JSONObject p, String base) {
+        Integer city = intParam(p, "cityCode");
+        JSONArray out = new JSONArray();
+        for (JSONObject g : gezis.values()) {
+            if (city != null && !city.equals(g.getInteger("cityCode"))) continue;
+            java.util.Set<Long> members = new java.util.HashSet<>();
+            int items = 0;
+            for (JSONObject s : services) if (g.getString("geziId").equals(s.getString("gezi"))) { items++; members.add(s.getLong("userId")); }
+            out.add(new JSONObject(true).fluentPut("geziId", g.getString("geziId")).fluentPut("geziName", g.getString("geziName"))
+                .fluentPut("geziTypeDesc", g.getString("typeDesc")).fluentPut("geziPicUrl", abs(base, g.getString("pic")))
+                .fluentPut("itemCount", items).fluentPut("userCount", members.size()));
+        }
+        return out;
+    }
+
+    private JSONObject ownService(JSONObject u, JSONObject p) {
+        JSONObject s = serviceById(str(p, "serviceId"));
+        if (!s.getLong("userId").equals(u.getLong("userId"))) throw new Fail(403, "只能用自己的服务加入格子");
+        return s;
+    }
+
+    /** What joining asks of the service: the square's city, and no other square. */
+    private JSONArray qualifications(JSONObject s, JSONObject g) {
+        JSONObject city = cityByCode(g.getInteger("cityCode"));
+        JSONArray out = new JSONArray();
+        out.add(new JSONObject(true).fluentPut("desc", "服务在格子所在的城市").fluentPut("tips", "格子在" + (city == null ? "" : city.getString("name")))
+            .fluentPut("passed", g.getInteger("cityCode").equals(s.getInteger("cityCode"))));
+        out.add(new JSONObject(true).fluentPut("desc", "服务没有加入其他格子")
+            .fluentPut("passed", s.getString("gezi") == null || s.getString("gezi").equals(g.getString("geziId"))));
+        return out;
+    }
+
+    /** 1.0/gezi/apply/info {serviceId, geziId?}: the square (given, else the first of the service's city), its tips and the conditions. */
+    private synchronized Object applyInfo(JSONObject u, JSONObject p) {
+        JSONObject s = ownService(u, p);
+        JSONObject g = null;
+        if (str(p, "geziId") != null) g = gezi(p);
+        else for (JSONObject c : gezis.values()) if (g == null && s.getInteger("cityCode").equals(c.getInteger("cityCode"))) g = c;
+        JSONObject out = new JSONObject(true).fluentPut("cityCode", s.getString("cityCode"));
+        out.put("gezi", g == null ? null : new JSONObject(true).fluentPut("geziId", g.getString("geziId")).fluentPut("geziName", g.getString("geziName")));
+        out.put("tips", g == null ? new JSONArray() : g.getJSONArray("tips"));
+        out.put("qualifications", g == null ? new JSONArray() : qualifications(s, g));
+        return out;
+    }
+
+    /** 1.0/gezi/apply {serviceId, geziId}: the service joins the square when it meets every condition. */
+    private synchronized Object applyGezi(JSONObject u, JSONObject p) {
+        JSONObject s = ownService(u, p), g = gezi(p);
+        for (Object q : qualifications(s, g)) if (!((JSONObject) q).getBooleanValue("passed")) throw new Fail(-1, "不满足加入条件：" + ((JSONObject) q).getString("desc"));
+        s.put("gezi", g.getString("geziId"));
+        return new JSONObject();
+    }
+
+    /** 1.0/gezi/yp/delete {geziId, id}: the square's owner takes a service out of it. */
+    private synchronized Object removeFromGezi(JSONObject u, JSONObject p) {
+        JSONObject g = gezi(p), s = serviceById(str(p, "id"));
+        if (!u.getLong("userId").equals(g.getLong("gezhuId"))) throw new Fail(403, "只有格主可以移出服务");
+        if (!g.getString("geziId").equals(s.getString("gezi"))) throw new Fail(404, "服务不在这个格子里");
+        s.remove("gezi");
+        return new JSONObject();
+    }
 
     // ---------------------------------------------------------------- part: rest
 }

@@ -255,6 +255,15 @@ public final class BackendServer {
             // part: profile
             // part: chat
             // part: publish
+            case "1.0/category/search":  return categorySearch(p);
+            case "1.0/item/add/render":  userOf(ex); return serviceForm(p);
+            case "1.0/item/completePersonInfo": return personInfo(userOf(ex), base(ex));
+            case "1.0/item/savePersonInfo": return savePersonInfo(userOf(ex), p);
+            case "1.0/career/getAll":    return careers(userOf(ex), base(ex), false);
+            case "1.0/career/getMine":   return careers(userOf(ex), base(ex), true);
+            case "1.0/career/save":      return saveCareers(userOf(ex), p);
+            case "1.0/career/delete":    careersOf(userOf(ex)).remove(str(p, "careerId")); return new JSONObject();
+            case "1.0/career/certify":   return certifyCareer(userOf(ex), p);
             // part: posts-works
             // part: squares-famous
             // part: rest
@@ -1339,6 +1348,141 @@ public final class BackendServer {
     // ---------------------------------------------------------------- part: chat
 
     // ---------------------------------------------------------------- part: publish
+
+    /** The careers a provider can name, each with its skills; pictures are drawn as seed images. */
+    private static final JSONArray CAREERS = JSON.parseArray("""
+        [{"careerId": "1", "name": "摄影师", "pic": {"def": "img/seed-career1", "clicked": "img/seed-career1-on"},
+          "skills": [{"skillId": "11", "name": "人像"}, {"skillId": "12", "name": "婚礼跟拍"}]},
+         {"careerId": "2", "name": "化妆师", "pic": {"def": "img/seed-career2", "clicked": "img/seed-career2-on"},
+          "skills": [{"skillId": "21", "name": "新娘妆"}, {"skillId": "22", "name": "日常妆"}]},
+         {"careerId": "3", "name": "家庭教师", "pic": {"def": "img/seed-career3", "clicked": "img/seed-career3-on"},
+          "skills": [{"skillId": "31", "name": "数学"}, {"skillId": "32", "name": "英语"}]}]
+        """);
+    /** userId -> the user's careers by careerId: {careerId, certStatus (0 none, 1 in review), typeName, images}. */
+    private final Map<Long, Map<String, JSONObject>> careersByUser = new HashMap<>();
+
+    /** category/search {word}: the categories whose name holds the word. */
+    private Object categorySearch(JSONObject p) {
+        String word = str(p, "word");
+        JSONArray out = new JSONArray();
+        for (Object o : categories) {
+            JSONObject c = (JSONObject) o;
+            if (word != null && c.getString("catName").contains(word)) {
+                JSONObject hit = new JSONObject(true);
+                hit.put("catId", c.getString("catId"));
+                hit.put("catName", c.getString("catName"));
+                out.add(hit);
+            }
+        }
+        return out;
+    }
+
+    /** item/add/render {catId}: the form of a new service in the category: up to 3 SKUs of name, price and unit, and a week of bookable times. */
+    private Object serviceForm(JSONObject p) {
+        JSONObject cat = null;
+        for (Object o : categories) if (((JSONObject) o).getString("catId").equals(str(p, "catId"))) cat = (JSONObject) o;
+        if (cat == null) throw new Fail(-1, "类目不存在");
+        JSONArray props = JSON.parseArray("""
+            [{"pid": "name", "title": "规格", "type": 0, "maxLength": 10, "placeholder": "如：两小时精修十张"},
+             {"pid": "price", "title": "价格", "type": 1, "maxLength": 7, "placeholder": "元", "required": true},
+             {"pid": "count", "title": "数量", "type": 2, "maxLength": 3},
+             {"pid": "unit", "title": "单位", "type": 0, "maxLength": 4, "unit": true, "defaultValue": "次"}]
+            """);
+        JSONArray schedule = new JSONArray();
+        for (String day : new String[] {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"}) schedule.add(new JSONObject(Map.of("title", day)));
+        JSONObject form = new JSONObject(true);
+        form.put("title", "");
+        form.put("stdCat", Map.of("catId", cat.getString("catId"), "name", cat.getString("catName")));
+        form.put("multiSku", 0);
+        form.put("skus", Map.of("maxSize", 3, "skuTitle", "规格", "skuList", List.of(Map.of("props", props))));
+        form.put("priceUnitTip", "如：次、小时");
+        form.put("serviceOptionTip", "请填写规格");
+        form.put("serviceType", Map.of("schedule", schedule, "description", "可预约的时间<b>每周</b>重复",
+                "tips", "买家只能在这些时间里预约", "typeList", List.of(), "cities", List.of(), "gezis", List.of()));
+        return form;
+    }
+
+    /** item/completePersonInfo: the avatar the user shows as a provider, and whether it is still the default one. */
+    private synchronized Object personInfo(JSONObject u, String base) {
+        JSONObject out = new JSONObject(true);
+        out.put("avatar", abs(base, u.getString("picUrl")));
+        out.put("tip", "请上传本人清晰的正面头像");
+        out.put("isDefaultAvatar", !u.getBooleanValue("finishPersonInfo"));
+        return out;
+    }
+
+    /** item/savePersonInfo {avatar?, isDefaultAvatar}: a new avatar must be an uploaded image; a default one can't be kept. */
+    private synchronized Object savePersonInfo(JSONObject u, JSONObject p) {
+        String avatar = str(p, "avatar");
+        if (avatar == null && p.getBooleanValue("isDefaultAvatar")) throw new Fail(-1, "请上传本人头像");
+        if (avatar != null) {
+            int at = avatar.indexOf("/img/");
+            if (at < 0 || !images.containsKey(avatar.substring(at + 5))) throw new Fail(-1, "头像未上传");
+            u.put("picUrl", avatar);
+        }
+        u.put("finishPersonInfo", true);
+        return new JSONObject();
+    }
+
+    private synchronized Map<String, JSONObject> careersOf(JSONObject u) {
+        return careersByUser.computeIfAbsent(u.getLong("userId"), k -> new java.util.LinkedHashMap<>());
+    }
+
+    /** career/getAll (every career, selected when it is the user's) or career/getMine (the user's, with their certification). */
+    private synchronized Object careers(JSONObject u, String base, boolean mine) {
+        Map<String, JSONObject> own = careersOf(u);
+        JSONArray out = new JSONArray();
+        for (Object o : CAREERS) {
+            JSONObject c = (JSONObject) ((JSONObject) o).clone();
+            JSONObject held = own.get(c.getString("careerId"));
+            if (mine && held == null) continue;
+            c.put("pic", Map.of("def", abs(base, c.getJSONObject("pic").getString("def")), "clicked", abs(base, c.getJSONObject("pic").getString("clicked"))));
+            c.put("selected", held != null);
+            if (held != null) c.putAll(held);
+            out.add(c);
+        }
+        return out;
+    }
+
+    /** career/save {careerIds: "1,2"}: the user's careers become these; kept ones keep their certification. */
+    private synchronized Object saveCareers(JSONObject u, JSONObject p) {
+        String ids = str(p, "careerIds");
+        if (ids == null) throw new Fail(-1, "请至少选择一个职业");
+        Map<String, JSONObject> own = careersOf(u), next = new java.util.LinkedHashMap<>();
+        for (String id : ids.split(",")) {
+            boolean known = false;
+            for (Object o : CAREERS) known |= ((JSONObject) o).getString("careerId").equals(id.trim());
+            if (!known) throw new Fail(-1, "职业不存在");
+            next.put(id.trim(), own.containsKey(id.trim()) ? own.get(id.trim()) : new JSONObject(Map.of("careerId", id.trim(), "certStatus", 0)));
+        }
+        own.clear();
+        own.putAll(next);
+        return new JSONObject();
+    }
+
+    /** career/certify {careerId, typeName, images}: a certificate of one of the user's careers goes in for review. */
+    private synchronized Object certifyCareer(JSONObject u, JSONObject p) {
+        JSONObject held = careersOf(u).get(str(p, "careerId") == null ? "" : str(p, "careerId"));
+        if (held == null) throw new Fail(-1, "职业不存在");
+        if (str(p, "typeName") == null) throw new Fail(-1, "请选择证件类型");
+        JSONArray imgs = p.getJSONArray("images");
+        if (imgs == null || imgs.isEmpty()) throw new Fail(-1, "请上传证件照片");
+        for (Object i : imgs) {
+            int at = String.valueOf(i).indexOf("/img/");
+            if (at < 0 || !images.containsKey(String.valueOf(i).substring(at + 5))) throw new Fail(-1, "照片未上传");
+        }
+        held.put("certStatus", 1);
+        held.put("typeName", str(p, "typeName"));
+        held.put("images", imgs);
+        return new JSONObject();
+    }
+
+    /** Test-only: the user's careers as careerId -> certStatus. */
+    public synchronized Map<String, Integer> careerStates(long userId) {
+        Map<String, Integer> out = new java.util.LinkedHashMap<>();
+        careersOf(usersById.get(userId)).forEach((k, v) -> out.put(k, v.getIntValue("certStatus")));
+        return out;
+    }
 
     // ---------------------------------------------------------------- part: posts-works
 

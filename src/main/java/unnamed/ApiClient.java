@@ -172,6 +172,14 @@ public class ApiClient {
     }
 
     /**
+     * Uploads an image file to 1.0/image/upload; the reply's data is the image's URL. The file goes
+     * as it is, whatever the second argument.
+     */
+    public <P> void uploadImage(String path, boolean original, ResponseCallback<P> callback) {
+        uploadFile("1.0/image/upload", new File(path), null, callback);
+    }
+
+    /**
      * The api path, not the full URL, is what ApiCallback stores as "url" and reports to
      * ApiReporter.
      */

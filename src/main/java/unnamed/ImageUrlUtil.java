@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.net.Uri;
 
+import java.io.File;
+
 /**
  * Image URLs at a given width, and the default avatar for users without one.
  */
@@ -13,6 +15,15 @@ public class ImageUrlUtil {
      */
     public static String getImageUrl(String url, int width) {
         return url == null ? "" : url;
+    }
+
+    /**
+     * The folder for pictures the app makes (cropped, shared), created when missing.
+     */
+    public static String getImageDirPath(Context context) {
+        File dir = new File(context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir(), "images");
+        dir.mkdirs();
+        return dir.getAbsolutePath();
     }
 
     public static Uri getDefaultAvatar(Context context, String userId, String gender) {

@@ -68,6 +68,22 @@ public class ItemDetail2 {
         this.images = images;
     }
 
+    public ArrayList<String> getImages() {
+        return images;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public Integer getPointSupport() {
+        return pointSupport;
+    }
+
+    public int getServiceType() {
+        return serviceType;
+    }
+
     public void setCityName(String cityName) {
         this.cityName = cityName;
     }

@@ -5,7 +5,8 @@ import android.view.View;
 import com.jaldavia.shz.activity.MainActivity;
 
 /**
- * Switches the main screen to the tapped tab.
+ * Switches the main screen to the tapped tab. The publish tab's page (PublishFragment) holds
+ * nothing, so that tab opens publishing (route "publish") instead.
  */
 public class MainTabClickListener implements View.OnClickListener {
     final MainActivity activity;
@@ -18,6 +19,10 @@ public class MainTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.selectTab(index);
+        if (index == MainTab.PUBLISH_TAB_INDEX.index) {
+            Navigator.getInstance().navigate("publish", activity);
+        } else {
+            activity.selectTab(index);
+        }
     }
 }

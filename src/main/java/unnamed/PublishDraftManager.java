@@ -1,18 +1,34 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Bundle;
 
+import com.jaldavia.shz.SHZApplication;
+import com.kg.http.model.ServiceCateDo;
+import com.kg.http.model.ServiceRenderDo;
+
 /**
- * Holds the service being edited while publishing: its item id (when editing one) and the draft
- * the editor keeps. The draft is ready once the editor has stored one.
+ * Holds the service being edited while publishing: its item id (when editing one), its category
+ * and the draft, the server's form for that category (ServiceRenderDo) with what the editor put
+ * in it. The draft is ready once a form has been loaded for a category; it lives as long as the
+ * application does.
  */
 public class PublishDraftManager {
-    private static final PublishDraftManager instance = new PublishDraftManager();
+    private static PublishDraftManager instance;
 
+    private final Context owner;
     private String itemId;
-    private Bundle draft;
+    private ServiceCateDo cate;
+    private ServiceRenderDo draft;
 
-    public static PublishDraftManager getInstance() {
+    private PublishDraftManager(Context owner) {
+        this.owner = owner;
+    }
+
+    public static synchronized PublishDraftManager getInstance() {
+        if (instance == null || instance.owner != SHZApplication.getInstance()) {
+            instance = new PublishDraftManager(SHZApplication.getInstance());
+        }
         return instance;
     }
 
@@ -34,14 +50,35 @@ public class PublishDraftManager {
     public void restoreDraft() {
     }
 
+    /**
+     * Starts the draft from the form the server gave for the category. When the category is being
+     * changed, what the old draft holds fills the new form's blanks.
+     */
+    public void startDraft(ServiceCateDo cate, ServiceRenderDo form, boolean changeCate) {
+        if (changeCate && draft != null) {
+            form.merge(draft);
+        }
+        this.cate = cate;
+        this.draft = form;
+    }
+
+    public ServiceRenderDo getServiceRenderDo() {
+        return draft;
+    }
+
+    public ServiceCateDo getCate() {
+        return cate;
+    }
+
     public Bundle getPublishData() {
-        Bundle data = draft == null ? new Bundle() : new Bundle(draft);
+        Bundle data = new Bundle();
         data.putString("id", itemId);
         return data;
     }
 
     public void clear() {
         itemId = null;
+        cate = null;
         draft = null;
     }
 }

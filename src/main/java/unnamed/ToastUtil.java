@@ -16,6 +16,10 @@ public class ToastUtil {
         Toast.makeText(SHZApplication.getInstance(), text, Toast.LENGTH_SHORT).show();
     }
 
+    public static void show(int textRes) {
+        show(SHZApplication.getInstance().getString(textRes));
+    }
+
     /**
      * A question with "确定" (positive) and "取消" (negative).
      */

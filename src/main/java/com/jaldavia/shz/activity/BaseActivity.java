@@ -54,7 +54,7 @@ public class BaseActivity extends AppCompatActivity {
     private AnimationDrawable loadingAnimation;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         actionBar = getSupportActionBar();
         hideActionBar();
@@ -125,6 +125,29 @@ public class BaseActivity extends AppCompatActivity {
         } else {
             hideRightButton();
         }
+    }
+
+    /**
+     * The header with a title text, as configureHeader gives it with a title resource.
+     */
+    public void initActionBar(String title, boolean hasBackButton, boolean hasRightButton) {
+        initBackButton();
+        initRightButton();
+        setTitleText(title);
+        if (hasBackButton) {
+            showBackButton();
+        } else {
+            hideBackButton();
+        }
+        if (hasRightButton) {
+            showRightButton();
+        } else {
+            hideRightButton();
+        }
+    }
+
+    public void setActionBarTitle(int titleRes) {
+        setTitleRes(titleRes);
     }
 
     public void showActionBarTitle(String title) {

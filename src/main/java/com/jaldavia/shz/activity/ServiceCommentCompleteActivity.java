@@ -14,15 +14,15 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
 
-import unnamed.AccountManager2;
+import unnamed.AppConfig;
 import unnamed.CheckCommentClickListener;
 import unnamed.CheckDetailClickListener;
 import unnamed.ContinuePublishClickListener;
-import unnamed.Router;
+import unnamed.Navigator;
 import unnamed.ServiceItem;
 import unnamed.ShareHelper;
 import unnamed.ShareUser;
-import unnamed.ToastUtils;
+import unnamed.ToastUtil;
 
 /**
  * Confirmation screen shown after publishing a service or submitting a comment. It also offers
@@ -82,7 +82,7 @@ public class ServiceCommentCompleteActivity extends BaseLoadActivity {
                 Bundle args = new Bundle();
                 args.putString("serviceId", shareContent.getItemId());
                 args.putInt("type", 0);
-                Router.a().a("serviceJoinSquare", args);
+                Navigator.getInstance().navigate("serviceJoinSquare", args, this);
             }
 
             // The comment flow fills the user from extras and shows only the check-comment button.
@@ -101,8 +101,8 @@ public class ServiceCommentCompleteActivity extends BaseLoadActivity {
                 checkCommentButton.setOnClickListener(new CheckCommentClickListener(this, orderNo));
             }else{
                 // The publish flow shares as the signed-in account.
-                user.setUserId(AccountManager2.a().c());
-                user.setUserName(AccountManager2.a().e());
+                user.setUserId(AppConfig.getInstance().getUserId());
+                user.setUserName(AppConfig.getInstance().getUserInfo("nick"));
                 shareContent.setUser(user);
             }
         }
@@ -131,63 +131,63 @@ public class ServiceCommentCompleteActivity extends BaseLoadActivity {
 
     public void handleShareCircle(View v){
         if (shareContent == null) {
-            ToastUtils.b("分享内容不存在");
+            ToastUtil.show("分享内容不存在");
             return;
         }
         // A comment on a non-service shares the user; everything else shares the item.
         if (fromComment && !fromService){
-            shareHelper.a(shareContent.getUser(), SHARE_MEDIA.WEIXIN_CIRCLE);
+            shareHelper.shareUser(shareContent.getUser(), SHARE_MEDIA.WEIXIN_CIRCLE);
         }else{
-            shareHelper.b(shareContent);
+            shareHelper.shareService(shareContent, SHARE_MEDIA.WEIXIN_CIRCLE);
         }
     }
 
     public void handleShareWechat(View v){
         if (shareContent == null) {
-            ToastUtils.b("分享内容不存在");
+            ToastUtil.show("分享内容不存在");
             return;
         }
         if (fromComment && !fromService){
-            shareHelper.a(shareContent.getUser(), SHARE_MEDIA.WEIXIN);
+            shareHelper.shareUser(shareContent.getUser(), SHARE_MEDIA.WEIXIN);
         }else{
-            shareHelper.a(shareContent);
+            shareHelper.shareService(shareContent, SHARE_MEDIA.WEIXIN);
         }
     }
 
     public void handleShareSina(View v){
         if (shareContent == null) {
-            ToastUtils.b("分享内容不存在");
+            ToastUtil.show("分享内容不存在");
             return;
         }
         if (fromComment && !fromService){
-            shareHelper.a(shareContent.getUser(), SHARE_MEDIA.SINA);
+            shareHelper.shareUser(shareContent.getUser(), SHARE_MEDIA.SINA);
         }else{
-            shareHelper.c(shareContent);
+            shareHelper.shareService(shareContent, SHARE_MEDIA.SINA);
         }
     }
 
     public void handleShareQQ(View v){
         if (shareContent == null) {
-            ToastUtils.b("分享内容不存在");
+            ToastUtil.show("分享内容不存在");
             return;
         }
         if (fromComment && !fromService){
-            shareHelper.a(shareContent.getUser(), SHARE_MEDIA.QQ);
+            shareHelper.shareUser(shareContent.getUser(), SHARE_MEDIA.QQ);
         }else{
-            shareHelper.d(shareContent);
+            shareHelper.shareService(shareContent, SHARE_MEDIA.QQ);
         }
     }
 
     @OnClick(R.id.checkDetailButton)
     public void handlerCheckServiceDetail(View v){
         // Uses the item id from the extras, opens the service page, then closes this screen.
-        Router.a().b("services/" + shareContent.getItemId());
+        Navigator.getInstance().navigate("services/" + shareContent.getItemId(), this);
         finish();
     }
 
     @OnClick(R.id.continuePublishButton)
     public void continuePublishService(View v){
-        Router.a().b("publish");
+        Navigator.getInstance().navigate("publish", this);
         finish();
     }
 

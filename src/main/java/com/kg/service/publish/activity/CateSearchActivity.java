@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.jaldavia.shz.SHZApplication;
 import com.kg.framework.BaseLoadActivity;
 import com.kg.http.model.ServiceCateDo;
 
@@ -19,19 +20,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiClient;
-import unnamed.AppContextHolder;
 import unnamed.BaseListAdapter;
 import unnamed.CancelSearchListener;
 import unnamed.ClearHistoryListener;
-import unnamed.HistoryItemClickListener;
+import unnamed.CateHistoryClickListener;
+import unnamed.CateSearchTextWatcher;
 import unnamed.PublishDraftManager;
-import unnamed.PublishNavigator;
+import unnamed.Navigator;
 import unnamed.R;
 import unnamed.SearchCallback;
 import unnamed.SearchResultAdapter;
 import unnamed.SearchResultClickListener;
-import unnamed.SearchTextWatcher;
-import unnamed.StringUtils;
+import unnamed.StringUtils3;
 
 public class CateSearchActivity extends BaseLoadActivity {
     private ViewGroup rootView;
@@ -54,6 +54,52 @@ public class CateSearchActivity extends BaseLoadActivity {
     private final String entrySeparator = ",";
     private final String fieldSeparator = ":";
 
+    /**
+     * These static accessors let the separate listener and callback classes reach this screen's
+     * private members. Each one only forwards to the instance.
+     */
+    public static void showResults(CateSearchActivity activity, List<ServiceCateDo> data) {
+        activity.searching = false;
+        activity.loadingViewHelper.hideLoading(activity.searchGridView);
+        activity.setSearchResults(data);
+        activity.historyListView.setVisibility(View.GONE);
+        activity.emptyHint.setVisibility(activity.searchResults.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * An empty search box shows the history again instead of results.
+     */
+    public static void showHistory(CateSearchActivity activity) {
+        activity.searchGridView.setVisibility(View.GONE);
+        activity.emptyHint.setVisibility(View.GONE);
+        activity.historyListView.setVisibility(View.VISIBLE);
+    }
+
+    public static void endSearch(CateSearchActivity activity) {
+        activity.searching = false;
+        activity.loadingViewHelper.hideLoading(activity.searchGridView);
+    }
+
+    public static ServiceCateDo getResult(CateSearchActivity activity, int position) {
+        return activity.searchResults.get(position);
+    }
+
+    public static HistoryItem getHistoryItem(CateSearchActivity activity, int position) {
+        return activity.historyItems.get(position);
+    }
+
+    public static void rememberCate(CateSearchActivity activity, ServiceCateDo cate) {
+        activity.saveHistory(cate.getCatId(), cate.getCatName());
+    }
+
+    public static void openEditor(CateSearchActivity activity, ServiceCateDo cate, String historyName) {
+        activity.finishWithCate(cate, historyName);
+    }
+
+    public static void clearHistory(CateSearchActivity activity) {
+        activity.clearHistory();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -62,7 +108,7 @@ public class CateSearchActivity extends BaseLoadActivity {
         // 右键
         kgActionBar.setRightBtn("取消", new CancelSearchListener(this));
         // 中间搜索框
-        kgActionBar.setSearchMode(true, "搜索类目");
+        kgActionBar.showSearch(true, "搜索类目");
 
         rootView = (ViewGroup) findViewById(R.id.root_view);
         searchGridView = (GridView) findViewById(R.id.grid_view_search_cate);
@@ -75,7 +121,7 @@ public class CateSearchActivity extends BaseLoadActivity {
         setupHistoryList();
         clearHistoryButton.setOnClickListener(new ClearHistoryListener(this));
 
-        kgActionBar.getSearchEditText().addTextChangedListener(new SearchTextWatcher(this));
+        kgActionBar.getSearchEdit().addTextChangedListener(new CateSearchTextWatcher(this));
     }
 
     @Override
@@ -89,7 +135,7 @@ public class CateSearchActivity extends BaseLoadActivity {
         JSONObject parameter = new JSONObject();
         parameter.put("word", text);
         // The loading state is shown over the result grid while the request is out.
-        loadingViewHelper.showLoading(rootView, searchGridView);
+        loadingViewHelper.showLoadingFor(rootView, searchGridView);
         ApiClient.getInstance().post("1.0/category/search", parameter, ServiceCateDo.class, new SearchCallback(this));
     }
 
@@ -117,7 +163,7 @@ public class CateSearchActivity extends BaseLoadActivity {
         // Does nothing while the draft is not ready. Passes true where CateActivity passes its
         // changeCate flag, along with the picked category and its history name.
         if (PublishDraftManager.getInstance().isReady()) {
-            PublishNavigator.getInstance().openPublishEditor(PublishDraftManager.getInstance().getPublishData(), true, cate, historyName);
+            Navigator.getInstance().openPublishEditor(PublishDraftManager.getInstance().getPublishData(), true, cate, historyName);
             finish();
         }
     }
@@ -125,7 +171,7 @@ public class CateSearchActivity extends BaseLoadActivity {
     private void setupHistoryList() {
         historyAdapter = new HistoryAdapter(this, historyItems);
         historyListView.setAdapter(historyAdapter);
-        historyListView.setOnItemClickListener(new HistoryItemClickListener(this));
+        historyListView.setOnItemClickListener(new CateHistoryClickListener(this));
     }
 
 
@@ -159,7 +205,7 @@ public class CateSearchActivity extends BaseLoadActivity {
         String history = readPreference("search_cate_history");
         // readPreference returns "" when the key is missing, so a missing or cleared history
         // yields null and no items.
-        return StringUtils.isEmpty(history) ? null : history.split(entrySeparator);
+        return StringUtils3.isEmpty(history) ? null : history.split(entrySeparator);
     }
 
     // 持久化
@@ -200,13 +246,13 @@ public class CateSearchActivity extends BaseLoadActivity {
 
 
     private String readPreference(String key) {
-        Context ctx = AppContextHolder.getInstance().getContext();
+        Context ctx = SHZApplication.getContext();
         SharedPreferences settings = ctx.getSharedPreferences("user_info", Activity.MODE_PRIVATE);
         return settings.getString(key, "");
     }
 
     private void writePreference(String key, String value) {
-        Context ctx = AppContextHolder.getInstance().getContext();
+        Context ctx = SHZApplication.getContext();
         SharedPreferences settings = ctx.getSharedPreferences("user_info", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);

@@ -15,16 +15,16 @@ import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.ApiClient;
-import unnamed.AvatarUploadCallback;
-import unnamed.DefaultAvatarProvider;
+import unnamed.AppConfig;
 import unnamed.DensityUtils;
 import unnamed.HtmlUtils;
-import unnamed.ImageSizeUtils;
+import unnamed.ImageUrlUtil;
+import unnamed.Navigator;
+import unnamed.PersonAvatarUploadCallback;
 import unnamed.PersonInfo;
 import unnamed.PersonInfoLoadCallback;
 import unnamed.PersonInfoSaveCallback;
 import unnamed.R;
-import unnamed.Router;
 
 /**
  * 完善个人信息
@@ -39,6 +39,20 @@ public class CertifyUserActivity extends BaseLoadActivity implements View.OnClic
     private String pickedImagePath;
     private String avatarPath;
     private File croppedFile;
+
+    /**
+     * These static accessors let the separate callback classes reach this screen's private
+     * members. Each one only forwards to the instance.
+     */
+    public static void showPersonInfo(CertifyUserActivity activity, PersonInfo info) {
+        activity.userInfo = info;
+        activity.refreshUserInfo();
+    }
+
+    public static void setAvatarPath(CertifyUserActivity activity, String path) {
+        activity.avatarPath = path;
+        activity.updateSaveButton();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,9 +93,9 @@ public class CertifyUserActivity extends BaseLoadActivity implements View.OnClic
                 bundle.putString("image_path", pickedImagePath);
                 bundle.putBoolean("return-data", false);
 
-                croppedFile = new File(ImageSizeUtils.getImageDir(this) + File.separator + "cropped_avatar_" + System.currentTimeMillis() + ".jpg");
+                croppedFile = new File(ImageUrlUtil.getImageDirPath(this) + File.separator + "cropped_avatar_" + System.currentTimeMillis() + ".jpg");
                 bundle.putParcelable(MediaStore.EXTRA_OUTPUT, Uri.fromFile(croppedFile));
-                Router.getInstance().open("cropImage", bundle, 31, this);
+                Navigator.getInstance().openForResult("cropImage", bundle, 31, this);
             }
         } else if (requestCode == 31 && resultCode == RESULT_OK) {
             // 没有裁剪结果时使用原图
@@ -107,19 +121,19 @@ public class CertifyUserActivity extends BaseLoadActivity implements View.OnClic
             return;
         }
         showAvatar(userInfo.getAvatar());
-        tipsText.setText(HtmlUtils.fromHtml("<b>*</b>" + userInfo.getTip(), -41403, DensityUtils.toPx(18.0F)));
+        tipsText.setText(HtmlUtils.fromHtml("<b>*</b>" + userInfo.getTip(), -41403, DensityUtils.dp2px(18.0F)));
     }
 
     private void uploadAvatar(String path) {
-        pageLoader.showProgress("进行中");
-        ApiClient.getInstance().uploadImage(path, false, new AvatarUploadCallback(this));
+        pageLoader.showProgress("进行中", false);
+        ApiClient.getInstance().uploadImage(path, false, new PersonAvatarUploadCallback(this));
     }
 
     private void showAvatar(String path) {
         // A null path falls back to the current user's avatar. Paths starting with http or https
         // load as URLs, and anything else is treated as a local file path.
         if (path == null) {
-            avatarImage.setImageURI(DefaultAvatarProvider.getInstance().getCurrentUser().getAvatar());
+            avatarImage.setImageURI(Uri.parse(AppConfig.getInstance().getUserInfo("picUrl")));
         } else {
             Uri avatarUri;
             if (path.startsWith("http://") || path.startsWith("https://")) {
@@ -164,12 +178,12 @@ public class CertifyUserActivity extends BaseLoadActivity implements View.OnClic
     private void pickAvatar() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isCheckbox", false);
-        Router.getInstance().open("pick/photo", bundle, 30, getActivity());
+        Navigator.getInstance().openForResult("pick/photo", bundle, 30, getActivity());
 
     }
 
     private void saveUserInfo() {
-        pageLoader.showProgress("进行中");
+        pageLoader.showProgress("进行中", false);
         JSONObject parameter = new JSONObject();
         // The avatar is sent only when avatarPath is set, but isDefaultAvatar is always sent.
         // userInfo is non-null here because the button is enabled only after it loads.

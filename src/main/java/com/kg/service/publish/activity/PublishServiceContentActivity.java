@@ -5,7 +5,10 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.FrameLayout;
 
+import com.jaldavia.shz.activity.fragment.PublishServiceSkuFragment;
 import com.kg.framework.BaseLoadActivity;
+import com.kg.service.publish.fragment.PublishServiceMainFragment;
+import com.kg.service.publish.fragment.PublishServiceMethodFragment;
 
 import com.jaldavia.shz.R;
 
@@ -16,6 +19,7 @@ public class PublishServiceContentActivity extends BaseLoadActivity {
     private FrameLayout mainLayout;
     private FrameLayout skuLayout;
     private FrameLayout methodLayout;
+    private PublishServiceSkuFragment skuFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,6 +33,16 @@ public class PublishServiceContentActivity extends BaseLoadActivity {
         commitTransition();
 
 
+    }
+
+    /**
+     * What the SKU step shows goes into the draft whenever the editor is left, so it is shown
+     * again when the editor reopens.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        skuFragment.saveSkus();
     }
 
     @Override
@@ -46,6 +60,14 @@ public class PublishServiceContentActivity extends BaseLoadActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        PublishServiceMainFragment mainFragment = new PublishServiceMainFragment();
+        mainFragment.setArguments(bundle);
+        skuFragment = PublishServiceSkuFragment.newInstance(bundle);
+        PublishServiceMethodFragment methodFragment = new PublishServiceMethodFragment();
+        methodFragment.setArguments(bundle);
+        ft.replace(mainLayout.getId(), mainFragment);
+        ft.replace(skuLayout.getId(), skuFragment);
+        ft.replace(methodLayout.getId(), methodFragment);
         ft.commitAllowingStateLoss();
 
     }

@@ -1477,6 +1477,9 @@ public final class BackendServer {
         return new JSONObject();
     }
 
+    /** Test-only: the user's avatar as saved. */
+    public synchronized String avatarOf(long userId) { return usersById.get(userId).getString("picUrl"); }
+
     /** Test-only: the user's careers as careerId -> certStatus. */
     public synchronized Map<String, Integer> careerStates(long userId) {
         Map<String, Integer> out = new java.util.LinkedHashMap<>();

@@ -1453,7 +1453,7 @@ public final class BackendServer {
             boolean known = false;
             for (Object o : CAREERS) known |= ((JSONObject) o).getString("careerId").equals(id.trim());
             if (!known) throw new Fail(-1, "职业不存在");
-            next.put(id.trim(), own.containsKey(id.trim()) ? own.get(id.trim()) : new JSONObject(Map.of("careerId", id.trim(), "certStatus", 0)));
+            next.put(id.trim(), own.containsKey(id.trim()) ? own.get(id.trim()) : new JSONObject(true).fluentPut("careerId", id.trim()).fluentPut("certStatus", 0));
         }
         own.clear();
         own.putAll(next);

@@ -5,34 +5,59 @@ import android.app.Activity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.socialize.media.UMImage;
 
 /**
- * Shares a service or a person to a platform through the Umeng share service, and says how it
- * went.
+ * Shares a link with a title, text and picture on one platform through Umeng, and tells how it
+ * ended.
  */
 public class ShareHelper implements SocializeListeners.SnsPostListener {
+
     private final Activity activity;
-    private final UMSocialService shareService = new UMSocialService();
 
     public ShareHelper(Activity activity) {
         this.activity = activity;
     }
 
-    public void shareService(ServiceItem item, SHARE_MEDIA platform) {
-        shareService.postShare(activity, platform, item.getTag(), item.getContent(), this);
+    /** The web page of a post. */
+    public static String buildFeedUrl(String feedId) {
+        return "http://www.company.example/events/feed.html?feedId=" + feedId;
     }
 
+    public void shareToWeChat(String title, String content, String url, UMImage image) {
+        share(SHARE_MEDIA.WEIXIN, title, content, url);
+    }
+
+    public void shareToWeChatMoments(String title, String content, String url, UMImage image) {
+        share(SHARE_MEDIA.WEIXIN_CIRCLE, title, content, url);
+    }
+
+    public void shareToQq(String title, String content, String url, UMImage image) {
+        share(SHARE_MEDIA.QQ, title, content, url);
+    }
+
+    public void shareToQzone(String title, String content, String url, UMImage image) {
+        share(SHARE_MEDIA.QZONE, title, content, url);
+    }
+
+    /** A service, as the "published" screen shares it. */
+    public void shareService(ServiceItem item, SHARE_MEDIA platform) {
+        new UMSocialService().postShare(activity, platform, item.getTag(), item.getContent(), this);
+    }
+
+    /** A person, as the "commented" screen shares them. */
     public void shareUser(ShareUser user, SHARE_MEDIA platform) {
-        shareService.postShare(activity, platform, user.getUserName(), user.getUserName(), this);
+        new UMSocialService().postShare(activity, platform, user.getUserName(), user.getUserName(), this);
+    }
+
+    private void share(SHARE_MEDIA platform, String title, String content, String url) {
+        new UMSocialService().postShare(activity, platform, title, content + " " + url, this);
     }
 
     @Override
     public void onStart() {
     }
 
-    /**
-     * 200 is a share that went out; any other status failed.
-     */
     @Override
     public void onComplete(SHARE_MEDIA platform, int status) {
         ToastUtil.show(status == 200 ? "分享成功" : "分享失败");

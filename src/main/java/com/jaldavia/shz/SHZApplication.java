@@ -153,7 +153,15 @@ public class SHZApplication extends Application {
         navigator.map("certification/detail", com.jaldavia.shz.activity.CertificationDetailActivity.class);
         navigator.map("certification/type", com.jaldavia.shz.activity.CertificationTypeChooseActivity.class);
         // part: posts-works
+        navigator.map("dynamic/publish", com.jaldavia.kg.dynamic.view.PublishMainActivity.class);
+        navigator.map("dynamic/publish/text", com.jaldavia.kg.dynamic.view.PublishTextActivity.class);
+        navigator.map("bind/service", com.jaldavia.kg.dynamic.view.PublishBindServiceActivity.class);
         // part: squares-famous
+        navigator.map("serviceJoinSquare", com.jaldavia.shz.activity.ApplySquareActivity.class);
+        navigator.map("selectSquareAddress", com.jaldavia.shz.activity.SelectSquareAddressActivity.class);
+        navigator.map("square/:geziId/category/:catId", com.jaldavia.shz.activity.CategorySquareServiceActivity.class);
+        navigator.map("myLottery", com.jaldavia.shz.activity.MDMyLotteryActivity.class);
+        navigator.map("lotteryPayComplete", com.jaldavia.shz.activity.LotteryPayCompleteActivity.class);
         // part: rest
     }
 

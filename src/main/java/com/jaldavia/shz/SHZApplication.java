@@ -151,6 +151,18 @@ public class SHZApplication extends Application {
         // part: profile
         // part: chat
         // part: publish
+        navigator.map("publish/cateSearch", com.kg.service.publish.activity.CateSearchActivity.class);
+        navigator.map("publish/personInfo", com.kg.service.publish.activity.CertifyUserActivity.class);
+        navigator.map("cropImage", com.jaldavia.shz.activity.CropImageActivity.class);
+        navigator.map("publish/serviceTime", com.kg.service.publish.activity.ServiceTimeSettingActivity.class);
+        navigator.map("pick/service", com.jaldavia.shz.activity.PickServiceActivity.class);
+        navigator.map("publish/complete", com.jaldavia.shz.activity.ServiceCommentCompleteActivity.class);
+        navigator.map("career/select", com.jaldavia.shz.activity.CareerSelectActivity.class);
+        navigator.map("career/confirm", com.jaldavia.shz.activity.CareerConfirmActivity.class);
+        navigator.map("career/manage", com.jaldavia.shz.activity.CareerManageActivity.class);
+        navigator.map("career/none", com.jaldavia.shz.activity.NoCareerHintActivity.class);
+        navigator.map("certification/detail", com.jaldavia.shz.activity.CertificationDetailActivity.class);
+        navigator.map("certification/type", com.jaldavia.shz.activity.CertificationTypeChooseActivity.class);
         // part: posts-works
         navigator.map("dynamic/publish", com.jaldavia.kg.dynamic.view.PublishMainActivity.class);
         navigator.map("dynamic/publish/text", com.jaldavia.kg.dynamic.view.PublishTextActivity.class);

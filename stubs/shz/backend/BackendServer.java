@@ -254,6 +254,7 @@ public final class BackendServer {
             // part: orders-money
             // part: profile
             // part: chat
+            case "1.0/im/sign":          return imSign(userOf(ex));
             // part: publish
             // part: posts-works
             // part: squares-famous
@@ -1337,6 +1338,18 @@ public final class BackendServer {
     // ---------------------------------------------------------------- part: profile
 
     // ---------------------------------------------------------------- part: chat
+
+    /** The user's IM sign-in: a nonce, the time and their signature, which the IM stand-in checks. */
+    private JSONObject imSign(JSONObject user) {
+        long now = System.currentTimeMillis();
+        String nonce = Long.toHexString(random.nextLong());
+        JSONObject data = new JSONObject(true);
+        data.put("domain", shz.im.ImServer.DOMAIN);
+        data.put("nonce", nonce);
+        data.put("timestamp", now);
+        data.put("signature", shz.im.ImServer.sign(user.getLongValue("userId"), shz.im.ImServer.DOMAIN, nonce, now));
+        return data;
+    }
 
     // ---------------------------------------------------------------- part: publish
 

@@ -16,6 +16,6 @@ class ConnectedRunnable
   @Override
   public void run()
   {
-    EventPoster.post(NetworkType.TYPE_CONNECTED);
+    EventPoster.postConversation(NetworkType.TYPE_CONNECTED);
   }
 }

@@ -24,7 +24,7 @@ public class ConversationAddedListener implements ConversationListener {
             conversation.addUnreadCount(1);
         }
 
-        application.conversationNotifier.notifyConversations(list);
+        application.conversationNotifier.dispatchConversations(list);
     }
 
     @Override

@@ -24,6 +24,6 @@ public class ConversationChangeHandler extends ConversationChangeListener {
             conversation.addUnreadCount(1);
         }
 
-        application.conversationNotifier.notifyConversations(list);
+        application.conversationNotifier.dispatchConversations(list);
     }
 }

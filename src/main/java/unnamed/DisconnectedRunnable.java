@@ -16,6 +16,6 @@ class DisconnectedRunnable
   @Override
   public void run()
   {
-    EventPoster.post(NetworkType.TYPE_DISCONNECTED);
+    EventPoster.postConversation(NetworkType.TYPE_DISCONNECTED);
   }
 }

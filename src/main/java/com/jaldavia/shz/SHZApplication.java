@@ -37,20 +37,52 @@ import com.kg.service.publish.activity.CateActivity;
 import com.kg.service.publish.activity.CertifyActivity;
 import com.kg.service.publish.activity.PublishServiceContentActivity;
 
+import com.alibaba.wukong.WKManager;
+import com.alibaba.wukong.im.Conversation;
+import com.alibaba.wukong.im.ConversationService;
+import com.alibaba.wukong.im.IMEngine;
+import com.alibaba.wukong.im.Message;
+import com.alibaba.wukong.auth.AuthService;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import unnamed.ApiClient;
+import unnamed.AppConfig;
+import unnamed.CacheClearTask;
+import unnamed.CacheManager;
 import unnamed.ChatEventBus;
+import unnamed.ConnectionStateListener;
+import unnamed.ConversationAddedListener;
+import unnamed.ConversationChangeHandler;
+import unnamed.IdleTaskQueue;
 import unnamed.LocationHelper;
+import unnamed.MessageNotifier;
 import unnamed.Navigator;
+import unnamed.TextFormatter;
 
 /**
  * The application: holds the device and version values the requests send, and starts what the
- * screens need before any of them is shown (Fresco before any layout inflates, the API client).
+ * screens need before any of them is shown (Fresco before any layout inflates, the API client, the
+ * IM with its listeners and, for a signed-in user, the IM sign-in).
  */
 public class SHZApplication extends Application {
 
     private static SHZApplication instance;
 
     private LocationHelper locationHelper;
+
+    /** The app's listeners of the IM: one set per process, a new application's replace the last. */
+    private static ConversationAddedListener conversationAddedListener;
+    private static ConversationChangeHandler conversationChangeHandler;
+
+    /** Hands conversations with new messages to the message screens, or notifies. */
+    public MessageNotifier conversationNotifier;
+
+    /** Per conversation, the latest message already counted as unread. */
+    private final Map<String, Long> countedMessages = new HashMap<String, Long>();
 
     public static String version;
     public static String versionName;
@@ -91,6 +123,51 @@ public class SHZApplication extends Application {
 
     public LocationHelper getLocationManager() {
         return locationHelper;
+    }
+
+    /**
+     * The conversations whose latest message is new: sent by another user, unread, and not counted
+     * before.
+     */
+    public static List<Conversation> filterNewConversations(SHZApplication application, List<Conversation> list) {
+        List<Conversation> conversations = new ArrayList<Conversation>();
+        long self = AuthService.getInstance().getOpenId();
+        synchronized (application.countedMessages) {
+            for (Conversation conversation : list) {
+                Message latest = conversation.latestMessage();
+                if (latest == null || latest.senderId() == self || latest.iHaveRead()) {
+                    continue;
+                }
+                Long counted = application.countedMessages.put(conversation.conversationId(), latest.messageId());
+                if (counted == null || counted != latest.messageId()) {
+                    conversations.add(conversation);
+                }
+            }
+        }
+        return conversations;
+    }
+
+    public static CacheManager getCacheManager(SHZApplication application) {
+        return new CacheManager(application.getCacheDir());
+    }
+
+    /**
+     * The IM: launched, its connection told to the screens, its conversation changes counted and
+     * handed on; a signed-in user signs in to it.
+     */
+    private void startIM() {
+        IMEngine.launch(this);
+        WKManager.registerConnectionListener(new ConnectionStateListener(this));
+        ConversationService service = IMEngine.getIMService(ConversationService.class);
+        service.removeConversationListener(conversationAddedListener);
+        service.removeConversationChangeListener(conversationChangeHandler);
+        conversationAddedListener = new ConversationAddedListener(this);
+        conversationChangeHandler = new ConversationChangeHandler(this);
+        service.addConversationListener(conversationAddedListener);
+        service.addConversationChangeListener(conversationChangeHandler);
+        if (AppConfig.getInstance().isLoggedIn()) {
+            TextFormatter.getInstance(this).login(AppConfig.getInstance().getUserId());
+        }
     }
 
     /**
@@ -157,5 +234,8 @@ public class SHZApplication extends Application {
         locationHelper = new LocationHelper(this);
         Fresco.initialize(this);
         ApiClient.init();
+        conversationNotifier = MessageNotifier.getInstance(this);
+        startIM();
+        IdleTaskQueue.getInstance().add(new CacheClearTask(this, "cache"));
     }
 }

@@ -7,6 +7,7 @@ import com.alibaba.wukong.CallbackUtils;
 import com.alibaba.wukong.idl.im.models.BaseConversationModel;
 import com.alibaba.wukong.idl.im.models.ConversationModel;
 import com.alibaba.wukong.idl.im.models.MessageModel;
+import com.alibaba.wukong.idl.im.models.SendMessageModel;
 import com.alibaba.wukong.im.context.IMModule;
 import com.alibaba.wukong.im.utils.Utils;
 
@@ -184,7 +185,7 @@ public class ConversationImpl implements Conversation {
                     // The message must be a MessageImpl. Its creator type is set to SYSTEM on the
                     // caller's own object before conversion.
                     MessageConverter.setCreatorType((MessageImpl)message, Message.CreatorType.SYSTEM);
-                    MessageModel model = MessageConverter.toMessageModel(
+                    SendMessageModel model = MessageConverter.toMessageModel(
                             (MessageImpl)message, getIMContext().getConvertContext());
                     IMModule.getInstance().getConversationRpc().updateTitle(
                             conversationId, newTitle, model, callback);
@@ -230,7 +231,7 @@ public class ConversationImpl implements Conversation {
                 @Override
                 public void onExecuteRpc(Void input, Callback<Void> callback) {
                     MessageConverter.setCreatorType((MessageImpl)message, Message.CreatorType.SYSTEM);
-                    MessageModel model = MessageConverter.toMessageModel(
+                    SendMessageModel model = MessageConverter.toMessageModel(
                             (MessageImpl)message, getIMContext().getConvertContext());
                     IMModule.getInstance().getConversationRpc().updateIcon(
                             conversationId, newIcon, model, callback);
@@ -655,7 +656,7 @@ public class ConversationImpl implements Conversation {
                 @Override
                 public void onExecuteRpc(Void input, Callback<Void> callback) {
                     MessageConverter.setCreatorType((MessageImpl)message, Message.CreatorType.SYSTEM);
-                    MessageModel model = MessageConverter.toMessageModel(
+                    SendMessageModel model = MessageConverter.toMessageModel(
                             (MessageImpl)message, getIMContext().getConvertContext());
                     IMModule.getInstance().getConversationRpc().quit(
                             conversationId, true, model, callback);
@@ -1304,7 +1305,7 @@ public class ConversationImpl implements Conversation {
                 @Override
                 public void onExecuteRpc(Void input, Callback<Void> callback) {
                     MessageConverter.setCreatorType((MessageImpl)message, Message.CreatorType.SYSTEM);
-                    MessageModel model = MessageConverter.toMessageModel(
+                    SendMessageModel model = MessageConverter.toMessageModel(
                             (MessageImpl)message, getIMContext().getConvertContext());
                     IMModule.getInstance().getConversationRpc().updateOwner(
                             conversationId, model, newOwnerId, callback);
@@ -1337,7 +1338,7 @@ public class ConversationImpl implements Conversation {
                 @Override
                 public void onExecuteRpc(Void input, Callback<Void> callback) {
                     MessageConverter.setCreatorType((MessageImpl)message, Message.CreatorType.SYSTEM);
-                    MessageModel model = MessageConverter.toMessageModel(
+                    SendMessageModel model = MessageConverter.toMessageModel(
                             (MessageImpl)message, getIMContext().getConvertContext());
                     IMModule.getInstance().getConversationRpc().quitSilent(
                             conversationId, false, model, callback);
@@ -1515,7 +1516,7 @@ public class ConversationImpl implements Conversation {
                 convmlImpl = impl;
                 if (model.lastMessages != null && model.lastMessages.size() > 0) {
                     MessageModel lastMsg = model.lastMessages.get(0);
-                    impl.latestMessage = MessageConverter.fromMessageModel(lastMsg, selfOpenId, convmlImpl);
+                    impl.latestMessage = MessageConverter.toMessage(lastMsg, selfOpenId, convmlImpl);
 
                     if (lastMsg != null && lastMsg.baseMessage != null) {
                         impl.mLastModify = Utils.longValue(lastMsg.baseMessage.createdAt);

@@ -117,8 +117,8 @@ final class ConversationInfoRpc extends RpcTask<Void, ConversationImpl> {
     }
 
     @Override
-    public RpcTask<Void, ConversationImpl>.RpcResult transformResult(
-            RpcTask<Void, ConversationImpl>.RpcResult result) {
+    public RpcTask<Void, ConversationImpl>.Result transformResult(
+            RpcTask<Void, ConversationImpl>.Result result) {
         // Stores the conversation fetched above, and only on success.
         if (result.mIsSuccess) {
             IMModule.getInstance().getConversationCache().updateConversation(result.mRpcResult);

@@ -95,7 +95,7 @@ public class ConversationRpc {
     /**
      * Rejects a null or empty id and fetches one conversation through getByIdUnlimited.
      */
-    public void getConv(String openConversationId, Callback<ConversationImpl> callback) {
+    public void fetchConversation(String openConversationId, Callback<ConversationImpl> callback) {
         if (TextUtils.isEmpty(openConversationId)) {
             callback.onException("101002", "101002 conversation id is empty");
             return;
@@ -142,22 +142,22 @@ public class ConversationRpc {
             // made to it in between end up in the result.
             public ConversationImpl buildConversation(String conversationId) {
                 ConversationImpl conversation = new ConversationImpl();
-                conversation.mConversationId = conversationId;
+                conversation.conversationId = conversationId;
                 // the creator is counted as well
-                conversation.mTotalMembers = model.openIds.size() + 1;
+                conversation.totalMembers = model.openIds.size() + 1;
                 // The null check must come first, because comparing the boxed type with 1 unboxes
                 // it and would throw on null. Any value other than 1, including null, gives type
                 // 2.
                 if (model.type != null && model.type == 1) {
-                    conversation.mType = 1;
+                    conversation.type = 1;
                 } else {
-                    conversation.mType = 2;
+                    conversation.type = 2;
                 }
-                conversation.mTitle = model.title;
-                conversation.mIcon = model.icon;
+                conversation.title = model.title;
+                conversation.icon = model.icon;
                 // This is the device clock at the time the response is handled, not a server
                 // timestamp.
-                conversation.mCreatedAt = System.currentTimeMillis();
+                conversation.createdAt = System.currentTimeMillis();
                 conversation.mTag = Utils.longValue(model.tag);
                 conversation.mExtension = model.extension;
                 return conversation;
@@ -173,7 +173,7 @@ public class ConversationRpc {
      * Only the id and size are checked. start goes to the server as given and also decides whether
      * the result is cached.
      */
-    public void listMembers2(String openConversationId, int start, final int size, final Callback<List<Member>> callback) {
+    public void listMembers(String openConversationId, int start, final int size, final Callback<List<Member>> callback) {
         if (TextUtils.isEmpty(openConversationId)) {
             callback.onException("101002", "PARAMETER_ERR conversation id is empty");
             return;
@@ -306,7 +306,7 @@ public class ConversationRpc {
     /**
      * Only the id is checked. title may be empty or null and is sent as given.
      */
-    public void updateTitle2(String openConversationId, String title, SendMessageModel settingMessage, Callback<Void> callback) {
+    public void updateTitle(String openConversationId, String title, SendMessageModel settingMessage, Callback<Void> callback) {
         if (TextUtils.isEmpty(openConversationId)) {
             notifyEmptyId(callback);
             return;
@@ -332,7 +332,7 @@ public class ConversationRpc {
 
     }
 
-    public void updateIcon2(String openConversationId, String icon, SendMessageModel settingMessage, Callback<Void> callback) {
+    public void updateIcon(String openConversationId, String icon, SendMessageModel settingMessage, Callback<Void> callback) {
         if (TextUtils.isEmpty(openConversationId)) {
             notifyEmptyId(callback);
             return;
@@ -367,7 +367,7 @@ public class ConversationRpc {
     /**
      * Only the id is checked. Any long tag, including 0 or a negative value, is sent.
      */
-    public void updateTag2(String openConversationId, long tag, Callback<Void> callback) {
+    public void updateTag(String openConversationId, long tag, Callback<Void> callback) {
         if (TextUtils.isEmpty(openConversationId)) {
             notifyEmptyId(callback);
             return;
@@ -392,7 +392,7 @@ public class ConversationRpc {
     /**
      * Only the id is checked. extension is sent as given and may be null.
      */
-    public void updateExtension2(String openConversationId, Map<String, String> extension, Callback<Void> callback) {
+    public void updateExtension(String openConversationId, Map<String, String> extension, Callback<Void> callback) {
         if (TextUtils.isEmpty(openConversationId)) {
             notifyEmptyId(callback);
             return;
@@ -417,7 +417,7 @@ public class ConversationRpc {
     /**
      * quitSilent and settingMessage may be null. settingMessage is only retargeted when present.
      */
-    public void quit2(String openConversationId, final Boolean quitSilent, final SendMessageModel settingMessage, Callback<Void> callback) {
+    public void quit(String openConversationId, final Boolean quitSilent, final SendMessageModel settingMessage, Callback<Void> callback) {
         if (TextUtils.isEmpty(openConversationId)) {
             callback.onException("101002", "101002 conversation id is empty");
             return;
@@ -446,7 +446,7 @@ public class ConversationRpc {
     /**
      * off is sent unchanged. Only the id is validated.
      */
-    public void updateNotificationOff2(String openConversationId, int off, Callback<Void> callback) {
+    public void updateNotification(String openConversationId, int off, Callback<Void> callback) {
         if (TextUtils.isEmpty(openConversationId)) {
             callback.onException("101002", "101002 conversation id is empty");
             return;
@@ -471,7 +471,7 @@ public class ConversationRpc {
     /**
      * A null or empty id list is rejected. The individual ids in it are not checked.
      */
-    public void hideConvs(List<String> openConversationIds, Callback<Void> callback) {
+    public void removeConversations(List<String> openConversationIds, Callback<Void> callback) {
         if (openConversationIds == null || openConversationIds.isEmpty()) {
             callback.onException("101002", "101002");
             return;
@@ -496,7 +496,7 @@ public class ConversationRpc {
     /**
      * The server's Long result is passed through unchanged and may be null.
      */
-    public void setTop2(String openConversationId, boolean top, Callback<Long> callback) {
+    public void stayOnTop(String openConversationId, boolean top, Callback<Long> callback) {
         if (TextUtils.isEmpty(openConversationId)) {
             callback.onException("101002", "101002");
             return;
@@ -521,7 +521,7 @@ public class ConversationRpc {
     /**
      * Like hideConvs, only the list itself is checked, not its entries or status.
      */
-    public void updateStatus2(List<String> openConversationIds, int status, Callback<Void> callback) {
+    public void updateStatus(List<String> openConversationIds, int status, Callback<Void> callback) {
         if (openConversationIds == null || openConversationIds.isEmpty()) {
             callback.onException("101002", "101002");
             return;
@@ -546,7 +546,7 @@ public class ConversationRpc {
     /**
      * A null or empty id list is rejected before any request.
      */
-    public void getConvs(List<String> openConversationIds, Callback<List<ConversationImpl>> callback) {
+    public void fetchConversations(List<String> openConversationIds, Callback<List<ConversationImpl>> callback) {
         if (openConversationIds == null || openConversationIds.isEmpty()) {
             callback.onException("101002", "101002");
             return;
@@ -630,7 +630,7 @@ public class ConversationRpc {
 
     }
 
-    public void hideAndClear2(String openConversationId, Callback<Void> callback) {
+    public void removeAndClearMessages(String openConversationId, Callback<Void> callback) {
         if (TextUtils.isEmpty(openConversationId)) {
             notifyEmptyId(callback);
             return;
@@ -652,7 +652,7 @@ public class ConversationRpc {
 
     }
 
-    public void updateNotificationSound2(String conversationId, String notificationSoundPath, Callback<Void> callback) {
+    public void updateNotificationSound(String conversationId, String notificationSoundPath, Callback<Void> callback) {
         if (TextUtils.isEmpty(conversationId)) {
             notifyEmptyId(callback);
             return;
@@ -678,7 +678,7 @@ public class ConversationRpc {
      * openIdNew is sent unchecked. Unlike the list and update methods above, no trace entry is
      * written.
      */
-    public void updateOwner2(String conversationId, SendMessageModel settingMessage, long openIdNew, Callback<Void> callback) {
+    public void updateOwner(String conversationId, SendMessageModel settingMessage, long openIdNew, Callback<Void> callback) {
         if (TextUtils.isEmpty(conversationId)) {
             notifyEmptyId(callback);
             return;
@@ -706,7 +706,7 @@ public class ConversationRpc {
     /**
      * command and type must be non-null, because typeValue() is called on both without a check.
      */
-    public void sendTyping(String openConversationId, Conversation.TypingCommand command, Conversation.TypingType type, Callback<Void> callback) {
+    public void sendTypingEvent(String openConversationId, Conversation.TypingCommand command, Conversation.TypingType type, Callback<Void> callback) {
         if (TextUtils.isEmpty(openConversationId)) {
             notifyEmptyId(callback);
             return;
@@ -737,7 +737,7 @@ public class ConversationRpc {
     /**
      * silent may be null and is passed through as given.
      */
-    public void quitSilent2(String conversationId, Boolean silent, SendMessageModel settingMessage, Callback<Void> callback) {
+    public void quitSilent(String conversationId, Boolean silent, SendMessageModel settingMessage, Callback<Void> callback) {
         if (TextUtils.isEmpty(conversationId)) {
             notifyEmptyId(callback);
             return;
@@ -761,7 +761,7 @@ public class ConversationRpc {
         ServiceFactory.get(IDLConversationService.class).quitSilent(conversationId, silent, settingMessage, cb);
     }
 
-    public void disband2(String conversationId, Callback<Void> callback) {
+    public void disband(String conversationId, Callback<Void> callback) {
         if (TextUtils.isEmpty(conversationId)) {
             notifyEmptyId(callback);
             return;
@@ -781,7 +781,7 @@ public class ConversationRpc {
         ServiceFactory.get(IDLConversationService.class).disband(conversationId, cb);
     }
 
-    public void updateAuthority2(String conversationId, int authority, Callback<Void> callback) {
+    public void updateAuthority(String conversationId, int authority, Callback<Void> callback) {
         if (TextUtils.isEmpty(conversationId)) {
             notifyEmptyId(callback);
             return;
@@ -801,7 +801,7 @@ public class ConversationRpc {
         ServiceFactory.get(IDLConversationService.class).updateAuthority(conversationId, authority, cb);
     }
 
-    public void updateMemberLimit2(String conversationId, int memberLimit, Callback<Void> callback) {
+    public void updateMemberLimit(String conversationId, int memberLimit, Callback<Void> callback) {
         if (TextUtils.isEmpty(conversationId)) {
             notifyEmptyId(callback);
             return;
@@ -821,7 +821,7 @@ public class ConversationRpc {
         ServiceFactory.get(IDLConversationService.class).updateMemberLimit(conversationId, memberLimit, cb);
     }
 
-    public void updateSuperGroup2(String conversationId, int superGroup, Callback<Void> callback) {
+    public void updateGroupLevel(String conversationId, int superGroup, Callback<Void> callback) {
         if (TextUtils.isEmpty(conversationId)) {
             notifyEmptyId(callback);
             return;
@@ -841,7 +841,7 @@ public class ConversationRpc {
         ServiceFactory.get(IDLConversationService.class).updateSuperGroup(conversationId, superGroup, cb);
     }
 
-    public void clear2(String conversationId, Callback<Void> callback) {
+    public void clear(String conversationId, Callback<Void> callback) {
         if (TextUtils.isEmpty(conversationId)) {
             notifyEmptyId(callback);
             return;

@@ -25,7 +25,7 @@ class FetchAllTask extends RpcTask<Void, List<FollowRecord>> {
         // The cache is written only for a successful, non-null result. The raw result is returned
         // unchanged either way, so the caller sees exactly what the RPC gave.
         if (raw != null && raw.mIsSuccess && raw.mRpcResult != null) {
-            IMModule.getInstance().getFollowCache().saveFollows(raw.mRpcResult);
+            IMModule.getInstance().getFollowCache().mergeFollows(raw.mRpcResult);
         }
         return raw;
     }

@@ -25,12 +25,12 @@ class FollowTask extends RpcTask<Void, FollowRecord> {
 
     @Override
     public RpcTask<Void, FollowRecord>.Result transformResult(RpcTask<Void, FollowRecord>.Result raw) {
-        // saveFollows takes a list, so the single record is wrapped. The cache is written before
+        // mergeFollows takes a list, so the single record is wrapped. The cache is written before
         // listeners are told. Listeners get their own copy of that list.
         if (raw != null && raw.mIsSuccess && raw.mRpcResult != null) {
             final ArrayList temp = new ArrayList<>();
             temp.add(raw.mRpcResult);
-            IMModule.getInstance().getFollowCache().saveFollows(temp);
+            IMModule.getInstance().getFollowCache().mergeFollows(temp);
             FollowNotifier.onChanged(new ArrayList<>(temp));
         }
         return raw;

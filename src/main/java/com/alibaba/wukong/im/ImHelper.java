@@ -74,11 +74,11 @@ public class ImHelper {
      */
     public static class ListCallbackAdapter<T> implements Callback {
 
-        private Callback<List<? super T>> mCallback;
+        private Callback<List<T>> mCallback;
 
-        private List<? super T> resultList;
+        private List<T> resultList;
 
-        public ListCallbackAdapter(Callback<List<? super T>> listener) {
+        public ListCallbackAdapter(Callback<List<T>> listener) {
             mCallback = listener;
         }
 

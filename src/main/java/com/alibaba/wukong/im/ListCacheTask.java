@@ -30,7 +30,7 @@ class ListCacheTask extends RpcTask<Void, List<FollowRecord>> {
      */
     @Override
     public void onExecuteRpc(Void param, Callback<List<FollowRecord>> cb) {
-        List records = IMModule.getInstance().getFollowCache().listFollows(offset, count, status);
+        List records = IMModule.getInstance().getFollowCache().getFollows(offset, count, status);
         CallbackUtils.onSuccess(mListCallback, records == null ? null : new ArrayList<>(records));
     }
 }

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.alibaba.wukong.Callback;
 import com.alibaba.wukong.CallbackUtils;
+import com.alibaba.wukong.im.Conversation.ConversationStatus;
 import com.alibaba.wukong.im.context.IMModule;
 
 import java.util.ArrayList;
@@ -198,8 +199,8 @@ public class MessageImpl implements Message {
                     }
 
                     @Override
-                    public TaskResult transformResult(
-                            TaskResult result) {
+                    public Result transformResult(
+                            Result result) {
                         TraceLogger trace = null;
                         try {
 
@@ -310,7 +311,7 @@ public class MessageImpl implements Message {
                     }
 
                     @Override
-                    public TaskResult transformResult(TaskResult result) {
+                    public Result transformResult(Result result) {
                         StatsTracker.endRecord("send", "totalTime");
                         TraceLogger trace = null;
                         try {
@@ -522,7 +523,7 @@ public class MessageImpl implements Message {
                 }
 
                 @Override
-                public TaskResult transformResult(TaskResult result) {
+                public Result transformResult(Result result) {
                     // The local copy is removed only after a successful result, so a failed server
                     // delete leaves the cache unchanged.
                     if (result.mIsSuccess) {
@@ -646,7 +647,7 @@ public class MessageImpl implements Message {
                 }
 
                 @Override
-                public TaskResult transformResult(TaskResult result) {
+                public Result transformResult(Result result) {
 
                     if (result.mIsSuccess) {
                         String cid;
@@ -715,7 +716,7 @@ public class MessageImpl implements Message {
                 }
 
                 @Override
-                public TaskResult transformResult(TaskResult result) {
+                public Result transformResult(Result result) {
                     if (result.mIsSuccess) {
                         String cid;
                         if (mConversation == null) {
@@ -769,7 +770,7 @@ public class MessageImpl implements Message {
                 }
 
                 @Override
-                public TaskResult transformResult(TaskResult result) {
+                public Result transformResult(Result result) {
                     if (result.mIsSuccess && result.mRpcResult != null) {
                         int count = result.mRpcResult.size();
                         if (mUnreadCount != count) {
@@ -901,7 +902,7 @@ public class MessageImpl implements Message {
                 }
 
                 @Override
-                public TaskResult transformResult(final TaskResult result) {
+                public Result transformResult(final Result result) {
                     if (result.mIsSuccess && result.mRpcResult != null) {
 
                         TraceUtils.info("[TAG] Msg receiver after",
@@ -1120,7 +1121,7 @@ public class MessageImpl implements Message {
                 }
 
                 @Override
-                public TaskResult transformResult(TaskResult result) {
+                public Result transformResult(Result result) {
                     updateLocalRecallStatus(1);
                     return result;
                 }

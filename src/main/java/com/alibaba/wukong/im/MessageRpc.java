@@ -10,6 +10,8 @@ import com.alibaba.wukong.idl.im.models.MemberMessageStatusModel;
 import com.alibaba.wukong.idl.im.models.MessageModel;
 import com.alibaba.wukong.idl.im.models.SendResultModel;
 import com.alibaba.wukong.idl.im.models.UnReadMemberModel;
+import com.alibaba.wukong.im.context.IMModule;
+import com.alibaba.wukong.im.utils.Utils;
 import com.alibaba.wukong.sync.SyncEngine;
 import com.selrovel.idl.client.ServiceFactory;
 
@@ -23,7 +25,7 @@ import java.util.Map;
  */
 public class MessageRpc {
 
-    public void sendMessage(MessageImpl message, Callback<MessageImpl> callback) {
+    public void sendMessage(final MessageImpl message, Callback<MessageImpl> callback) {
 
         if (null == message) {
             if (null != callback) {
@@ -38,10 +40,16 @@ public class MessageRpc {
 
             @Override
             protected MessageImpl convert(SendResultModel result) {
-                // The caller's message is changed in place and the same instance is returned.
-                // createdAt is unboxed here, so the send result must carry it.
+                // The caller's message is changed in place and the same instance is returned:
+                // it takes the server's id and time, and the receivers' counts.
+                message.mMid = Utils.longValue(result.messageId);
                 message.mCreatedAt = result.createdAt.longValue();
-                message.mConversationId = result.conversationId;
+                message.mLastModify = message.mCreatedAt;
+                message.mMessageStatus = Message.MessageStatus.SENT;
+                if (result.model != null) {
+                    message.mUnreadCount = Utils.intValue(result.model.unReadCount);
+                    message.mTotalCount = Utils.intValue(result.model.totalCount);
+                }
                 return message;
             }
 
@@ -54,7 +62,7 @@ public class MessageRpc {
         ServiceFactory
                 .get(IDLSendService.class)
                 .send(MessageConverter.toSendModel(message,
-                                AppContext.getInstance().getUserId()), sendCallback);
+                                AppContext.getInstance().getUid()), sendCallback);
     }
 
     /**
@@ -132,7 +140,7 @@ public class MessageRpc {
             @Override
             protected List<MessageImpl> convert(List<MessageModel> models) {
                 return MessageConverter.fromModelsToMessages(models,
-                        AppContext.getInstance().getUserId(), false);
+                        AppContext.getInstance().getUid(), false);
             }
 
         };
@@ -158,7 +166,7 @@ public class MessageRpc {
                 .listMessages(conversationId, reverse, messageCreatedAt, limit, listCallback);
     }
 
-    public void forwardMessage(MessageImpl message, final String toConversationId,
+    public void forwardMessage(final MessageImpl message, final String toConversationId,
                                Callback<MessageImpl> callback) {
 
         if (null == message) {
@@ -186,11 +194,17 @@ public class MessageRpc {
 
             @Override
             protected MessageImpl convert(SendResultModel result) {
-                // The result is a new message in the target conversation, not the source message.
-                // Its receivers come from the send result.
-                MessageImpl messageImpl = new MessageImpl(toConversationId, mid, result.createdAt,
-                        AppContext.getInstance().getUserId());
-                messageImpl.setReceiverIds(result.transientMember);
+                // The result is a new message in the target conversation, not the source message,
+                // with the source's content and the server's id and time.
+                MessageImpl messageImpl = MessageImpl.newInstance();
+                messageImpl.mMessageContent = message.mMessageContent;
+                messageImpl.mConversation = IMModule.getInstance().getConversationCache().getConversation(toConversationId);
+                messageImpl.mLocalId = mid;
+                messageImpl.mSenderId = AppContext.getInstance().getUid();
+                messageImpl.mMid = Utils.longValue(result.messageId);
+                messageImpl.mCreatedAt = Utils.longValue(result.createdAt);
+                messageImpl.mMessageStatus = Message.MessageStatus.SENT;
+                messageImpl.mIsRead = true;
                 return messageImpl;
             }
 
@@ -200,11 +214,11 @@ public class MessageRpc {
 
         ServiceFactory.get(IDLSendService.class).forward(
                 MessageConverter.toForwardModel(mid, message.mMid, toConversationId,
-                        AppContext.getInstance().getUserId(), message.mTemplateId),
+                        AppContext.getInstance().getUid(), message.mTemplateId),
                 fwdCallback);
     }
 
-    public void updateMessagePriTag(long messageId, long priTag, List<Long> receiverIds,
+    public void updatePrivateTag(long messageId, long priTag, List<Long> receiverIds,
                                     Callback<Void> callback) {
 
         if (messageId <= 0) {
@@ -252,7 +266,7 @@ public class MessageRpc {
 
             @Override
             protected MessageImpl convert(MessageModel t) {
-                return MessageConverter.fromModelToMessage(t, AppContext.getInstance().getUserId(), false);
+                return MessageConverter.fromModelToMessage(t, AppContext.getInstance().getUid(), false);
             }
 
         };
@@ -261,7 +275,7 @@ public class MessageRpc {
         ServiceFactory.get(IDLMessageService.class).getMessageById(messageId, getCallback);
     }
 
-    public void updateMessageExtension(long messageId, final Map<String, String> extension,
+    public void updateExtension(long messageId, final Map<String, String> extension,
                                        Callback<Void> callback) {
 
         if (messageId <= 0) {

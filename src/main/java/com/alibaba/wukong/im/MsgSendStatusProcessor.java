@@ -85,7 +85,7 @@ public class MsgSendStatusProcessor {
                                     // A message with no conversation attached triggers a fetch
                                     // whose result is attached in transformResult.
                                     if (message.conversation() == null) {
-                                        IMModule.getInstance().getConversationRpc().getConversation(
+                                        IMModule.getInstance().getConversationRpc().fetchConversation(
                                             model.conversationId,
                                             callback);
                                     }

@@ -209,7 +209,7 @@ public class ReconnectHandler extends ReceiverMessageHandler{
                                     if (!convs.isEmpty()) {
                                         // The task callback delivers the fetched conversations to
                                         // transformResult.
-                                        IMModule.getInstance().getConversationRpc().listConversations(
+                                        IMModule.getInstance().getConversationRpc().fetchConversations(
                                             convs, callback);
                                     }
                                 }

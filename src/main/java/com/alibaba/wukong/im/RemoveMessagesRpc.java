@@ -62,7 +62,7 @@ class RemoveMessagesRpc extends RpcTask<Void, Void> {
     }
 
     @Override
-    public RpcTask<Void, Void>.RpcResult transformResult(RpcTask<Void, Void>.RpcResult result) {
+    public RpcTask<Void, Void>.Result transformResult(RpcTask<Void, Void>.Result result) {
 
         // The cache is touched only when the server removal succeeded.
         if (result.mIsSuccess) {

@@ -40,7 +40,7 @@ public abstract class RpcTask<V, T> {
     /**
      * Once a 408 has been delivered mTimeout is set, and every later result is dropped here.
      */
-    final void deliverResult(TaskResult result) {
+    final void deliverResult(Result result) {
         // notify, only once if timeout!
         if (!mTimeout) {
             mainHandler.post(new ResultNotifier(result));
@@ -53,7 +53,7 @@ public abstract class RpcTask<V, T> {
     }
 
     // override for transform do to to
-    public TaskResult transformResult(TaskResult result) {
+    public Result transformResult(Result result) {
         return result;
     }
 
@@ -62,7 +62,7 @@ public abstract class RpcTask<V, T> {
     /**
      * Result.
      */
-    public class TaskResult {
+    public class Result {
         public boolean mIsSuccess;
         public String mErrCode;
         public String mErrDesc;
@@ -80,9 +80,9 @@ public abstract class RpcTask<V, T> {
      */
     class ResultNotifier implements Runnable {
 
-        private TaskResult result;
+        private Result result;
 
-        public ResultNotifier(TaskResult result) {
+        public ResultNotifier(Result result) {
             this.result = result;
         }
 
@@ -136,7 +136,7 @@ public abstract class RpcTask<V, T> {
                         TraceUtils.endTrace(trace);
                     }
                 } else {
-                    TaskResult result = task.rpc.new TaskResult();
+                    Result result = task.rpc.new Result();
                     result.mIsSuccess = true;
                     result.mRpcResult = (T) t;
                     result.mTimeout = task.rpc.mTimeout;
@@ -163,7 +163,7 @@ public abstract class RpcTask<V, T> {
                         TraceUtils.endTrace(trace);
                     }
                 } else {
-                    TaskResult result = task.rpc.new TaskResult();
+                    Result result = task.rpc.new Result();
                     result.mIsSuccess = false;
                     result.mErrCode = code;
                     result.mErrDesc = reason;
@@ -209,12 +209,12 @@ public abstract class RpcTask<V, T> {
 
                 @Override
                 public void run() {
-                    TaskResult result = wrapper.task.rpc.new TaskResult();
+                    Result result = wrapper.task.rpc.new Result();
                     result.mIsSuccess = true;
                     result.mRpcResult = (T) data;
                     result.mTimeout = wrapper.task.rpc.mTimeout;
 
-                    TaskResult finalResult = wrapper.task.rpc.transformResult(result);
+                    Result finalResult = wrapper.task.rpc.transformResult(result);
                     wrapper.task.rpc.deliverResult(finalResult);
                 }
             }
@@ -232,13 +232,13 @@ public abstract class RpcTask<V, T> {
                 }
 
                 public void run() {
-                    TaskResult result = wrapper.task.rpc.new TaskResult();
+                    Result result = wrapper.task.rpc.new Result();
                     result.mIsSuccess = false;
                     result.mErrCode = code;
                     result.mErrDesc = reason;
                     result.mTimeout = wrapper.task.rpc.mTimeout;
 
-                    TaskResult finalResult = wrapper.task.rpc.transformResult(result);
+                    Result finalResult = wrapper.task.rpc.transformResult(result);
                     wrapper.task.rpc.deliverResult(finalResult);
 
                     // for time-out

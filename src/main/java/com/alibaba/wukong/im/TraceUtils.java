@@ -39,7 +39,7 @@ public class TraceUtils {
     }
 
     public static void enqueueUpload(String channel, Date date, int type, String tag) {
-        AppContext.getInstance().getExecutor().execute(new UploadTask(date, tag, type, channel));
+        AppContext.getInstance().getExecutor().execute(new TraceUploadTask(date, tag, type, channel));
     }
 
     static String buildHeader(String channel, int level, String user) {

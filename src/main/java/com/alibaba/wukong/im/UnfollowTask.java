@@ -30,7 +30,7 @@ class UnfollowTask extends RpcTask<Void, FollowRecord> {
         if (raw != null && raw.mIsSuccess && raw.mRpcResult != null) {
             final ArrayList temp = new ArrayList<>();
             temp.add(raw.mRpcResult);
-            IMModule.getInstance().getFollowCache().saveFollows(temp);
+            IMModule.getInstance().getFollowCache().mergeFollows(temp);
             FollowNotifier.onChanged(new ArrayList<>(temp));
         }
         return raw;

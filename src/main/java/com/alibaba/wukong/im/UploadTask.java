@@ -1,96 +1,46 @@
 package com.alibaba.wukong.im;
 
-import com.alibaba.doraemon.Doraemon;
-import com.alibaba.doraemon.trace.PerfLog;
-import com.alibaba.doraemon.trace.Trace;
+import com.selrovel.protocol.upload.Uploader;
+import com.selrovel.protocol.upload.UploaderExtra;
 
-import java.io.BufferedOutputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Calendar;
-import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 
-final class UploadTask implements Runnable {
+/**
+ * One shared upload. The key passed to super is the wkey reported to listeners; mKey is the file
+ * key used for the cache and the task map.
+ */
+class UploadTask extends AbstractUploadTask {
 
-    final Date date;
-    final String tag;
-    final int level;
-    final String channel;
+    public interface TaskDispatcher {
 
-    UploadTask(Date date, String tag, int level, String channel) {
-        this.date = date;
-        this.tag = tag;
-        this.level = level;
-        this.channel = channel;
+        void dispatch(String key, Runnable runnable);
     }
 
-    @Override
-    public void run() {
-        HttpURLConnection connection = null;
-        try {
-            connection = (HttpURLConnection) (new URL("https://log.upload.example/log")).openConnection();
-            connection.setDoOutput(true);
-            connection.setDoInput(true);
-            connection.setRequestMethod("POST");
-            connection.setRequestProperty("Connection", "Keep-Alive");
-            connection.setReadTimeout(10000);
-            connection.setConnectTimeout(20000);
-            connection.setUseCaches(false);
-            // A fresh boundary of 20 to 30 random characters is made for each request and must
-            // match the body below.
-            String boundary = TraceUtils.randomBoundary();
-            String newLine = "\r\n";
-            // Every part opens with CRLF, "--" and the boundary. The last boundary is followed by
-            // "--" to close the body.
-            String endMark = newLine + "--" + boundary;
-            connection.setRequestProperty("Content-Type", "multipart/form-data;" + "boundary=" + boundary);
-            connection.connect();
-            DataOutputStream output = new DataOutputStream(new BufferedOutputStream(connection.getOutputStream()));
-            output.writeBytes(endMark);
-            output.writeBytes(newLine);
-            output.writeBytes("Content-Disposition:form-data;" + "name=\"file\";" + "filename=\"" +
-                    date.getTime() + "\"" + newLine);
-            output.writeBytes("Content-Type:application/octet-stream" + newLine);
-            output.writeBytes("Content-Transfer-Encoding:binary" + newLine + newLine);
-            Calendar endCalendar = Calendar.getInstance();
-            endCalendar.setTime(date);
-            // Calendar is lenient, so hour 24 rolls to the next day with minutes kept: a 00:00
-            // start ends at the next midnight, and 14:30 ends at 00:30 next day.
-            endCalendar.set(Calendar.HOUR_OF_DAY, 24);
-            // The perf tag selects PerfLog with the user id. Any other tag reads Trace using that
-            // tag and level.
-            if ("_perflog_".equals(tag)) {
-                PerfLog perfTrace = (PerfLog) Doraemon.getArtifact("PERFLOG");
-                perfTrace.fill2OutputStream(output, "" + AppContext.getInstance().getUid(), date, endCalendar.getTime());
-            } else {
-                Trace trace = (Trace) Doraemon.getArtifact("TRACE");
-                trace.fill2OutputStream(output, tag, level, date, endCalendar.getTime());
-            }
+    final String mKey;
+    final Set<MediaUploadListener> listeners = new HashSet<MediaUploadListener>();
+    final TaskDispatcher dispatcher;
 
-            output.writeBytes(endMark);
-            output.writeBytes(newLine);
-            output.writeBytes("Content-Disposition:form-data;name=\"m\"" + newLine);
-            output.writeBytes("Content-Type:text/plain" + newLine);
-            output.writeBytes("Content-Transfer-Encoding:8bit" + newLine + newLine);
-            // writeBytes keeps only the low 8 bits of each char, so this header text must stay
-            // single-byte.
-            output.writeBytes(TraceUtils.buildHeader(channel, level, AppContext.getInstance().getUid() + "@" + AppContext.getInstance().getDomain()));
-            output.writeBytes(endMark);
-            output.writeBytes("--" + newLine);
-            output.flush();
-            output.close();
-            // HttpURLConnection sends the request once the response is read, so this close is what
-            // completes the upload.
-            connection.getInputStream().close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
-        }
+    public UploadTask(String key, String mKey, UploaderExtra extra, TaskDispatcher dispatcher) {
+        super(key, extra);
+        this.mKey = mKey;
+
+        this.dispatcher = dispatcher;
+
+    }
+
+    public void addListener(MediaUploadListener listener) {
+        listeners.add(listener);
+
+    }
+
+    /**
+     * Each start gets a new listener with progress back at 0. Passes false where SyncUploadTask
+     * passes true and later commits.
+     */
+    public void start() {
+        Uploader.uploadFile("lws://upload.example", 30000L, false, extra, new TaskUploadListener(this));
+
     }
 
 }

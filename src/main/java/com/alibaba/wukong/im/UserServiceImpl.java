@@ -202,7 +202,7 @@ public class UserServiceImpl implements UserService {
             // The task fills this with cached users that already have a profile. It is returned on
             // its own if the RPC fails.
             List<AliasEntity> localUsers = new ArrayList<AliasEntity>();
-            new ListUsersByOpenIdTask(this, new ImHelper.ListCallbackAdapter<AliasEntity, User>(callback), true,
+            new ListUsersByOpenIdTask(this, new ImHelper.ListCallbackAdapter<User>(callback), true,
                                       AppContext.getInstance().getExecutor(), pendingOpenIds, callback,
                                       localUsers, openIds).start();
         }
@@ -232,7 +232,7 @@ public class UserServiceImpl implements UserService {
             // Copied for the same reason: the task removes mobiles it finds in the cache.
             List<String> pendingMobiles = new ArrayList<String>(mobiles);
             List<AliasEntity> localUsers = new ArrayList<AliasEntity>();
-            new ListUsersByMobileTask(this, new ImHelper.ListCallbackAdapter<AliasEntity, User>(callback), true,
+            new ListUsersByMobileTask(this, new ImHelper.ListCallbackAdapter<User>(callback), true,
                                       AppContext.getInstance().getExecutor(), pendingMobiles, callback,
                                       localUsers, refresh).start();
         }

@@ -24,6 +24,7 @@ import unnamed.SendVoiceCodeCallback;
 import unnamed.SendVoiceCodeClickListener;
 import unnamed.SignInSuccessCallback;
 import unnamed.ThirdPartyAuthListener;
+import unnamed.TextFormatter;
 import unnamed.UserApi;
 import unnamed.UserProfileCallback;
 
@@ -93,6 +94,7 @@ public class SignInActivity extends BaseActivity {
      */
     public static void handleSignInResult(SignInActivity activity, Boolean isNew, String token, String userId) {
         AppConfig.getInstance().login(token, userId);
+        TextFormatter.getInstance(activity).login(userId);
         UserApi.getUser(userId, new UserProfileCallback(activity, userId));
         if (isNew) {
             Intent intent = new Intent(activity, SignUpActivity.class);

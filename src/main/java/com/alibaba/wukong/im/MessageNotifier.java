@@ -10,7 +10,7 @@ import java.util.List;
  * Fans message add, remove and change events out to registered listeners. Every notification is
  * posted to the UI thread, so listeners always run there and never on the caller's thread.
  */
-public class LogHelper {
+public class MessageNotifier {
 
     /**
      * Shared by all notify methods. Listeners are called in registration order, and duplicates are
@@ -18,7 +18,7 @@ public class LogHelper {
      */
     static final List<MessageListener> listeners = Collections.synchronizedList(new ArrayList<MessageListener>());
 
-    private LogHelper() {
+    private MessageNotifier() {
     }
 
     /**

@@ -1,0 +1,9 @@
+package com.alibaba.wukong.im;
+
+/**
+ * Where requests' cached answers are kept.
+ */
+public interface RequestCache {
+
+    void setCacheDir(String dir);
+}

@@ -156,8 +156,12 @@ public final class ImServer {
         return instance;
     }
 
-    /** Test-only: a new, empty server; the old one's sessions are gone. */
+    /** Test-only: a new, empty server; the old one's sessions are gone and the app client's link is down. */
     public static synchronized ImServer reset() {
+        Session client = instance.client;
+        if (client != null) {
+            client.sink.onLink(false);
+        }
         instance.worker.shutdownNow();
         instance.pusher.shutdownNow();
         instance = new ImServer();

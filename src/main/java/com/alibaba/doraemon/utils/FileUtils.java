@@ -3,17 +3,12 @@ package com.alibaba.doraemon.utils;
 import java.io.File;
 
 /**
- * File helpers.
+ * File helpers of the bundled Doraemon client: only the size check the publish screen makes.
  */
 public class FileUtils {
 
-    private FileUtils() {
-    }
-
-    /**
-     * The file's size in bytes, 0 for a missing file.
-     */
+    /** The file's size in bytes; 0 for a file that is not there. */
     public static long getFileSize(File file) {
-        return file == null || !file.isFile() ? 0 : file.length();
+        return file != null && file.isFile() ? file.length() : 0;
     }
 }

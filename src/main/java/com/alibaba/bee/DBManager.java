@@ -90,7 +90,7 @@ public class DBManager {
     private synchronized SQLiteDatabase open(String dbName) {
         SQLiteDatabase db = databases.get(dbName);
         if (db == null || !db.isOpen()) {
-            java.io.File file = context.getDatabasePath(dbName + ".db");
+            java.io.File file = context.getDatabasePath(dbName);
             file.getParentFile().mkdirs();
             db = SQLiteDatabase.openOrCreateDatabase(file, null);
             databases.put(dbName, db);

@@ -92,10 +92,14 @@ public class AppContext {
     }
 
     /**
-     * Takes the signed-in user's account as the one in use; called on every sign-in and sign-out.
+     * Takes the signed-in user's account as the one in use, its database checked (one that is no
+     * database is dropped); called on every sign-in and sign-out.
      */
     public void resetSession() {
         long uid = getUid();
         accountId = uid == 0 ? null : "wk_" + uid;
+        if (accountId != null) {
+            DatabaseHelper.checkDatabase(context, accountId);
+        }
     }
 }

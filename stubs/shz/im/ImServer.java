@@ -62,6 +62,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -674,38 +675,36 @@ public final class ImServer {
             cb.onSuccess(removed);
         }
 
-        @Override
-        public void updateTitle(String cid, String title, SendMessageModel setting, Callback<Void> cb) {
+        /** A change of the conversation's shared attributes, which its members hear of. */
+        private void change(String cid, boolean ownerOnly, SendMessageModel setting, Consumer<Conv> step, Callback<Void> cb) {
             Conv conv = member(s, cid);
-            conv.title = title;
+            if (ownerOnly) {
+                requireOwner(s, conv);
+            }
+            step.accept(conv);
             notifyMembers(conv, changeOf(conv));
             systemMessage(s, conv, setting);
             cb.onSuccess(null);
+        }
+
+        @Override
+        public void updateTitle(String cid, String title, SendMessageModel setting, Callback<Void> cb) {
+            change(cid, false, setting, conv -> conv.title = title, cb);
         }
 
         @Override
         public void updateIcon(String cid, String icon, SendMessageModel setting, Callback<Void> cb) {
-            Conv conv = member(s, cid);
-            conv.icon = icon;
-            notifyMembers(conv, changeOf(conv));
-            systemMessage(s, conv, setting);
-            cb.onSuccess(null);
+            change(cid, false, setting, conv -> conv.icon = icon, cb);
         }
 
         @Override
         public void updateTag(String cid, Long tag, Callback<Void> cb) {
-            Conv conv = member(s, cid);
-            conv.tag = tag == null ? 0 : tag;
-            notifyMembers(conv, changeOf(conv));
-            cb.onSuccess(null);
+            change(cid, false, null, conv -> conv.tag = tag == null ? 0 : tag, cb);
         }
 
         @Override
         public void updateExtension(String cid, Map<String, String> extension, Callback<Void> cb) {
-            Conv conv = member(s, cid);
-            conv.extension = extension;
-            notifyMembers(conv, changeOf(conv));
-            cb.onSuccess(null);
+            change(cid, false, null, conv -> conv.extension = extension, cb);
         }
 
         @Override
@@ -824,29 +823,17 @@ public final class ImServer {
 
         @Override
         public void updateAuthority(String cid, Integer authority, Callback<Void> cb) {
-            Conv conv = member(s, cid);
-            requireOwner(s, conv);
-            conv.authority = authority == null ? 0 : authority;
-            notifyMembers(conv, changeOf(conv));
-            cb.onSuccess(null);
+            change(cid, true, null, conv -> conv.authority = authority == null ? 0 : authority, cb);
         }
 
         @Override
         public void updateMemberLimit(String cid, Integer memberLimit, Callback<Void> cb) {
-            Conv conv = member(s, cid);
-            requireOwner(s, conv);
-            conv.memberLimit = memberLimit == null ? 0 : memberLimit;
-            notifyMembers(conv, changeOf(conv));
-            cb.onSuccess(null);
+            change(cid, true, null, conv -> conv.memberLimit = memberLimit == null ? 0 : memberLimit, cb);
         }
 
         @Override
         public void updateSuperGroup(String cid, Integer superGroup, Callback<Void> cb) {
-            Conv conv = member(s, cid);
-            requireOwner(s, conv);
-            conv.superGroup = superGroup == null ? 0 : superGroup;
-            notifyMembers(conv, changeOf(conv));
-            cb.onSuccess(null);
+            change(cid, true, null, conv -> conv.superGroup = superGroup == null ? 0 : superGroup, cb);
         }
     }
 

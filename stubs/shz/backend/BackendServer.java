@@ -252,6 +252,7 @@ public final class BackendServer {
             case "1.0/invitation/contact/upload": return uploadContacts(userOf(ex), p);
             case "1.0/invitation/contact/invite": return inviteContact(userOf(ex), p);
             // part: detail-search
+            case "1.0/item/trades":       return trades(p, base(ex));
             // part: orders-money
             // part: profile
             case "kone/clusters":        return clusters();
@@ -822,7 +823,7 @@ public final class BackendServer {
         double[] ll = near.find() ? new double[] {Double.parseDouble(near.group(2)), Double.parseDouble(near.group(1))} : null;
         List<JSONObject> hits = new ArrayList<>();
         for (JSONObject s : services)
-            if (matches(s, keyword) && (cityCode == null || String.valueOf(s.getInteger("cityCode")).equals(cityCode)) && (!points || s.getIntValue("pointSupport") == 1)) hits.add(s);
+            if (matches(s, keyword) && inScene(s, p) && (cityCode == null || String.valueOf(s.getInteger("cityCode")).equals(cityCode)) && (!points || s.getIntValue("pointSupport") == 1)) hits.add(s);
         Comparator<JSONObject> order = ll != null
                 ? Comparator.comparingDouble(s -> meters(ll[0], ll[1], s.getDoubleValue("lat"), s.getDoubleValue("lng")))
                 : "hot_score".equals(sort) ? Comparator.comparingInt((JSONObject s) -> s.getIntValue("hotScore")).reversed()
@@ -943,7 +944,7 @@ public final class BackendServer {
 
     /** 1.0/item/get {id}: the list item plus the seller block, counts and the caller's like. */
     private synchronized Object itemDetail(JSONObject p, double[] ll, Long me, String base) {
-        JSONObject s = serviceById(str(p, "id") == null ? "" : str(p, "id"));
+        JSONObject s = str(p, "snapshotId") != null ? snapshot(p) : serviceById(str(p, "id") == null ? "" : str(p, "id"));
         JSONObject o = itemJson(s, ll, me, base);
         JSONObject owner = usersById.get(s.getLong("userId"));
         JSONObject user = new JSONObject(true);
@@ -962,6 +963,7 @@ public final class BackendServer {
         if (!o.containsKey("distance")) o.put("distance", -1);
         JSONObject g = gezis.get(s.getString("gezi"));
         if (g != null) o.put("nearestGezi", new JSONObject().fluentPut("geziId", g.getString("geziId")).fluentPut("geziName", g.getString("geziName")));
+        detailCounts(o, s, base);
         return o;
     }
 
@@ -1353,6 +1355,79 @@ public final class BackendServer {
     }
 
     // ---------------------------------------------------------------- part: detail-search
+
+    /** Frozen copies of services as they were ordered, by snapshot id. */
+    private final Map<String, JSONObject> snapshots = new HashMap<>();
+
+    /** Freezes the service as it is now (as an order does) and gives the snapshot's id. */
+    public synchronized String takeSnapshot(String itemId) {
+        String id = String.valueOf(9000 + snapshots.size() + 1);
+        snapshots.put(id, JSON.parseObject(serviceById(itemId).toJSONString()));
+        return id;
+    }
+
+    /** Test-only: the seller edits a field of a service. */
+    public synchronized void updateService(String itemId, String key, Object value) {
+        serviceById(itemId).put(key, value);
+    }
+
+    /** Test-only: a buyer's paid order of a service, paid at the given time (ms). */
+    public synchronized void paidOrder(String itemId, long buyerId, long payTime) {
+        JSONObject s = serviceById(itemId);
+        orders.add(new JSONObject(true).fluentPut("orderNo", String.valueOf(nextOrderNo++)).fluentPut("itemId", s.getLong("itemId"))
+            .fluentPut("buyerId", buyerId).fluentPut("userId", s.getLong("userId")).fluentPut("amount", cents(s.getString("price")))
+            .fluentPut("status", 2).fluentPut("payTime", payTime));
+    }
+
+    /** Test-only: a user likes a service. */
+    public synchronized void like(long userId, String itemId) { likes.add(userId + ":" + itemId); }
+
+    /** search/search's sceneId: a scene is a top category, so only that category's services. */
+    private boolean inScene(JSONObject s, JSONObject p) {
+        Integer scene = intParam(p, "sceneId");
+        return scene == null || scene.equals(s.getInteger("catId"));
+    }
+
+    /** The paid orders of a service: its trades. */
+    private List<JSONObject> tradesOf(String itemId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject o : orders) if (o.getString("itemId").equals(itemId) && (o.getIntValue("status") == 2 || o.getIntValue("status") == 3)) out.add(o);
+        return out;
+    }
+
+    /** item/get's sales, likes (count and likers, newest first) and works. */
+    private void detailCounts(JSONObject o, JSONObject s, String base) {
+        String itemId = s.getString("itemId");
+        JSONArray likers = new JSONArray();
+        for (String key : likes) if (key.endsWith(":" + itemId)) {
+            JSONObject u = usersById.get(Long.valueOf(key.substring(0, key.indexOf(':'))));
+            likers.add(0, new JSONObject(true).fluentPut("userId", u.getString("userId")).fluentPut("userName", u.getString("nick"))
+                .fluentPut("userAvatar", abs(base, u.getString("picUrl"))).fluentPut("gender", u.getString("gender")));
+        }
+        o.put("likeCount", likers.size());
+        o.put("likeUsers", likers);
+        o.put("sellCount", tradesOf(itemId).size());
+        o.put("opusCount", 0);
+    }
+
+    /** 1.0/item/trades {itemId, offset, pageSize}: buyer avatar and nick, price and time (s) of each trade. */
+    private synchronized Object trades(JSONObject p, String base) {
+        List<JSONObject> hits = tradesOf(str(p, "itemId") == null ? "" : str(p, "itemId"));
+        int off = intParam(p, "offset") == null ? 0 : intParam(p, "offset"), size = intParam(p, "pageSize") == null ? 20 : intParam(p, "pageSize");
+        JSONArray out = new JSONArray();
+        for (int i = off; i < hits.size() && i < off + size; i++) {
+            JSONObject o = hits.get(i), u = usersById.get(o.getLong("buyerId"));
+            out.add(new JSONObject(true).fluentPut("avatar", abs(base, u.getString("picUrl"))).fluentPut("nick", u.getString("nick"))
+                .fluentPut("price", String.format("%.2f", o.getLongValue("amount") / 100.0)).fluentPut("tradeTime", (o.containsKey("payTime") ? o.getLongValue("payTime") : System.currentTimeMillis()) / 1000));
+        }
+        return out;
+    }
+
+    private JSONObject snapshot(JSONObject p) {
+        JSONObject s = snapshots.get(str(p, "snapshotId"));
+        if (s == null || !s.getString("itemId").equals(str(p, "id"))) throw new Fail(404, "快照不存在");
+        return s;
+    }
 
     // ---------------------------------------------------------------- part: orders-money
 

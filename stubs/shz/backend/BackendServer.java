@@ -259,6 +259,7 @@ public final class BackendServer {
             case "1.0/attention/getAttentionUserListByPage": return followedUsers(p, base(ex));
             case "1.0/attention/delUserAttention": follows.remove(userOf(ex).getLong("userId") + ":" + str(p, "attentionUserId")); return new JSONObject();
             // part: chat
+            case "1.0/im/sign":          return imSign(userOf(ex));
             // part: publish
             case "1.0/category/search":  return categorySearch(p);
             case "1.0/item/add/render":  userOf(ex); return serviceForm(p);
@@ -1493,6 +1494,18 @@ public final class BackendServer {
     public synchronized void follow(long userId, long other) { follows.add(userId + ":" + other); }
 
     // ---------------------------------------------------------------- part: chat
+
+    /** The user's IM sign-in: a nonce, the time and their signature, which the IM stand-in checks. */
+    private JSONObject imSign(JSONObject user) {
+        long now = System.currentTimeMillis();
+        String nonce = Long.toHexString(random.nextLong());
+        JSONObject data = new JSONObject(true);
+        data.put("domain", shz.im.ImServer.DOMAIN);
+        data.put("nonce", nonce);
+        data.put("timestamp", now);
+        data.put("signature", shz.im.ImServer.sign(user.getLongValue("userId"), shz.im.ImServer.DOMAIN, nonce, now));
+        return data;
+    }
 
     // ---------------------------------------------------------------- part: publish
 

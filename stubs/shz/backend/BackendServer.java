@@ -252,6 +252,21 @@ public final class BackendServer {
             case "1.0/invitation/contact/invite": return inviteContact(userOf(ex), p);
             // part: detail-search
             // part: orders-money
+            case "1.2/reason/gets":       return reasons(p);
+            case "1.0/sellerOrder/refuse": return sellerAction(userOf(ex), p, base(ex), 2, 4);
+            case "1.0/buyerOrder/refund": return refund(userOf(ex), p, base(ex));
+            case "1.0/sellerOrder/refundInfo": return refundInfo(userOf(ex), p);
+            case "1.0/sellerOrder/refuseRefund": return refuseRefund(userOf(ex), p, base(ex));
+            case "1.0/kuaidi/companies":  return KUAIDI;
+            case "1.0/sellerOrder/deliver": return deliver(userOf(ex), p);
+            case "1.0/comment/getOrderComment": return orderComment(userOf(ex), p, base(ex));
+            case "1.0/comment/updateReply": return reply(userOf(ex), p, base(ex));
+            case "1.0/userOrder/search":  return searchOrders(userOf(ex), p, base(ex));
+            case "1.0/userOrder/payDetail": return payDetail(orderOf(userOf(ex), p));
+            case "1.0/schedule/getSchedule": return new JSONObject(true).fluentPut("scheduleTime", scheduleOf(userOf(ex)));
+            case "2.0/schedule/addOrUpdateSchedule": return saveSchedule(userOf(ex), p);
+            case "1.0/buyerOrder/orderPayCart": return payCart(userOf(ex), p);
+            case "1.0/buyerOrder/add":    return addPay(userOf(ex), p);
             // part: profile
             // part: chat
             // part: publish
@@ -1273,8 +1288,9 @@ public final class BackendServer {
         out.put("userNick", other.getString("nick"));
         out.put("avatar", abs(base, other.getString("picUrl")));
         out.put("itemImage", abs(base, serviceById(String.valueOf(o.getLong("itemId"))).getJSONArray("images").getString(0)));
-        out.put("statusText", ORDER_STATES[status]);
-        out.put("operate", !buyer ? 0 : status == 1 ? 2 | 4 : status == 2 ? 128 : status == 3 && !o.containsKey("comment") ? 256 : 0);
+        out.put("statusText", stateText(status));
+        out.put("operate", operate(o, buyer));
+        out.remove("adds");
         return out;
     }
 
@@ -1286,7 +1302,7 @@ public final class BackendServer {
         int size = Math.max(1, intParam(p, "size") == null ? 10 : intParam(p, "size"));
         List<JSONObject> mine = new ArrayList<>();
         for (JSONObject o : orders) if (o.getLong(buyer ? "buyerId" : "userId").equals(u.getLong("userId"))) mine.add(0, o);
-        int[] counts = new int[ORDER_STATES.length];
+        int[] counts = new int[ORDER_STATES.length + MORE_STATES.length];
         JSONArray list = new JSONArray();
         for (JSONObject o : mine) {
             counts[0]++;
@@ -1313,14 +1329,22 @@ public final class BackendServer {
     private synchronized Object orderAction(JSONObject u, JSONObject p, String base, int from, int to, String refused) {
         JSONObject o = orderOf(u, p);
         if (!o.getLong("buyerId").equals(u.getLong("userId"))) throw new Fail(403, "只有买家可以操作");
-        if (o.getIntValue("status") != from) throw new Fail(-1, refused);
+        if (o.getIntValue("status") != from && !(from == 2 && o.getIntValue("status") == 5)) throw new Fail(-1, refused);
         o.put("status", to);
+        if (str(p, "reason") != null) o.put("reason", str(p, "reason"));
         return orderJson(o, u, base);
     }
 
     /** Test-only: the pay provider's notice that the trade was paid (Alipay or WeChat tell the server, not the app). */
     public synchronized void payNotify(String tradeNo) {
-        for (JSONObject o : orders) if (tradeNo.equals(o.getString("tradeNo"))) o.put("status", 2);
+        for (JSONObject o : orders) {
+            if (tradeNo.equals(o.getString("tradeNo")) && o.getIntValue("status") == 1) {
+                recordPayment(o, tradeNo);
+                o.put("status", 2);
+            } else if (o.containsKey("adds") && o.getJSONObject("adds").containsKey(tradeNo)) {
+                recordPayment(o, tradeNo);
+            }
+        }
     }
 
     /** Test-only: the orders a user bought. */
@@ -1333,6 +1357,251 @@ public final class BackendServer {
     // ---------------------------------------------------------------- part: detail-search
 
     // ---------------------------------------------------------------- part: orders-money
+
+    /** Order states beyond ORDER_STATES' tabs: 5 shipped, 6 refund asked. */
+    private static final String[] MORE_STATES = {"已发货", "退款中"};
+
+    private static String stateText(int status) { return status < ORDER_STATES.length ? ORDER_STATES[status] : MORE_STATES[status - ORDER_STATES.length]; }
+
+    /** What each side may do with an order in a state (OrderParser bits). */
+    private synchronized long operate(JSONObject o, boolean buyer) {
+        int status = o.getIntValue("status");
+        if (buyer) {
+            return status == 1 ? 2 | 4 : status == 2 ? 64 | 128 | 65536 : status == 5 ? 16384 | 65536 : status == 3 && !o.containsKey("comment") ? 256 : 0;
+        }
+        JSONObject c = o.containsKey("comment") ? commentById(o.getLong("comment")) : null;
+        return status == 2 ? 16 | 8192 : status == 6 ? 131072 : status == 3 && c != null && !c.containsKey("reply") ? 512 : 0;
+    }
+
+    private static final String[][] REASONS = {{},
+        {"不想买了", "信息填写错误，重新下单", "服务者联系不上", "其他原因"},
+        {"时间冲突，无法服务", "超出服务范围", "其他原因"},
+        {"服务者未按约定提供服务", "服务质量不满意", "双方协商一致退款", "其他原因"},
+        {"增加服务时长", "增加服务项目", "其他费用"}};
+
+    /** 1.2/reason/gets {type 1 cancel, 2 reject, 3 refund, 4 add payment}: the reasons and the outer pay ways. */
+    private Object reasons(JSONObject p) {
+        Integer type = intParam(p, "type");
+        if (type == null || type < 1 || type >= REASONS.length) throw new Fail(-1, "未知的理由类型");
+        JSONArray ways = new JSONArray();
+        ways.add(new JSONObject(true).fluentPut("type", 1).fluentPut("payway", 1).fluentPut("name", "支付宝").fluentPut("selected", 1));
+        ways.add(new JSONObject(true).fluentPut("type", 1).fluentPut("payway", 2).fluentPut("name", "微信支付").fluentPut("selected", 0));
+        return new JSONObject(true).fluentPut("reasons", java.util.Arrays.asList(REASONS[type])).fluentPut("payways", ways);
+    }
+
+    private synchronized JSONObject sellersOrder(JSONObject u, JSONObject p, int status) {
+        JSONObject o = orderOf(u, p);
+        if (!o.getLong("userId").equals(u.getLong("userId"))) throw new Fail(403, "只有服务者可以操作");
+        if (o.getIntValue("status") != status) throw new Fail(-1, "订单状态已变化");
+        return o;
+    }
+
+    /** sellerOrder/refuse {orderNo, reason}: the seller turns a paid order down; the buyer is refunded. */
+    private synchronized Object sellerAction(JSONObject u, JSONObject p, String base, int from, int to) {
+        JSONObject o = sellersOrder(u, p, from);
+        if (str(p, "reason") == null) throw new Fail(-1, "请选择理由");
+        o.put("status", to);
+        o.put("reason", str(p, "reason"));
+        return orderJson(o, u, base);
+    }
+
+    /** buyerOrder/refund {orderNo, refundType, reason, desc?, images[]?}: a paid or shipped order waits for the seller. */
+    private synchronized Object refund(JSONObject u, JSONObject p, String base) {
+        JSONObject o = orderOf(u, p);
+        if (!o.getLong("buyerId").equals(u.getLong("userId"))) throw new Fail(403, "只有买家可以申请退款");
+        int status = o.getIntValue("status");
+        if (status != 2 && status != 5) throw new Fail(-1, "该订单不能申请退款");
+        if (str(p, "reason") == null) throw new Fail(-1, "请选择退款原因");
+        JSONObject r = new JSONObject(true);
+        for (String k : new String[] {"refundType", "reason", "desc", "images"}) if (p.containsKey(k)) r.put(k, p.get(k));
+        r.put("fromStatus", status);
+        o.put("refund", r);
+        o.put("status", 6);
+        return orderJson(o, u, base);
+    }
+
+    private static final String[] REFUSE_REASONS = {"服务已按约定完成", "买家未与我协商", "其他原因"};
+
+    /** sellerOrder/refundInfo {orderNo}: what the buyer paid (cents), the refund asked and the reasons to refuse it. */
+    private synchronized Object refundInfo(JSONObject u, JSONObject p) {
+        JSONObject o = sellersOrder(u, p, 6);
+        return new JSONObject(true).fluentPut("payNum", paid(o)).fluentPut("refund", o.get("refund")).fluentPut("reasonList", java.util.Arrays.asList(REFUSE_REASONS));
+    }
+
+    /** sellerOrder/refuseRefund {orderNo, reason, desc?, images[]?}: the order goes back to where it was. */
+    private synchronized Object refuseRefund(JSONObject u, JSONObject p, String base) {
+        JSONObject o = sellersOrder(u, p, 6);
+        if (str(p, "reason") == null) throw new Fail(-1, "请选择拒绝理由");
+        JSONObject r = o.getJSONObject("refund");
+        r.put("refuseReason", str(p, "reason"));
+        if (p.containsKey("images")) r.put("refuseImages", p.get("images"));
+        o.put("status", r.getIntValue("fromStatus"));
+        return new JSONObject();
+    }
+
+    private static final JSONObject KUAIDI = JSON.parseObject("{\"hotCompanys\": [{\"name\": \"顺丰速运\", \"code\": \"shunfeng\"}, {\"name\": \"中通快递\", \"code\": \"zhongtong\"}],"
+        + " \"companyMap\": {\"E\": [{\"name\": \"EMS\", \"code\": \"ems\"}], \"S\": [{\"name\": \"顺丰速运\", \"code\": \"shunfeng\"}],"
+        + " \"Y\": [{\"name\": \"圆通速递\", \"code\": \"yuantong\"}, {\"name\": \"韵达快递\", \"code\": \"yunda\"}], \"Z\": [{\"name\": \"中通快递\", \"code\": \"zhongtong\"}]}}");
+
+    /** sellerOrder/deliver {orderNo, companyCode, deliverNo}: a paid order is shipped with a known courier. */
+    private synchronized Object deliver(JSONObject u, JSONObject p) {
+        JSONObject o = sellersOrder(u, p, 2);
+        String code = str(p, "companyCode"), no = str(p, "deliverNo");
+        JSONObject company = null;
+        for (Object list : KUAIDI.getJSONObject("companyMap").values()) for (Object c : (JSONArray) list) if (((JSONObject) c).getString("code").equals(code)) company = (JSONObject) c;
+        if (company == null) throw new Fail(-1, "请选择物流公司");
+        if (no == null || !no.matches("[A-Za-z0-9]{6,30}")) throw new Fail(-1, "运单号格式不对");
+        o.put("logisticsCompany", company);
+        o.put("deliverNo", no);
+        o.put("status", 5);
+        return "ok";
+    }
+
+    private synchronized JSONObject commentById(Long id) {
+        for (JSONObject c : comments) if (c.getLong("commentId").equals(id)) return c;
+        return null;
+    }
+
+    /** comment/getOrderComment {orderNumber}: the buyer's review of an order either side can see. */
+    private synchronized Object orderComment(JSONObject u, JSONObject p, String base) {
+        JSONObject o = orderOf(u, new JSONObject().fluentPut("orderNo", str(p, "orderNumber")));
+        JSONObject c = o.containsKey("comment") ? commentById(o.getLong("comment")) : null;
+        if (c == null) throw new Fail(404, "该订单还没有评价");
+        return commentJson(c, u.getLong("userId"), base);
+    }
+
+    /** 1.0/comment/updateReply {commentId, reply, level}: the service's seller answers a review once. */
+    private synchronized Object reply(JSONObject u, JSONObject p, String base) {
+        JSONObject c = commentById(p.getLong("commentId"));
+        if (c == null) throw new Fail(404, "评价不存在");
+        if (!serviceById(c.getString("itemId")).getLong("userId").equals(u.getLong("userId"))) throw new Fail(403, "只有服务者可以回复");
+        if (c.containsKey("reply")) throw new Fail(-1, "已经回复过了");
+        if (str(p, "reply") == null) throw new Fail(-1, "请输入回复内容");
+        c.put("reply", new JSONObject(true).fluentPut("userId", u.getLong("userId")).fluentPut("nick", u.getString("nick"))
+            .fluentPut("avatar", abs(base, u.getString("picUrl"))).fluentPut("level", p.getIntValue("level"))
+            .fluentPut("createTime", System.currentTimeMillis()).fluentPut("comment", str(p, "reply")));
+        return new JSONObject();
+    }
+
+    /** userOrder/search {keyword, page, size}: the user's orders, bought or sold, whose title or number holds the keyword. */
+    private synchronized Object searchOrders(JSONObject u, JSONObject p, String base) {
+        String kw = str(p, "keyword") == null ? "" : str(p, "keyword");
+        int page = Math.max(1, intParam(p, "page") == null ? 1 : intParam(p, "page"));
+        int size = Math.max(1, intParam(p, "size") == null ? 10 : intParam(p, "size"));
+        List<JSONObject> hits = new ArrayList<>();
+        for (JSONObject o : orders)
+            if ((o.getLong("buyerId").equals(u.getLong("userId")) || o.getLong("userId").equals(u.getLong("userId")))
+                    && (o.getString("title").contains(kw) || o.getString("orderNo").contains(kw))) hits.add(0, o);
+        JSONArray out = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(hits.size(), page * size); i++) out.add(orderJson(hits.get(i), u, base));
+        return new JSONObject(true).fluentPut("orders", out);
+    }
+
+    /** The payments an order has received, in cents: [{payway, amount}], payway 1 Alipay, 2 WeChat, 3 balance, 4 M-coins. */
+    private static JSONArray payments(JSONObject o) {
+        if (!o.containsKey("payments")) o.put("payments", new JSONArray());
+        return o.getJSONArray("payments");
+    }
+
+    private static long paid(JSONObject o) {
+        long sum = 0;
+        for (Object w : payments(o)) sum += ((JSONObject) w).getLongValue("amount");
+        return sum;
+    }
+
+    /** Records what a trade paid once the pay provider tells the server. */
+    private synchronized void recordPayment(JSONObject o, String tradeNo) {
+        JSONObject add = o.containsKey("adds") ? o.getJSONObject("adds").getJSONObject(tradeNo) : null;
+        long due = add != null ? add.getLongValue("due") : o.getLongValue("amount") - o.getLongValue("deducted");
+        payments(o).add(new JSONObject(true).fluentPut("payway", o.getIntValue("payway")).fluentPut("amount", due));
+        if (add != null) {
+            o.getJSONObject("adds").remove(tradeNo);
+            o.put("addAmount", o.getLongValue("addAmount") + add.getLongValue("amount"));
+        }
+    }
+
+    /** userOrder/payDetail {orderNo}: the whole paid and each way's part, in cents. */
+    private synchronized Object payDetail(JSONObject o) {
+        return new JSONObject(true).fluentPut("amount", paid(o)).fluentPut("paywayList", payments(o));
+    }
+
+    private static final Pattern SCHEDULE = Pattern.compile("[01]-[01]-[01](\\|[01]-[01]-[01]){6}");
+
+    private static String scheduleOf(JSONObject u) {
+        return u.containsKey("scheduleTime") ? u.getString("scheduleTime") : "1-1-0|1-1-0|1-1-0|1-1-0|1-1-0|0-0-0|0-0-0";
+    }
+
+    /** 2.0/schedule/addOrUpdateSchedule {scheduleTime}: seven days of morning, afternoon and night flags. */
+    private synchronized Object saveSchedule(JSONObject u, JSONObject p) {
+        String t = str(p, "scheduleTime");
+        if (t == null || !SCHEDULE.matcher(t).matches()) throw new Fail(-1, "空闲时间格式不对");
+        u.put("scheduleTime", t);
+        return new JSONObject();
+    }
+
+    /** Test-only: a user's saved schedule. */
+    public synchronized String scheduleOf(long userId) { return scheduleOf(usersById.get(userId)); }
+
+    /** The user's balance (fundSum, 元) and M-coins (pointSum; 100 M-coins to the 元), in cents. */
+    private static long balance(JSONObject u) { return u.getString("fundSum") == null ? 0 : cents(u.getString("fundSum")); }
+
+    private static long points(JSONObject u) { return u.getString("pointSum") == null ? 0 : Long.parseLong(u.getString("pointSum")); }
+
+    /** How an amount (cents) splits into M-coins, balance and the rest, as the flags allow: {point, fund, rest}. */
+    private static long[] split(JSONObject u, long amount, boolean point, boolean fund) {
+        long byPoint = point ? Math.min(points(u), amount) : 0;
+        long byFund = fund ? Math.min(balance(u), amount - byPoint) : 0;
+        return new long[] {byPoint, byFund, amount - byPoint - byFund};
+    }
+
+    private static long amountParam(JSONObject p) {
+        try {
+            long a = cents(String.valueOf(str(p, "amount")).trim());
+            if (a <= 0) throw new Fail(-1, "请输入追加金额");
+            return a;
+        } catch (NumberFormatException | ArithmeticException e) {
+            throw new Fail(-1, "金额格式不对");
+        }
+    }
+
+    /** buyerOrder/orderPayCart {orderNo, amount, point, fund}: the breakdown of an added payment. */
+    private synchronized Object payCart(JSONObject u, JSONObject p) {
+        orderOf(u, p);
+        long amount = "0".equals(str(p, "amount")) ? 0 : amountParam(p);
+        long[] parts = split(u, amount, !Integer.valueOf(0).equals(intParam(p, "point")), !Integer.valueOf(0).equals(intParam(p, "fund")));
+        JSONArray pay = new JSONArray();
+        String[] names = {"M币抵扣", "余额支付", "还需支付"};
+        for (int i = 0; i < 3; i++) pay.add(new JSONObject(true).fluentPut("name", names[i]).fluentPut("amount", yuan(parts[i])));
+        return new JSONObject(true).fluentPut("pay", pay);
+    }
+
+    /** buyerOrder/add {orderNo, amount, reason, point, fund, payway}: M-coins and balance are taken at once; the rest is a trade for the pay SDK. */
+    private synchronized Object addPay(JSONObject u, JSONObject p) {
+        JSONObject o = orderOf(u, p);
+        if (!o.getLong("buyerId").equals(u.getLong("userId")) || o.getIntValue("status") != 2) throw new Fail(-1, "该订单不能追加付款");
+        if (str(p, "reason") == null) throw new Fail(-1, "请选择追加原因");
+        long amount = amountParam(p);
+        long[] parts = split(u, amount, !Integer.valueOf(0).equals(intParam(p, "point")), !Integer.valueOf(0).equals(intParam(p, "fund")));
+        int way = p.getIntValue("payway");
+        if (parts[2] > 0 && way != 1 && way != 2) throw new Fail(-1, "请选择支付方式");
+        u.put("pointSum", String.valueOf(points(u) - parts[0]));
+        u.put("fundSum", yuan(balance(u) - parts[1]));
+        if (parts[0] > 0) payments(o).add(new JSONObject(true).fluentPut("payway", 4).fluentPut("amount", parts[0]));
+        if (parts[1] > 0) payments(o).add(new JSONObject(true).fluentPut("payway", 3).fluentPut("amount", parts[1]));
+        JSONObject out = new JSONObject(true).fluentPut("payway", way).fluentPut("needPay", parts[2] > 0 ? "1" : "0");
+        if (parts[2] == 0) {
+            o.put("addAmount", o.getLongValue("addAmount") + amount);
+            return out;
+        }
+        String trade = "T" + o.getString("orderNo") + "-" + nextOrderNo++;
+        if (!o.containsKey("adds")) o.put("adds", new JSONObject(true));
+        o.getJSONObject("adds").put(trade, new JSONObject(true).fluentPut("amount", amount).fluentPut("due", parts[2]));
+        o.put("payway", way);
+        if (way == 1) out.put("signPayStr", "out_trade_no=\"" + trade + "\"&total_fee=\"" + yuan(parts[2]) + "\"");
+        else out.put("wxPay", new JSONObject(true).fluentPut("prepayid", trade).fluentPut("noncestr", Long.toHexString(random.nextLong()))
+            .fluentPut("timestamp", String.valueOf(System.currentTimeMillis() / 1000)));
+        return out;
+    }
 
     // ---------------------------------------------------------------- part: profile
 

@@ -16,7 +16,7 @@ public class BuyerCommentsCallback implements ApiClient.ResponseCallback<Comment
         OrderJudgeActivity.getBuyerComments(this.activity).add(commentItem);
         if (OrderJudgeActivity.getBuyerComments(this.activity).size() > 0) {
             this.activity.buyerCommentsLayout.setVisibility(0);
-            OrderJudgeActivity.getBuyerCommentsAdapter(this.activity).setItems(OrderJudgeActivity.getBuyerComments(this.activity));
+            OrderJudgeActivity.getBuyerCommentsAdapter(this.activity).setComments(OrderJudgeActivity.getBuyerComments(this.activity));
             OrderJudgeActivity.getBuyerCommentsAdapter(this.activity).notifyDataSetChanged();
             return;
         }

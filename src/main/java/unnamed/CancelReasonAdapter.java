@@ -20,6 +20,10 @@ public class CancelReasonAdapter extends BaseAdapter {
     LayoutInflater inflater;
     ArrayList<String> reasons;
     Context context;
+    /** The reason shown checked, -1 for none. */
+    int selectedIndex = -1;
+    /** The submit button below the reasons; the last row. */
+    View.OnClickListener submitListener;
 
     public CancelReasonAdapter(Context context, ArrayList<String> reasons) {
         inflater = (LayoutInflater) context
@@ -28,9 +32,19 @@ public class CancelReasonAdapter extends BaseAdapter {
         this.context = context;
     }
 
+    public CancelReasonAdapter(Context context, ArrayList<String> reasons, int selectedIndex) {
+        this(context, reasons);
+        this.selectedIndex = selectedIndex;
+    }
+
+    public void setSubmitListener(View.OnClickListener listener) {
+        this.submitListener = listener;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
-        return reasons.size();
+        return reasons.size() + 1;
     }
 
     @Override
@@ -49,6 +63,14 @@ public class CancelReasonAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        if (position == reasons.size()) {
+            View submit = inflater.inflate(R.layout.cancel_order_submit, parent, false);
+            HashMap<String, Object> tag = new HashMap<String, Object>();
+            tag.put("type", "submit");
+            submit.setTag(tag);
+            submit.setOnClickListener(submitListener);
+            return submit;
+        }
         // Always returns a view whose tag map holds a ReasonViewHolder.
         convertView = getReasonView(convertView, parent);
 
@@ -58,6 +80,7 @@ public class CancelReasonAdapter extends BaseAdapter {
         ReasonViewHolder holder = (ReasonViewHolder) tag.get("holder");
         String content = reasons.get(position);
         holder.reasonText.setText(content);
+        holder.radioIcon.setText(position == selectedIndex ? "●" : "○");
 
         return convertView;
     }

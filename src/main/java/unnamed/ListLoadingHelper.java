@@ -55,6 +55,59 @@ public class ListLoadingHelper {
         showErrorView(exception, root, new ErrorRetryListener(this, null, retry));
     }
 
+    /** The same under the names other screens call it by (LoadHelper, RetryViewHelper, state manager). */
+    public void onLoadSuccess(View content) {
+        hideLoading(content);
+    }
+
+    public void showContent(View content) {
+        hideLoading(content);
+    }
+
+    public void onLoadError(ApiException exception, ViewGroup root, RetryDialogs.RetryAction retry) {
+        showError(exception, root, retry);
+    }
+
+    public void showRetry(ApiException exception, ViewGroup root, RetryDialogs.RetryAction retry) {
+        showError(exception, root, retry);
+    }
+
+    /** The load of this key (an order, a seller) arrived: its loading and error views go. */
+    public void setKey(String key) {
+        removeView(loadingView);
+        removeView(errorView);
+    }
+
+    /** The loading view alone in root, with no content to hide (LoadingViewHelper). */
+    public void showLoading(ViewGroup root) {
+        removeView(errorView);
+        if (loadingView == null) {
+            loadingView = inflater.inflate(R.layout.status_loading, root, false);
+        }
+        removeView(loadingView);
+        root.addView(loadingView);
+    }
+
+    public void hideLoading() {
+        removeView(loadingView);
+    }
+
+    public void showNetworkError(ViewGroup root, View.OnClickListener retry) {
+        showErrorView(new ApiException(ApiException.CODE_NETWORK_ERROR, null), root, retry);
+    }
+
+    public void showLoadError(ViewGroup root, View.OnClickListener retry) {
+        showErrorView(new ApiException(-1, null), root, retry);
+    }
+
+    /** The text of the error view shown last. */
+    public void showMessage(String message) {
+        TextView text = errorView == null ? null : (TextView) errorView.findViewById(R.id.textStatusErrorServer);
+        if (text != null) {
+            text.setText(message);
+        }
+    }
+
     /**
      * A network error shows the network view; any other the server view with its message.
      */

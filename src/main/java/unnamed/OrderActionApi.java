@@ -18,6 +18,18 @@ public class OrderActionApi {
 		operateOrder("buyerOrder/cancel", orderNo, callback);
 	}
 
+	/** The cancel with the reason the buyer picked (OrderCancelActivity). */
+	public static void cancelOrder(String orderNo, String reason, LegacyApiClient.LegacyCallback callback) {
+		try {
+			JSONObject params = new JSONObject();
+			params.put("orderNo", orderNo);
+			params.put("reason", reason);
+			postOrderRequest("buyerOrder/cancel", params, callback);
+		} catch (Exception e) {
+			callback.onError(new ApiException(100010, "数据解析失败"));
+		}
+	}
+
 
 	public static void payOrder(String orderNo, LegacyApiClient.LegacyCallback callback) {
 		try {
@@ -44,6 +56,11 @@ public class OrderActionApi {
 		} catch (Exception e) {
 			callback.onError(new ApiException(100010, "数据解析失败"));
 		}
+	}
+
+	/** The refund with its kind, reason, note and photo addresses (OrderRefundActivity). */
+	public static void refundOrder(JSONObject params, LegacyApiClient.LegacyCallback callback) {
+		postOrderRequest("buyerOrder/refund", params, callback);
 	}
 
 	public static void confirmOrder(String orderNo, LegacyApiClient.LegacyCallback callback) {

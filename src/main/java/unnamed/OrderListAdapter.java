@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaldavia.shz.R;
-import com.jaldavia.shz.activity.OrderListActivity;
 
 import java.util.List;
 
@@ -18,10 +18,11 @@ import java.util.List;
  * the order's detail (route orderdetail/:orderNo).
  */
 public class OrderListAdapter extends BaseAdapter {
-    final OrderListActivity activity;
+    final Activity activity;
     List<OrderDetail> orders;
 
-    public OrderListAdapter(OrderListActivity activity, List<OrderDetail> orders) {
+    /** The order list's rows; the order search (OrderSearchResultActivity) shows the same rows. */
+    public OrderListAdapter(Activity activity, List<OrderDetail> orders) {
         this.activity = activity;
         this.orders = orders;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.jaldavia.shz.activity.OrderPayDetailActivity;
 
-class PayDetailRetryAction implements RetryViewHelper.RetryAction {
+class PayDetailRetryAction implements RetryDialogs.RetryAction {
     final PayDetailCallback callback;
 
     PayDetailRetryAction(PayDetailCallback callback) {

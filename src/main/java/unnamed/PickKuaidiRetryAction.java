@@ -1,7 +1,7 @@
 package unnamed;
 
 class PickKuaidiRetryAction
-    implements LoadUtil.RetryAction
+    implements RetryDialogs.RetryAction
 {
 
     final PickKuaidiLoadCallback outer;

@@ -11,7 +11,7 @@ class RetryCallback implements RetryDialogs.RetryAction {
     }
 
     @Override
-    public void retry() {
+    public void onRetry() {
         this.owner.activity.loadData();
     }
 }

@@ -137,6 +137,18 @@ public class SHZApplication extends Application {
         navigator.map("square/:geziId", MDMySquareActivity.class);
         // part: detail-search
         // part: orders-money
+        navigator.map("orderCancel", com.jaldavia.shz.activity.OrderCancelActivity.class);
+        navigator.map("orderRefund", com.jaldavia.shz.activity.OrderRefundActivity.class);
+        navigator.map("orderRefundRefuse", com.jaldavia.shz.activity.OrderRefundRefuseActivity.class);
+        navigator.map("orderDeliver", com.jaldavia.shz.activity.OrderDeliverActivity.class);
+        navigator.map("pickKuaidi", com.jaldavia.shz.activity.PickKuaidiActivity.class);
+        navigator.map("orderComment", com.jaldavia.shz.activity.OrderCommentActivity.class);
+        navigator.map("orderSearch", com.jaldavia.shz.activity.OrderSearchResultActivity.class);
+        navigator.map("orderSearch/:keyword", com.jaldavia.shz.activity.OrderSearchResultActivity.class);
+        navigator.map("orderPayDetail", com.jaldavia.shz.activity.OrderPayDetailActivity.class);
+        navigator.map("payResult", com.jaldavia.shz.activity.PayResultActivity.class);
+        navigator.map("timeManage", com.jaldavia.shz.activity.TimeManageActivity.class);
+        navigator.map("orderAdd", com.jaldavia.shz.activity.OrderAddActivity.class);
         // part: profile
         // part: chat
         // part: publish

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaldavia.shz.R;
+import com.jaldavia.shz.adapter.BookTimeHourAdapter;
 import com.jaldavia.shz.view.MyGridView;
 
 import java.text.SimpleDateFormat;
@@ -37,6 +38,7 @@ import unnamed.OrderBuyCallback;
 import unnamed.OrderDetailCallback;
 import unnamed.OrderEnterKeyListener;
 import unnamed.OrderInfoClickListener;
+import unnamed.OrderPriceClickListener;
 
 /**
  * The order form for one service (route order/:itemId): the service, its price, the service way,
@@ -94,6 +96,7 @@ public class OrderActivity extends BaseActivity {
         configureHeader(R.string.order_title, true);
         itemId = getIntent().getStringExtra("itemId");
         cellServiceTime.setOnClickListener(new OrderInfoClickListener(this));
+        textOrderPrice.setOnClickListener(new OrderPriceClickListener(this));
         editRemark.setOnKeyListener(new OrderEnterKeyListener(this));
         btnBuy.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -238,18 +241,11 @@ public class OrderActivity extends BaseActivity {
         HashMap<String, Object> day = activity.timeList.get(dateIndex);
         activity.selectedDateText = day.get("date") + " " + day.get("text");
         ArrayList hourList = (ArrayList) day.get("hourList");
-        List<String> texts = new ArrayList<String>();
-        List<Boolean> enabled = new ArrayList<Boolean>();
-        for (Object o : hourList) {
-            HashMap<String, Object> hour = (HashMap<String, Object>) o;
-            texts.add((String) hour.get("hour"));
-            enabled.add(Integer.valueOf(1).equals(hour.get("enabled")));
-        }
-        gridView.setAdapter(new CellAdapter(texts, enabled));
+        gridView.setAdapter(new BookTimeHourAdapter(activity, hourList));
         gridView.setOnItemClickListener(new unnamed.OrderTimeSlotClickListener(activity, hourList, dialog));
     }
 
-    /** One text cell per entry, disabled where the entry is. */
+    /** One text cell per date. */
     static class CellAdapter extends BaseAdapter {
         final List<String> texts;
         final List<Boolean> enabled;

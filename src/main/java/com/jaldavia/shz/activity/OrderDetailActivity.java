@@ -31,6 +31,7 @@ import unnamed.OrderDetail;
 import unnamed.OrderDetailCountDownTimer;
 import unnamed.OrderDetailDataCallback;
 import unnamed.OrderParser;
+import unnamed.SnapshotClickListener;
 import unnamed.UserProfileClickListener;
 
 /**
@@ -97,6 +98,8 @@ public class OrderDetailActivity extends BaseActivity {
         imageAvatar = (SimpleDraweeView) findViewById(R.id.order_detail_avatar);
         cellUser = findViewById(R.id.order_detail_user_cell);
         cellUser.setOnClickListener(new UserProfileClickListener(this));
+        findViewById(R.id.order_detail_item_cell).setOnClickListener(new SnapshotClickListener(this));
+        findViewById(R.id.order_detail_amount_cell).setOnClickListener(routeClick("orderPayDetail", null, 0));
 
         orderId = getIntent().getStringExtra("orderNo");
         if (orderId == null) {
@@ -104,6 +107,15 @@ public class OrderDetailActivity extends BaseActivity {
         }
         refreshCallback = new OrderDetailDataCallback(this);
         loadOrderDetail(this);
+    }
+
+    /** Back from an action's screen: the order as the server now has it. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (orderDetail != null) {
+            refreshOrder(this);
+        }
     }
 
     @Override
@@ -145,6 +157,12 @@ public class OrderDetailActivity extends BaseActivity {
         }
         if (!TextUtils.isEmpty(order.getAvatar())) {
             activity.imageAvatar.setImageURI(Uri.parse(order.getAvatar()));
+        }
+        View deliverCell = activity.findViewById(R.id.order_detail_deliver_cell);
+        deliverCell.setVisibility(TextUtils.isEmpty(order.getDeliverNo()) ? View.GONE : View.VISIBLE);
+        if (order.getLogisticsCompany() != null) {
+            ((TextView) activity.findViewById(R.id.order_detail_deliver)).setText(
+                    order.getLogisticsCompany().optString("name") + " " + order.getDeliverNo());
         }
         activity.textTips.setVisibility(TextUtils.isEmpty(order.getTips()) ? View.GONE : View.VISIBLE);
         activity.textTips.setText(order.getTips());
@@ -201,8 +219,42 @@ public class OrderDetailActivity extends BaseActivity {
                 }
             };
         }
-        if (OrderParser.CANCEL_ORDER.equals(flag) || OrderParser.CANCEL_ORDER_ALT.equals(flag)) {
+        if (OrderParser.CANCEL_ORDER.equals(flag)) {
+            return routeClick("orderCancel", "type", OrderCancelActivity.TYPE_CANCEL);
+        }
+        if (OrderParser.REJECT.equals(flag)) {
+            return routeClick("orderCancel", "type", OrderCancelActivity.TYPE_REJECT);
+        }
+        if (OrderParser.CANCEL_ORDER_ALT.equals(flag)) {
             return confirmClick(R.string.order_cancel_confirm, new CancelOrderAction(this));
+        }
+        if (OrderParser.APPLY_REFUND.equals(flag)) {
+            return routeClick("orderRefund", null, 0);
+        }
+        if (OrderParser.REFUND_DETAIL.equals(flag)) {
+            return routeClick("orderRefundRefuse", null, 0);
+        }
+        if (OrderParser.SHIP.equals(flag)) {
+            return routeClick("orderDeliver", null, 0);
+        }
+        if (OrderParser.ADDITIONAL_PAY.equals(flag)) {
+            return routeClick("orderAdd", null, 0);
+        }
+        if (OrderParser.VIEW_REVIEW.equals(flag)) {
+            return routeClick("orderComment", null, 0);
+        }
+        if (OrderParser.REPLY_REVIEW.equals(flag)) {
+            return new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Bundle extras = new Bundle();
+                    extras.putString("orderId", orderId);
+                    extras.putString("itemId", String.valueOf(orderDetail.getItemId()));
+                    extras.putString("commentId", orderDetail.getComment());
+                    extras.putBoolean("reply", true);
+                    Navigator.getInstance().navigate("orderJudge", extras, OrderDetailActivity.this);
+                }
+            };
         }
         if (OrderParser.COMPLETE.equals(flag) || OrderParser.CONFIRM_RECEIPT.equals(flag)) {
             return confirmClick(R.string.order_confirm_confirm, new ConfirmOrderAction(this));
@@ -232,6 +284,22 @@ public class OrderDetailActivity extends BaseActivity {
             };
         }
         return null;
+    }
+
+    /** Opens the screen of an action with the order number (and one int extra, when named). */
+    View.OnClickListener routeClick(final String route, final String key, final int value) {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle extras = new Bundle();
+                extras.putString("orderNo", orderId);
+                extras.putString("orderId", orderId);
+                if (key != null) {
+                    extras.putInt(key, value);
+                }
+                Navigator.getInstance().navigate(route, extras, OrderDetailActivity.this);
+            }
+        };
     }
 
     View.OnClickListener confirmClick(final int message, final ConfirmListener listener) {

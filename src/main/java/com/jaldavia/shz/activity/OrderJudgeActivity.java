@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.RatingBar;
 
 import com.jaldavia.shz.R;
@@ -17,6 +18,11 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AddPhotoClickListener;
+import unnamed.ApiClient;
+import unnamed.BuyerCommentsCallback;
+import unnamed.CommentAdapter;
+import unnamed.CommentItem;
+import unnamed.JudgeSubmitLegacyCallback;
 import unnamed.AppConstants;
 import unnamed.CommentApi;
 import unnamed.DialogUtils;
@@ -44,6 +50,8 @@ public class OrderJudgeActivity extends BaseActivity {
     public EditText contentInput;
     public GridView photoGrid;
     public Button submitButton;
+    /** The buyer's review above the reply (reply mode). */
+    public View buyerCommentsLayout;
 
     private String orderId;
     private Long itemId;
@@ -53,6 +61,11 @@ public class OrderJudgeActivity extends BaseActivity {
     private PhotoAdapter photoAdapter;
     private boolean uploading;
     private boolean submitRequired;
+    /** Reply mode (extra reply, from the order's 回复评价): the seller answers the review commentId. */
+    private boolean reply;
+    private Long commentId;
+    private List<CommentItem> buyerComments;
+    private CommentAdapter buyerCommentsAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -74,6 +87,39 @@ public class OrderJudgeActivity extends BaseActivity {
         photoGrid.setAdapter(photoAdapter);
         submitButton.setOnClickListener(new JudgeSubmitClickListener(this));
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this, submitButton));
+        buyerCommentsLayout = findViewById(R.id.order_judge_buyer_comments);
+        reply = getIntent().getBooleanExtra("reply", false);
+        if (reply) {
+            setTitleRes(R.string.order_judge_reply_title);
+            contentInput.setHint(R.string.order_judge_reply_hint);
+            photoGrid.setVisibility(View.INVISIBLE);
+            String comment = getIntent().getStringExtra("commentId");
+            commentId = TextUtils.isEmpty(comment) ? null : Long.valueOf(comment);
+            com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
+            params.put("orderNumber", orderId);
+            ApiClient.get("1.0/comment/getOrderComment", params, CommentItem.class, new BuyerCommentsCallback(this));
+        }
+    }
+
+    public static void prepareBuyerComments(OrderJudgeActivity activity) {
+        if (activity.buyerCommentsAdapter == null) {
+            activity.buyerComments = new ArrayList<CommentItem>();
+            activity.buyerCommentsAdapter = new CommentAdapter(activity, activity.buyerComments);
+            ((ListView) activity.findViewById(R.id.order_judge_buyer_list)).setAdapter(activity.buyerCommentsAdapter);
+        }
+    }
+
+    public static List<CommentItem> getBuyerComments(OrderJudgeActivity activity) {
+        return activity.buyerComments;
+    }
+
+    public static CommentAdapter getBuyerCommentsAdapter(OrderJudgeActivity activity) {
+        return activity.buyerCommentsAdapter;
+    }
+
+    public static void showBuyerCommentsError(OrderJudgeActivity activity) {
+        activity.buyerCommentsLayout.setVisibility(View.GONE);
+        DialogUtils.showCenteredToast(activity.getString(R.string.order_judge_reply_load_error));
     }
 
     public static String getOrderId(OrderJudgeActivity activity) {
@@ -123,6 +169,11 @@ public class OrderJudgeActivity extends BaseActivity {
         }
         if (TextUtils.isEmpty(activity.contentInput.getText().toString().trim())) {
             DialogUtils.showCenteredToast(activity.getString(R.string.order_judge_no_content));
+            return;
+        }
+        if (activity.reply) {
+            CommentApi.replyComment(activity.commentId, (int) activity.ratingBar.getRating(),
+                    activity.contentInput.getText().toString().trim(), new JudgeSubmitLegacyCallback(activity));
             return;
         }
         if (activity.photoUrlMap.size() < activity.photoPaths.size()) {

@@ -5,6 +5,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import unnamed.OrderDetail;
 import unnamed.OrderListAdapter;
 import unnamed.OrderListApi;
 import unnamed.OrderListLoadCallback;
+import unnamed.OrderSearchClickListener;
 import unnamed.OrderListLoadMoreCallback;
 import unnamed.OrderListRefreshCallback;
 import unnamed.OrderTabClickListener;
@@ -46,6 +48,7 @@ public class OrderListActivity extends BaseActivity implements AbsListView.OnScr
     private ListView recyclerView;
     private View emptyView;
     private OrderListAdapter adapter;
+    private EditText searchInput;
     private final Map<View, TextView> tabViews = new LinkedHashMap<View, TextView>();
 
     @Override
@@ -53,12 +56,22 @@ public class OrderListActivity extends BaseActivity implements AbsListView.OnScr
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_list_user);
         roleType = Integer.parseInt(getIntent().getStringExtra("roleType"));
-        configureHeader(roleType == 2 ? R.string.order_sale_list_title : R.string.order_buy_list_title, true);
+        configureHeader(roleType == 2 ? R.string.order_sale_list_title : R.string.order_buy_list_title, true, roleType == 2);
+        // The seller books out their idle times where they handle what they sold.
+        rightButton.setText(R.string.time_manage_title);
+        rightButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                unnamed.Navigator.getInstance().navigate("timeManage", OrderListActivity.this);
+            }
+        });
         tabBar = (LinearLayout) findViewById(R.id.order_list_tabs);
         errorContainer = (ViewGroup) findViewById(R.id.order_list_container);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.order_list_refresh);
         recyclerView = (ListView) findViewById(R.id.order_list_view);
         emptyView = findViewById(R.id.order_list_empty);
+        searchInput = (EditText) findViewById(R.id.order_list_search_input);
+        findViewById(R.id.order_list_search).setOnClickListener(new OrderSearchClickListener(this));
         loadOrders(currentStatus);
     }
 
@@ -152,6 +165,11 @@ public class OrderListActivity extends BaseActivity implements AbsListView.OnScr
 
     public static Map getTabViews(OrderListActivity activity) {
         return activity.tabViews;
+    }
+
+    /** What the search box holds; the search route takes it as its last segment. */
+    public static String getSearchKeyword(OrderListActivity activity) {
+        return activity.searchInput.getText().toString().trim();
     }
 
     public static int getCurrentStatus(OrderListActivity activity) {

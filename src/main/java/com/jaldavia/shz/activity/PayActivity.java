@@ -174,7 +174,7 @@ public class PayActivity extends BaseActivity {
     }
 
     /** The server, not the pay SDK, says whether the order is paid; the screen shows its status. */
-    public static void checkPayResult(final PayActivity activity, String tradeNo) {
+    public static void checkPayResult(final PayActivity activity, final String tradeNo) {
         activity.showProgressDialog(null, false);
         OrderApi.getUserOrderByTradeNo(tradeNo, new LegacyApiClient.LegacyCallback() {
             @Override
@@ -183,8 +183,14 @@ public class PayActivity extends BaseActivity {
                 OrderDetail order = (OrderDetail) data;
                 activity.textPayResult.setVisibility(View.VISIBLE);
                 activity.textPayResult.setText(order.getStatusText());
-                // Status 1 is "待付款": the order can still be paid.
+                // Status 1 is "待付款": the order can still be paid; once the server has it paid the
+                // pay result screen shows it.
                 activity.buttonPay.setEnabled(Integer.valueOf(1).equals(order.getStatus()));
+                if (!activity.buttonPay.isEnabled()) {
+                    Bundle extras = new Bundle();
+                    extras.putString("tradeNo", tradeNo);
+                    unnamed.Navigator.getInstance().navigate("payResult", extras, activity);
+                }
             }
 
             @Override

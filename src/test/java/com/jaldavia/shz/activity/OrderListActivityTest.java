@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import shz.backend.BackendServer;
 import unnamed.AppConfig;
@@ -109,15 +112,29 @@ public class OrderListActivityTest {
     }
 
     @Test
-    public void anUnpaidOrderIsCancelledFromItsDetail() throws Exception {
+    public void anUnpaidOrderIsCancelledWithAReasonFromItsDetail() throws Exception {
         placeOrder(server, 10002, "1001");
         String orderNo = server.ordersOf(10002).get(0).getString("orderNo");
-        OrderDetailActivity a = openDetail(Navigator.getInstance().intentFor(RuntimeEnvironment.getApplication(), "orderdetail/" + orderNo, null));
+        ActivityController<OrderDetailActivity> shown = Robolectric.buildActivity(OrderDetailActivity.class,
+                Navigator.getInstance().intentFor(RuntimeEnvironment.getApplication(), "orderdetail/" + orderNo, null)).setup();
+        OrderDetailActivity a = shown.get();
+        TestServer.await(() -> a.scrollView.getVisibility() == View.VISIBLE);
 
-        operation(a, "取消订单").performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestServer.await(() -> "已取消".equals(a.textStatus.getText().toString()));
+        OrderCancelActivity cancel = OrderActionsTest.tapOperation(a, "取消订单", OrderCancelActivity.class);
+        ListView reasons = OrderCancelActivity.getReasonList(cancel);
+        TestServer.await(() -> reasons.getAdapter() != null);
+        View submit = reasons.getAdapter().getView(5, null, reasons);
+        submit.performClick();
+        assertEquals("请选择个理由吧", ShadowToast.getTextOfLatestToast());
+        reasons.performItemClick(reasons.getAdapter().getView(2, null, reasons), 2, 2);
+        shown.pause().stop();
+        submit.performClick();
+        TestServer.await(cancel::isFinishing);
         assertEquals(4, server.ordersOf(10002).get(0).getIntValue("status"));
+        assertEquals("信息填写错误，重新下单", server.ordersOf(10002).get(0).getString("reason"));
+
+        shown.restart().start().resume();
+        TestServer.await(() -> "已取消".equals(a.textStatus.getText().toString()));
         assertEquals(null, operation(a, "取消订单"));
     }
 

@@ -1,4 +1,4 @@
-package com.jaldavia.kg.trade.activity;
+package com.jaldavia.shz.activity;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -7,7 +7,8 @@ import butterknife.internal.ViewBinder;
 import unnamed.OrderAddActivityUnbinder;
 
 /**
- * Binding entry point for OrderAddActivity. The returned unbinder binds and later releases its
+ * Binding entry point for OrderAddActivity (moved here from com.jaldavia.kg.trade.activity, where no
+ * OrderAddActivity stands; its helpers name this package). The returned unbinder binds and later releases its
  * views.
  */
 public final class OrderAddActivity_ViewBinder implements ViewBinder<OrderAddActivity> {

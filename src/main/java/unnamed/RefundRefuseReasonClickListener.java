@@ -11,11 +11,11 @@ import com.jaldavia.shz.activity.OrderRefundRefuseActivity;
  * Sends the tapped reason's text to the activity. The text is read from the row view, not the
  * adapter.
  */
-public class RefundReasonClickListener implements AdapterView.OnItemClickListener {
+public class RefundRefuseReasonClickListener implements AdapterView.OnItemClickListener {
 
     final OrderRefundRefuseActivity activity;
 
-    public RefundReasonClickListener(OrderRefundRefuseActivity activity) {
+    public RefundRefuseReasonClickListener(OrderRefundRefuseActivity activity) {
         this.activity = activity;
     }
 

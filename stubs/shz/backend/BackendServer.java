@@ -232,8 +232,8 @@ public final class BackendServer {
             case "1.0/opus/add":         return addOpus(userOf(ex), p);
             case "1.0/buyerOrder/orderForm": return orderForm(userOf(ex), p, base(ex));
             case "1.1/buyerOrder/order":  return placeOrder(userOf(ex), p);
-            case "1.2/buyerOrder/payForm": return payForm(orderOf(userOf(ex), p));
-            case "1.2/buyerOrder/pay":    return pay(orderOf(userOf(ex), p), p);
+            case "1.2/buyerOrder/payForm": return payForm(userOf(ex), orderOf(userOf(ex), p), p);
+            case "1.2/buyerOrder/pay":    return pay(userOf(ex), orderOf(userOf(ex), p), p);
             case "1.0/userOrder/get":     return orderJson(orderOf(userOf(ex), p), userOf(ex), base(ex));
             case "1.0/userOrder/getByTradeNo": return orderJson(orderOf(userOf(ex), p), userOf(ex), base(ex));
             case "1.0/userOrder/gets":    return orderList(userOf(ex), p, base(ex));
@@ -267,6 +267,17 @@ public final class BackendServer {
             case "2.0/schedule/addOrUpdateSchedule": return saveSchedule(userOf(ex), p);
             case "1.0/buyerOrder/orderPayCart": return payCart(userOf(ex), p);
             case "1.0/buyerOrder/add":    return addPay(userOf(ex), p);
+            case "1.0/fund/initWithdraw": return initWithdraw(userOf(ex));
+            case "1.0/fund/addAccount":   return addAccount(userOf(ex), p);
+            case "1.0/fund/updateAccount": return accountOf(userOf(ex), p).fluentPut("account", accountParam(p));
+            case "1.0/fund/getAccount":   return accountOf(userOf(ex), p);
+            case "1.0/fund/withdraw":     return withdraw(userOf(ex), p);
+            case "1.0/fund/getWithdrawList": return withdrawList(userOf(ex), p);
+            case "1.3/h5/redpack/coupon/availableList": return availableRedPapers(userOf(ex), p);
+            case "1.3/h5/redpack/coupon/receive": return receiveRedPaper(userOf(ex), str(p, "redpackIssueId"));
+            case "1.3/h5/redpack/coupon/orderList": return orderRedPapers(userOf(ex), orderOf(userOf(ex), p));
+            case "1.3/h5/redpack/newUser": return newUserRedPaper(userOf(ex));
+            case "1.3/h5/redpack/newUser/receive": return receiveNewUserRedPaper(userOf(ex));
             // part: profile
             // part: chat
             // part: publish
@@ -947,6 +958,7 @@ public final class BackendServer {
         o.put("user", user);
         o.put("userId", String.valueOf(s.getLong("userId")));
         o.put("isLike", me != null && likes.contains(me + ":" + s.getString("itemId")) ? 1 : 0);
+        o.put("redpackSupport", !issuesOf(s.getLong("userId")).isEmpty());
         o.put("evaluationCount", countComments(s.getString("itemId"), "1"));
         o.put("messageCount", countComments(s.getString("itemId"), "2,4"));
         int posts = 0;
@@ -1234,12 +1246,14 @@ public final class BackendServer {
         throw new Fail(404, "订单不存在");
     }
 
-    /** 1.2/buyerOrder/payForm {orderNo, payway?}: what is due and the ways to pay it. */
-    private synchronized Object payForm(JSONObject o) {
+    /** 1.2/buyerOrder/payForm {orderNo, payway?, subPayway?, redpackIssueId?}: what is due after the red paper and the deduction, and the ways to pay it. */
+    private synchronized Object payForm(JSONObject u, JSONObject o, JSONObject p) {
+        choose(u, o, p);
         JSONObject out = new JSONObject(true);
         out.put("orderNo", o.getString("orderNo"));
         out.put("title", o.getString("title"));
-        out.put("amount", yuan(o.getLongValue("amount")));
+        out.put("amount", yuan(due(u, o)[2]));
+        payFormExtras(u, o, out);
         JSONArray ways = new JSONArray();
         String[] names = {"", "支付宝", "微信支付"};
         for (int w = 1; w <= 2; w++) {
@@ -1252,18 +1266,25 @@ public final class BackendServer {
         return out;
     }
 
-    /** 1.2/buyerOrder/pay {orderNo, payway}: a trade for the pay SDK; needPay "0" when nothing is due. */
-    private synchronized Object pay(JSONObject o, JSONObject p) {
+    /** 1.2/buyerOrder/pay {orderNo, payway, subPayway?, redpackIssueId?}: a trade for the pay SDK; needPay "0" when nothing is due (the red paper and the deduction cover it). */
+    private synchronized Object pay(JSONObject u, JSONObject o, JSONObject p) {
         int way = p.getIntValue("payway");
         if (way != 1 && way != 2) throw new Fail(-1, "请选择支付方式");
-        boolean due = o.getIntValue("status") == 1 && o.getLongValue("amount") > 0;
+        choose(u, o, p);
+        long[] parts = due(u, o);
+        o.put("deducted", parts[0] + parts[1]);
+        if (o.getIntValue("status") == 1 && parts[2] == 0) { // covered: a trade of nothing due, paid at once
+            o.put("tradeNo", "T" + o.getString("orderNo") + "-" + nextOrderNo++);
+            settle(u, o);
+        }
+        boolean due = o.getIntValue("status") == 1 && parts[2] > 0;
         if (due) o.put("tradeNo", "T" + o.getString("orderNo") + "-" + nextOrderNo++);
         o.put("payway", way);
         JSONObject out = new JSONObject(true);
         out.put("tradeNo", o.getString("tradeNo") == null ? "" : o.getString("tradeNo"));
         out.put("payway", way);
         out.put("needPay", due ? "1" : "0");
-        if (due && way == 1) out.put("signPayStr", "out_trade_no=\"" + o.getString("tradeNo") + "\"&total_fee=\"" + yuan(o.getLongValue("amount")) + "\"");
+        if (due && way == 1) out.put("signPayStr", "out_trade_no=\"" + o.getString("tradeNo") + "\"&total_fee=\"" + yuan(parts[2]) + "\"");
         if (due && way == 2) {
             JSONObject wx = new JSONObject(true);
             wx.put("prepayid", o.getString("tradeNo"));
@@ -1288,9 +1309,9 @@ public final class BackendServer {
         out.put("userNick", other.getString("nick"));
         out.put("avatar", abs(base, other.getString("picUrl")));
         out.put("itemImage", abs(base, serviceById(String.valueOf(o.getLong("itemId"))).getJSONArray("images").getString(0)));
+        for (String k : new String[] {"adds", "deducted", "payments", "redpackIssueId", "subPayway"}) out.remove(k);
         out.put("statusText", stateText(status));
         out.put("operate", operate(o, buyer));
-        out.remove("adds");
         return out;
     }
 
@@ -1340,7 +1361,7 @@ public final class BackendServer {
         for (JSONObject o : orders) {
             if (tradeNo.equals(o.getString("tradeNo")) && o.getIntValue("status") == 1) {
                 recordPayment(o, tradeNo);
-                o.put("status", 2);
+                settle(usersById.get(o.getLong("buyerId")), o);
             } else if (o.containsKey("adds") && o.getJSONObject("adds").containsKey(tradeNo)) {
                 recordPayment(o, tradeNo);
             }
@@ -1537,6 +1558,175 @@ public final class BackendServer {
         if (t == null || !SCHEDULE.matcher(t).matches()) throw new Fail(-1, "空闲时间格式不对");
         u.put("scheduleTime", t);
         return new JSONObject();
+    }
+
+    // money: withdrawing to the user's Alipay account
+
+    private static final Pattern ID_CARD = Pattern.compile("\\d{17}[\\dXx]");
+
+    /** fund/initWithdraw: the balance (元) and the payout account, or none. */
+    private synchronized Object initWithdraw(JSONObject u) {
+        return new JSONObject(true).fluentPut("fundSum", yuan(balance(u))).fluentPut("account", u.get("withdrawAccount"));
+    }
+
+    private static String accountParam(JSONObject p) {
+        String a = str(p, "account");
+        if (a == null) throw new Fail(-1, "请填写支付宝账号");
+        return a;
+    }
+
+    /** fund/addAccount {realName, idCard, account}: the user's one payout account. */
+    private synchronized Object addAccount(JSONObject u, JSONObject p) {
+        if (u.containsKey("withdrawAccount")) throw new Fail(-1, "已经有提现账户了");
+        if (str(p, "realName") == null || str(p, "idCard") == null || !ID_CARD.matcher(str(p, "idCard")).matches()) throw new Fail(-1, "请填写正确的姓名和身份证号");
+        JSONObject a = new JSONObject(true).fluentPut("id", u.getLongValue("userId") * 10 + 1).fluentPut("realName", str(p, "realName"))
+            .fluentPut("idCard", str(p, "idCard")).fluentPut("account", accountParam(p));
+        u.put("withdrawAccount", a);
+        return a;
+    }
+
+    private synchronized JSONObject accountOf(JSONObject u, JSONObject p) {
+        JSONObject a = u.getJSONObject("withdrawAccount");
+        if (a == null || !a.getString("id").equals(str(p, "id"))) throw new Fail(404, "提现账户不存在");
+        return a;
+    }
+
+    /** fund/withdraw {fundNum (分), id}: at least 1元 and at most the balance; the balance drops at once, the payout waits. */
+    private synchronized Object withdraw(JSONObject u, JSONObject p) {
+        JSONObject a = accountOf(u, p);
+        long amount = p.getLongValue("fundNum");
+        if (amount < 100) throw new Fail(-1, "单次提现不能少于1元");
+        if (amount > balance(u)) throw new Fail(-1, "余额不足");
+        u.put("fundSum", yuan(balance(u) - amount));
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
+        if (!u.containsKey("withdrawals")) u.put("withdrawals", new JSONArray());
+        u.getJSONArray("withdrawals").add(0, new JSONObject(true).fluentPut("fundNum", yuan(amount)).fluentPut("withdrawDate", now)
+            .fluentPut("accountTypeStr", "支付宝").fluentPut("account", a.getString("account")).fluentPut("status", "处理中").fluentPut("statusType", 0));
+        if (!u.containsKey("funds")) u.put("funds", new JSONArray());
+        u.getJSONArray("funds").add(0, new JSONObject(true).fluentPut("type", 1).fluentPut("comment", "提现").fluentPut("fundNum", -amount / 100.0)
+            .fluentPut("fundSum", balance(u) / 100.0).fluentPut("fundDate", now));
+        return new JSONObject();
+    }
+
+    /** fund/getWithdrawList {offset, pageSize}: newest first. */
+    private synchronized Object withdrawList(JSONObject u, JSONObject p) {
+        JSONArray all = u.containsKey("withdrawals") ? u.getJSONArray("withdrawals") : new JSONArray();
+        int off = intParam(p, "offset") == null ? 0 : intParam(p, "offset"), size = intParam(p, "pageSize") == null ? 20 : intParam(p, "pageSize");
+        return new JSONArray(new ArrayList<>(all.subList(Math.min(off, all.size()), Math.min(off + size, all.size()))));
+    }
+
+    /** Test-only: a user's balance in 分. */
+    public synchronized long balanceOf(long userId) { return balance(usersById.get(userId)); }
+
+    // red papers: sellers issue them, users collect them and use one on an order of that seller
+
+    private static final JSONArray ISSUES = JSON.parseArray("[{\"redpackIssueId\": \"R10001\", \"sellerId\": 10001, \"title\": \"阿光的红包 满300可用\", \"amount\": \"30\", \"minAmount\": \"300\", \"expireDate\": \"2099-12-31\"},"
+        + " {\"redpackIssueId\": \"R10003\", \"sellerId\": 10003, \"title\": \"老周的红包 无门槛\", \"amount\": \"10\", \"minAmount\": \"0\", \"expireDate\": \"2099-12-31\"}]");
+
+    private static final JSONObject NEW_USER_ISSUE = JSON.parseObject("{\"redpackIssueId\": \"RNEW\", \"title\": \"新人红包 无门槛\", \"amount\": \"20\", \"minAmount\": \"0\", \"expireDate\": \"2099-12-31\"}");
+
+    private static List<JSONObject> issuesOf(long sellerId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Object i : ISSUES) if (((JSONObject) i).getLongValue("sellerId") == sellerId) out.add((JSONObject) i);
+        return out;
+    }
+
+    private static JSONObject held(JSONObject u, String issueId) {
+        if (u.containsKey("redPapers")) for (Object r : u.getJSONArray("redPapers")) if (issueId != null && issueId.equals(((JSONObject) r).getString("redpackIssueId"))) return (JSONObject) r;
+        return null;
+    }
+
+    private static JSONObject hold(JSONObject u, JSONObject issue) {
+        if (held(u, issue.getString("redpackIssueId")) != null) throw new Fail(-1, "已经领取过了");
+        if (!u.containsKey("redPapers")) u.put("redPapers", new JSONArray());
+        JSONObject r = ((JSONObject) issue.clone()).fluentPut("received", 1);
+        u.getJSONArray("redPapers").add(r);
+        return r;
+    }
+
+    /** redpack/coupon/availableList {sellerId}: the seller's red papers, each marked when the user holds it. */
+    private synchronized Object availableRedPapers(JSONObject u, JSONObject p) {
+        JSONArray out = new JSONArray();
+        for (JSONObject i : issuesOf(Long.parseLong(String.valueOf(str(p, "sellerId"))))) out.add(((JSONObject) i.clone()).fluentPut("received", held(u, i.getString("redpackIssueId")) != null ? 1 : 0));
+        return out;
+    }
+
+    /** redpack/coupon/receive {redpackIssueId}: a seller's red paper, once per user. */
+    private synchronized Object receiveRedPaper(JSONObject u, String issueId) {
+        for (Object i : ISSUES) if (((JSONObject) i).getString("redpackIssueId").equals(issueId)) return hold(u, (JSONObject) i);
+        throw new Fail(404, "红包不存在");
+    }
+
+    /** The held, unused red papers an order can take: the seller's own or the new user's, with the order's price at least the minimum. */
+    private static List<JSONObject> usable(JSONObject u, JSONObject o) {
+        List<JSONObject> out = new ArrayList<>();
+        if (u.containsKey("redPapers"))
+            for (Object x : u.getJSONArray("redPapers")) {
+                JSONObject r = (JSONObject) x;
+                if (r.getString("redpackIssueId") != null && !r.containsKey("usedBy") && (!r.containsKey("sellerId") || r.getLongValue("sellerId") == o.getLongValue("userId"))
+                        && o.getLongValue("amount") >= cents(r.getString("minAmount"))) out.add(r);
+            }
+        return out;
+    }
+
+    private synchronized Object orderRedPapers(JSONObject u, JSONObject o) {
+        return new JSONArray(new ArrayList<>(usable(u, o)));
+    }
+
+    private synchronized Object newUserRedPaper(JSONObject u) {
+        return ((JSONObject) NEW_USER_ISSUE.clone()).fluentPut("received", held(u, "RNEW") != null ? 1 : 0);
+    }
+
+    /** redpack/newUser/receive: only for a user who has bought nothing yet, once. */
+    private synchronized Object receiveNewUserRedPaper(JSONObject u) {
+        if (!ordersOf(u.getLongValue("userId")).isEmpty()) throw new Fail(-1, "新人红包仅限还没有下过单的用户");
+        return hold(u, NEW_USER_ISSUE);
+    }
+
+    /** The buyer's choices for an unpaid order, as the pay form sends them: the red paper ("" none) and the deduction (0 none, 3 balance, 4 M-coins). */
+    private synchronized void choose(JSONObject u, JSONObject o, JSONObject p) {
+        if (o.getIntValue("status") != 1) return;
+        if (p.containsKey("redpackIssueId")) {
+            String id = str(p, "redpackIssueId");
+            JSONObject r = held(u, id);
+            if (id != null && (r == null || !usable(u, o).contains(r))) throw new Fail(-1, "这个红包不能用于该订单");
+            o.put("redpackIssueId", id);
+        }
+        if (p.containsKey("subPayway")) o.put("subPayway", p.getIntValue("subPayway"));
+    }
+
+    /** What the order's price splits into: {red paper, deduction, due}, in 分. */
+    private static long[] due(JSONObject u, JSONObject o) {
+        JSONObject r = held(u, o.getString("redpackIssueId"));
+        long redpack = r == null ? 0 : Math.min(cents(r.getString("amount")), o.getLongValue("amount"));
+        long rest = o.getLongValue("amount") - redpack;
+        int sub = o.getIntValue("subPayway");
+        long deduct = sub == 3 ? Math.min(balance(u), rest) : sub == 4 ? Math.min(points(u), rest) : 0;
+        return new long[] {redpack, deduct, rest - deduct};
+    }
+
+    /** The pay ways' extras: the deductions the buyer can switch on and the red papers. */
+    private synchronized void payFormExtras(JSONObject u, JSONObject o, JSONObject out) {
+        JSONArray subs = new JSONArray();
+        int sub = o.getIntValue("subPayway");
+        if (balance(u) > 0) subs.add(new JSONObject(true).fluentPut("type", 3).fluentPut("payway", 3).fluentPut("name", "余额").fluentPut("desc", "可用余额" + yuan(balance(u)) + "元").fluentPut("selected", sub == 3 ? 1 : 0));
+        if (points(u) > 0) subs.add(new JSONObject(true).fluentPut("type", 3).fluentPut("payway", 4).fluentPut("name", "M币").fluentPut("desc", "可用" + points(u) + "M币").fluentPut("selected", sub == 4 ? 1 : 0));
+        out.put("subPayways", subs);
+        JSONObject r = held(u, o.getString("redpackIssueId"));
+        if (r != null) out.put("redpack", r);
+        out.put("redpackCount", usable(u, o).size());
+    }
+
+    /** The order is paid: the red paper is used, the deduction taken from the buyer, and both recorded. */
+    private synchronized void settle(JSONObject u, JSONObject o) {
+        long[] parts = due(u, o);
+        JSONObject r = held(u, o.getString("redpackIssueId"));
+        if (r != null) r.put("usedBy", o.getString("orderNo"));
+        int sub = o.getIntValue("subPayway");
+        if (parts[1] > 0 && sub == 3) u.put("fundSum", yuan(balance(u) - parts[1]));
+        if (parts[1] > 0 && sub == 4) u.put("pointSum", String.valueOf(points(u) - parts[1]));
+        if (parts[1] > 0) payments(o).add(new JSONObject(true).fluentPut("payway", sub).fluentPut("amount", parts[1]));
+        o.put("status", 2);
     }
 
     /** Test-only: a user's saved schedule. */

@@ -73,6 +73,10 @@ public class AppConfig {
         return Typeface.DEFAULT;
     }
 
+    public Typeface getTypeface() {
+        return getIconTypeface();
+    }
+
     /**
      * The app's version name from its package info; throws when the package can't be read.
      */

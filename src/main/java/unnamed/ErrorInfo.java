@@ -17,6 +17,14 @@ public class ErrorInfo {
         return info;
     }
 
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return description;
+    }
+
     @Override
     public String toString() {
         return "BDError:<code:" + code + ", description " + description + ">";

@@ -98,6 +98,10 @@ public class Navigator {
         open(url);
     }
 
+    public void navigateTo(String url) {
+        open(url);
+    }
+
     public void navigate(String url, Bundle extras) {
         open(url, extras);
     }

@@ -14,6 +14,28 @@ public class RedPaperItem {
     /** The last day it can be used. */
     private String expireDate;
 
+    /** The issue it belongs to: what a claim and an order name it by. */
+    private String redpackIssueId;
+
+    /** 1 once the user holds it (a seller's red paper to collect starts at 0). */
+    private int received;
+
+    public String getRedpackIssueId() {
+        return redpackIssueId;
+    }
+
+    public void setRedpackIssueId(String redpackIssueId) {
+        this.redpackIssueId = redpackIssueId;
+    }
+
+    public int getReceived() {
+        return received;
+    }
+
+    public void setReceived(int received) {
+        this.received = received;
+    }
+
     public String getTitle() {
         return title;
     }

@@ -18,10 +18,16 @@ public class RedPapersAdapter extends BaseAdapter {
 
     private final LayoutInflater inflater;
     private final List<RedPaperItem> items;
+    /** Set where red papers are collected: each row then has a claim button. */
+    private RedPaperItemListener listener;
 
     public RedPapersAdapter(Context context, List<RedPaperItem> items) {
         this.inflater = LayoutInflater.from(context);
         this.items = items;
+    }
+
+    public void setListener(RedPaperItemListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -46,6 +52,13 @@ public class RedPapersAdapter extends BaseAdapter {
         ((TextView) v.findViewById(R.id.red_paper_amount)).setText(item.getAmount() + "元");
         ((TextView) v.findViewById(R.id.red_paper_title)).setText(item.getTitle());
         ((TextView) v.findViewById(R.id.red_paper_expire)).setText(item.getExpireDate());
+        TextView claim = (TextView) v.findViewById(R.id.red_paper_claim);
+        claim.setVisibility(listener == null ? View.GONE : View.VISIBLE);
+        if (listener != null) {
+            claim.setText(item.getReceived() == 1 ? R.string.red_paper_received : R.string.red_paper_claim);
+            claim.setEnabled(item.getReceived() != 1);
+            claim.setOnClickListener(listener.claimClick(item));
+        }
         return v;
     }
 }

@@ -149,6 +149,12 @@ public class SHZApplication extends Application {
         navigator.map("payResult", com.jaldavia.shz.activity.PayResultActivity.class);
         navigator.map("timeManage", com.jaldavia.shz.activity.TimeManageActivity.class);
         navigator.map("orderAdd", com.jaldavia.shz.activity.OrderAddActivity.class);
+        navigator.map("money_withdraw", com.jaldavia.shz.activity.MoneyDepositActivity.class);
+        navigator.map("money_withdraw_account", com.jaldavia.shz.activity.WithdrawAccountActivity.class);
+        navigator.map("money_withdraw_log", com.jaldavia.shz.activity.WithdrawLogActivity.class);
+        navigator.map("getRedPapers", com.jaldavia.shz.activity.GetRedPapersActivity.class);
+        navigator.map("redPaperList4Order", com.jaldavia.shz.activity.RedPaperListForOrderActivity.class);
+        navigator.map("redpaperForNew", com.jaldavia.shz.activity.RedpaperForNewActivity.class);
         // part: profile
         // part: chat
         // part: publish

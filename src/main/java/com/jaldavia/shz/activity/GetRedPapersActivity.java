@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.ApiClient;
 import unnamed.ErrorInfo;
-import unnamed.LoadingViewHelper;
+import unnamed.ListLoadingHelper;
 import unnamed.RedPaperItem;
 import unnamed.RedPaperItemListener;
 import unnamed.RedPapersAdapter;
@@ -46,7 +46,7 @@ public class GetRedPapersActivity extends BaseLoadActivity {
     private boolean stopped = false;
 
     // Entry points used by the request callback and the item listener
-    public static LoadingViewHelper getLoadingViewHelper(GetRedPapersActivity activity) {
+    public static ListLoadingHelper getLoadingViewHelper(GetRedPapersActivity activity) {
         return activity.loadingViewHelper;
     }
 

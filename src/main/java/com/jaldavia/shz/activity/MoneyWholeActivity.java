@@ -29,7 +29,15 @@ public class MoneyWholeActivity extends BaseActivity {
         unbinder = ButterKnife.bind(this);
         String detailType = getIntent().getStringExtra("type");
         String balance = getIntent().getStringExtra("key");
-        configureHeader("m".equals(detailType) ? R.string.money_coin_title : R.string.money_title, true);
+        configureHeader("m".equals(detailType) ? R.string.money_coin_title : R.string.money_title, true, !"m".equals(detailType));
+        // The money (not the M-coins) can be withdrawn.
+        rightButton.setText(R.string.money_withdraw);
+        rightButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                unnamed.Navigator.getInstance().navigate("money_withdraw", MoneyWholeActivity.this);
+            }
+        });
         if (balance == null) {
             balanceGroup.setVisibility(View.GONE);
         } else {

@@ -12,6 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.jaldavia.shz.R;
+import com.jaldavia.shz.adapter.InnerPaywayAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +32,11 @@ import unnamed.PayInfoCallback;
 import unnamed.PayManager;
 import unnamed.PayOrderCallback;
 import unnamed.PayRetryClickListener;
+import unnamed.PayButtonClickListener;
+import unnamed.PayConfirmClickListener;
 import unnamed.PayWayReceiver;
+import unnamed.PaywayChangeListener;
+import unnamed.RedPacketClickListener;
 import unnamed.PaywayItemClickListener;
 
 /**
@@ -55,7 +60,15 @@ public class PayActivity extends BaseActivity {
     public int currentPayway;
     public int currentSubPayway;
 
+    /** The deductions (balance, M-coins) the server offers, each with a switch. */
+    public ListView listViewInnerPayways;
+    public View cellRedPacket;
+    public TextView textRedPacket;
+
     private String tradeNo;
+    /** The red paper chosen for this order ("" for none), as the server last priced it. */
+    private String redpackIssueId;
+    private InnerPaywayAdapter innerPaywayAdapter;
     private JSONArray payways = new JSONArray();
     private PayWayReceiver payWayReceiver;
     private Unbinder unbinder;
@@ -76,6 +89,14 @@ public class PayActivity extends BaseActivity {
                 pay();
             }
         });
+        listViewInnerPayways = (ListView) findViewById(R.id.pay_inner_payways);
+        cellRedPacket = findViewById(R.id.pay_red_packet_cell);
+        textRedPacket = (TextView) findViewById(R.id.pay_red_packet);
+        innerPaywayAdapter = new InnerPaywayAdapter(this, new JSONArray());
+        innerPaywayAdapter.setOnPaywayChangeListener(new PaywayChangeListener(this));
+        listViewInnerPayways.setAdapter(innerPaywayAdapter);
+        cellRedPacket.setOnClickListener(new RedPacketClickListener(this));
+        textPayResult.setOnClickListener(new PayConfirmClickListener(this));
         payWayReceiver = new PayWayReceiver(this);
         LocalBroadcastManager.getInstance(this).registerReceiver(payWayReceiver, new IntentFilter(PayManager.ACTION_PAY_RESULT));
         scrollView.setVisibility(View.GONE);
@@ -114,6 +135,7 @@ public class PayActivity extends BaseActivity {
             params.put("orderNo", activity.orderNo);
             params.put("payway", payway);
             params.put("subPayway", subPayway);
+            params.put("redpackIssueId", activity.redpackIssueId);
         } catch (JSONException ignore) {
         }
         OrderApi.getPayFormV2(params, new PayInfoCallback(activity));
@@ -141,12 +163,26 @@ public class PayActivity extends BaseActivity {
         if (!names.isEmpty()) {
             listViewOuterPayways.setItemChecked(checked, true);
         }
+        JSONArray inner = payInfo.optJSONArray("subPayways");
+        innerPaywayAdapter.setData(inner != null ? inner : new JSONArray());
+        innerPaywayAdapter.notifyDataSetChanged();
+        listViewInnerPayways.setVisibility(inner != null && inner.length() > 0 ? View.VISIBLE : View.GONE);
+        JSONObject redpack = payInfo.optJSONObject("redpack");
+        redpackIssueId = redpack != null ? redpack.optString("redpackIssueId") : "";
+        int redpackCount = payInfo.optInt("redpackCount");
+        cellRedPacket.setVisibility(redpack != null || redpackCount > 0 ? View.VISIBLE : View.GONE);
+        textRedPacket.setText(redpack != null ? getString(R.string.pay_red_packet_chosen, redpack.optString("amount"))
+                : getString(R.string.pay_red_packet_count, redpackCount));
     }
 
     public static void onPayInfoError(final PayActivity activity, ApiException error) {
         String message = error != null ? error.getMessage() : activity.getString(R.string.pay_error);
         if (activity.payInfo == null) {
             activity.hideLoadingView();
+            if (error != null && error.getCode() == ApiException.CODE_NETWORK_ERROR) {
+                activity.showErrorNetworkView(activity.rootView, new PayButtonClickListener(activity));
+                return;
+            }
             activity.showErrorServerView(activity.rootView, new PayRetryClickListener(activity));
             activity.setErrorServerText(message);
         } else {
@@ -168,6 +204,7 @@ public class PayActivity extends BaseActivity {
             params.put("orderNo", orderNo);
             params.put("payway", payways.getJSONObject(position).optInt("payway"));
             params.put("subPayway", currentSubPayway);
+            params.put("redpackIssueId", redpackIssueId);
         } catch (JSONException ignore) {
         }
         OrderApi.payOrderV2(params, new PayOrderCallback(this));
@@ -200,6 +237,20 @@ public class PayActivity extends BaseActivity {
                 DialogUtils.showCenteredToast(error != null ? error.getMessage() : activity.getString(R.string.pay_error));
             }
         });
+    }
+
+    public static String getRedpackIssueId(PayActivity activity) {
+        return activity.redpackIssueId;
+    }
+
+    /** A red paper picked for the order (request 80): the server prices the order with it. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 80 && resultCode == RESULT_OK && data != null) {
+            redpackIssueId = data.getStringExtra("redpackIssueId");
+            refreshPayInfo(this, currentPayway, currentSubPayway);
+        }
     }
 
     public static void setTradeNo(PayActivity activity, String tradeNo) {

@@ -50,7 +50,14 @@ public class RedPaperListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_red_paper_list);
         unbinder = ButterKnife.bind(this);
-        configureHeader(R.string.red_paper_title, true);
+        configureHeader(R.string.red_paper_title, true, true);
+        rightButton.setText(R.string.red_paper_for_new_title);
+        rightButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                unnamed.Navigator.getInstance().navigate("redpaperForNew", RedPaperListActivity.this);
+            }
+        });
         loadingHelper = new ListLoadingHelper(getLayoutInflater());
         loadRedPapers();
     }

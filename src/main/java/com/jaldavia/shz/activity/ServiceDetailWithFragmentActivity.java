@@ -400,6 +400,16 @@ public class ServiceDetailWithFragmentActivity extends BaseActivity {
         View redPackLayout = findViewById(R.id.redPackSupportLayout);
         if (serviceDetail.getRedpackSupport()) {
             ((TextView) findViewById(R.id.redPackSupport)).setText("可用红包");
+            // The seller's red papers to collect (GetRedPapersActivity).
+            final String sellerId = serviceDetail.getUserId();
+            redPackLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Bundle extras = new Bundle();
+                    extras.putString("sellerId", sellerId);
+                    Navigator.getInstance().navigate("getRedPapers", extras, ServiceDetailWithFragmentActivity.this);
+                }
+            });
         } else {
             redPackLayout.setVisibility(View.GONE);
         }

@@ -278,6 +278,8 @@ public final class BackendServer {
             case "1.3/h5/redpack/coupon/orderList": return orderRedPapers(userOf(ex), orderOf(userOf(ex), p));
             case "1.3/h5/redpack/newUser": return newUserRedPaper(userOf(ex));
             case "1.3/h5/redpack/newUser/receive": return receiveNewUserRedPaper(userOf(ex));
+            case "1.0/award/get":         return award(userOf(ex), p);
+            case "1.0/award/claim":       return claimAward(userOf(ex), p);
             // part: profile
             // part: chat
             // part: publish
@@ -1728,6 +1730,34 @@ public final class BackendServer {
         if (parts[1] > 0) payments(o).add(new JSONObject(true).fluentPut("payway", sub).fluentPut("amount", parts[1]));
         o.put("status", 2);
     }
+
+    // awards of M豆: one each per user, the server adds them to the user's M-coins
+
+    private static final JSONObject AWARDS = JSON.parseObject("{\"A100\": {\"title\": \"新年红包：感谢你一年的陪伴\", \"amount\": \"100\"}}");
+
+    /** award/get {awardId}: the award and whether the user has it already. */
+    private synchronized Object award(JSONObject u, JSONObject p) {
+        JSONObject a = AWARDS.getJSONObject(String.valueOf(str(p, "awardId")));
+        if (a == null) throw new Fail(-1, "奖励不存在");
+        return ((JSONObject) a.clone()).fluentPut("received", u.containsKey("awards") && u.getJSONArray("awards").contains(str(p, "awardId")) ? 1 : 0);
+    }
+
+    /** award/claim {awardId}: once; the M-coins and a type-2 fund record are added. */
+    private synchronized Object claimAward(JSONObject u, JSONObject p) {
+        JSONObject a = (JSONObject) award(u, p);
+        if (a.getIntValue("received") == 1) throw new Fail(-1, "已经领取过了");
+        if (!u.containsKey("awards")) u.put("awards", new JSONArray());
+        u.getJSONArray("awards").add(str(p, "awardId"));
+        long sum = points(u) + a.getLongValue("amount");
+        u.put("pointSum", String.valueOf(sum));
+        if (!u.containsKey("funds")) u.put("funds", new JSONArray());
+        u.getJSONArray("funds").add(0, new JSONObject(true).fluentPut("type", 2).fluentPut("comment", a.getString("title")).fluentPut("fundNum", a.getLongValue("amount"))
+            .fluentPut("fundSum", sum).fluentPut("fundDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date())));
+        return new JSONObject(true).fluentPut("pointSum", sum);
+    }
+
+    /** Test-only: a user's M-coins. */
+    public synchronized long pointsOf(long userId) { return points(usersById.get(userId)); }
 
     /** Test-only: a user's saved schedule. */
     public synchronized String scheduleOf(long userId) { return scheduleOf(usersById.get(userId)); }

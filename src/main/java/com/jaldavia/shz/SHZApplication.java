@@ -155,6 +155,9 @@ public class SHZApplication extends Application {
         navigator.map("getRedPapers", com.jaldavia.shz.activity.GetRedPapersActivity.class);
         navigator.map("redPaperList4Order", com.jaldavia.shz.activity.RedPaperListForOrderActivity.class);
         navigator.map("redpaperForNew", com.jaldavia.shz.activity.RedpaperForNewActivity.class);
+        navigator.map("mcoin", com.jaldavia.shz.activity.CoinWholeActivity.class);
+        navigator.map("mcoin/earn", com.jaldavia.shz.activity.EarnMcoinActivity.class);
+        navigator.map("mcoin/award/:awardId", com.jaldavia.shz.activity.AwardsAnimationActivity.class);
         // part: profile
         // part: chat
         // part: publish

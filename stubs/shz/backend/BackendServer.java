@@ -280,6 +280,8 @@ public final class BackendServer {
             case "1.3/h5/redpack/newUser/receive": return receiveNewUserRedPaper(userOf(ex));
             case "1.0/award/get":         return award(userOf(ex), p);
             case "1.0/award/claim":       return claimAward(userOf(ex), p);
+            case "1.0/poi/around":        return poisAround(p);
+            case "1.0/poi/search":        return poiSearch(p);
             // part: profile
             // part: chat
             // part: publish
@@ -907,15 +909,17 @@ public final class BackendServer {
         if (name == null || phone == null || address == null) throw new Fail(-1, "请填写联系人、手机号和地址");
         JSONObject city = cityByCode(intParam(p, "cityCode"));
         if (city == null) throw new Fail(-1, "请选择城市");
-        JSONObject a = new JSONObject(true);
-        a.put("addressId", nextAddressId++);
+        boolean change = p.containsKey("addressId");  // a change of one of the user's addresses
+        JSONObject a = change ? addressOf(u, p) : new JSONObject(true);
+        if (!change) a.put("addressId", nextAddressId++);
+        if (str(p, "poiLatitude") != null) a.fluentPut("poiLatitude", str(p, "poiLatitude")).put("poiLongitude", str(p, "poiLongitude"));
         a.put("addressName", address);
         a.put("contactorName", name);
         a.put("contactorPhone", phone);
         a.put("cityCode", city.getIntValue("code"));
         a.put("cityName", city.getString("name"));
         if (!u.containsKey("addresses")) u.put("addresses", new JSONArray());
-        u.getJSONArray("addresses").add(a);
+        if (!change) u.getJSONArray("addresses").add(a);
         u.put("recentAddressId", a.getIntValue("addressId"));
         JSONObject out = (JSONObject) a.clone();
         out.put("selected", 1);
@@ -1754,6 +1758,42 @@ public final class BackendServer {
         u.getJSONArray("funds").add(0, new JSONObject(true).fluentPut("type", 2).fluentPut("comment", a.getString("title")).fluentPut("fundNum", a.getLongValue("amount"))
             .fluentPut("fundSum", sum).fluentPut("fundDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date())));
         return new JSONObject(true).fluentPut("pointSum", sum);
+    }
+
+    // places (POIs) of the seed cities, for the map screens
+
+    private static final String[] PLACES = {"市民中心", "火车站", "人民公园", "中心医院", "第一中学", "万达广场"};
+
+    /** Each city's places, laid out around its centre a few hundred metres apart. */
+    private List<JSONObject> placesOf(JSONObject c) {
+        List<JSONObject> out = new ArrayList<>();
+        for (int i = 0; i < PLACES.length; i++) {
+            double lat = c.getDoubleValue("lat") + 0.004 * (i + 1) * (i % 2 == 0 ? 1 : -1), lng = c.getDoubleValue("lng") + 0.003 * i;
+            out.add(new JSONObject(true).fluentPut("name", c.getString("name") + PLACES[i]).fluentPut("address", c.getString("name") + "市" + PLACES[i] + "路" + (i + 1) + "号")
+                .fluentPut("latitude", lat).fluentPut("longitude", lng).fluentPut("cityCode", String.valueOf(c.getInteger("code"))));
+        }
+        return out;
+    }
+
+    /** poi/around {latitude, longitude}: the places of the nearest city, the nearest first. */
+    private Object poisAround(JSONObject p) {
+        double[] ll = {p.getDoubleValue("latitude"), p.getDoubleValue("longitude")};
+        JSONObject c = nearestCity(ll);
+        if (c == null) throw new Fail(-1, "附近没有可选的位置");
+        List<JSONObject> out = placesOf(c);
+        out.sort(Comparator.comparingDouble(x -> meters(ll[0], ll[1], x.getDoubleValue("latitude"), x.getDoubleValue("longitude"))));
+        return new JSONArray(new ArrayList<>(out));
+    }
+
+    /** poi/search {keyword, cityCode?}: the places whose name holds the keyword, in the city when given. */
+    private Object poiSearch(JSONObject p) {
+        String kw = str(p, "keyword");
+        if (kw == null) throw new Fail(-1, "请输入关键字");
+        JSONArray out = new JSONArray();
+        for (JSONObject c : cities)
+            if (intParam(p, "cityCode") == null || c.getInteger("code").equals(intParam(p, "cityCode")))
+                for (JSONObject x : placesOf(c)) if (x.getString("name").contains(kw)) out.add(x);
+        return out;
     }
 
     /** Test-only: a user's M-coins. */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+import android.os.Bundle;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,6 +82,20 @@ public class AddressListAdapter extends BaseAdapter {
 			// Every address row shows the unchecked radio icon.
 			holder.radioIcon.setText(context.getResources().getString(
 					R.string.icon_checkbox_normal));
+			// The row's 修改 opens the address in AddressChangeActivity; the list reloads on its
+			// result as after a create (request 11).
+			final Bundle extras = new Bundle();
+			extras.putInt("addressId", ci.getAddressId());
+			extras.putString("contactorName", ci.getContactorName());
+			extras.putString("contactorPhone", ci.getContactorPhone());
+			extras.putString("addressName", ci.getAddressName());
+			extras.putString("cityCode", ci.getCityCode());
+			convertView.findViewById(R.id.textAddressEdit).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Navigator.getInstance().openForResult("addresses/change", extras, 11, (Activity) context);
+				}
+			});
 		}
 		return convertView;
 	}

@@ -239,6 +239,9 @@ public class LocationHelper implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         stopLocation();
         // 0 is a located city, 1 the second failed attempt; either ends the request.
+        if (msg.what == 0) {
+            LocationStore.getInstance().saveLocation(location);
+        }
         notifyListeners(msg.what == 0);
         return true;
     }

@@ -158,6 +158,10 @@ public class SHZApplication extends Application {
         navigator.map("mcoin", com.jaldavia.shz.activity.CoinWholeActivity.class);
         navigator.map("mcoin/earn", com.jaldavia.shz.activity.EarnMcoinActivity.class);
         navigator.map("mcoin/award/:awardId", com.jaldavia.shz.activity.AwardsAnimationActivity.class);
+        navigator.map("addresses/change", com.jaldavia.shz.activity.AddressChangeActivity.class);
+        navigator.map("addresses/location", com.jaldavia.shz.activity.AddressLocationActivity.class);
+        navigator.map("addresses/search", com.jaldavia.shz.activity.SearchAddressActivity.class);
+        navigator.map("addresses/position", com.jaldavia.shz.activity.SelectPositionActivity.class);
         // part: profile
         // part: chat
         // part: publish

@@ -22,7 +22,7 @@ public abstract class BaseMapActivity extends BaseActivity {
 	public AMap map;
 
     @Override
-    protected void onCreate(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
         setContentView(R.layout.activity_locating_map);

@@ -97,6 +97,7 @@ public final class BackendServer {
         for (Object c : seed.getJSONArray("comments")) comments.add((JSONObject) c);
         for (Object f : seed.getJSONArray("feeds")) feeds.add((JSONObject) f);
         for (Object g : seed.getJSONArray("gezis")) gezis.put(((JSONObject) g).getString("geziId"), (JSONObject) g);
+        seedSquaresFamous(seed);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stand-in");
@@ -227,7 +228,7 @@ public final class BackendServer {
             case "1.0/search/suggest":   return suggest(p);
             case "1.0/item/check":       return itemCheck(userOf(ex), base(ex));
             case "1.0/category/getAll":  return categoryScenes();
-            case "1.0/user/getMainPage": return mainPage(p, base(ex));
+            case "1.0/user/getMainPage": return mainPageExtras((JSONObject) mainPage(p, base(ex)), userIdOrNull(ex));
             case "1.0/user/delUserImg":  return delUserImg(userOf(ex), p);
             case "1.0/opus/add":         return addOpus(userOf(ex), p);
             case "1.0/buyerOrder/orderForm": return orderForm(userOf(ex), p, base(ex));
@@ -251,6 +252,7 @@ public final class BackendServer {
             case "1.0/invitation/contact/upload": return uploadContacts(userOf(ex), p);
             case "1.0/invitation/contact/invite": return inviteContact(userOf(ex), p);
             // part: detail-search
+            case "1.0/item/trades":       return trades(p, base(ex));
             // part: orders-money
             case "1.2/reason/gets":       return reasons(p);
             case "1.0/sellerOrder/refuse": return sellerAction(userOf(ex), p, base(ex), 2, 4);
@@ -283,10 +285,28 @@ public final class BackendServer {
             case "1.0/poi/around":        return poisAround(p);
             case "1.0/poi/search":        return poiSearch(p);
             // part: profile
+            case "kone/clusters":        return clusters();
+            case "1.0/attention/getAttentionUserListByPage": return followedUsers(p, base(ex));
+            case "1.0/attention/delUserAttention": follows.remove(userOf(ex).getLong("userId") + ":" + str(p, "attentionUserId")); return new JSONObject();
             // part: chat
             // part: publish
             // part: posts-works
+            case "1.0/feed/publish":      return publishFeed(userOf(ex), p, base(ex));
+            case "1.0/feed/paidServices": return paidServices(userOf(ex), p, base(ex));
+            case "1.0/feed/pubServices":  return pubServices(userOf(ex), p, base(ex));
             // part: squares-famous
+            case "1.0/gezi/gets":        return geziList(p, base(ex));
+            case "1.0/gezi/apply/info":  return applyInfo(userOf(ex), p);
+            case "1.0/gezi/apply":       return applyGezi(userOf(ex), p);
+            case "1.0/gezi/yp/delete":   return removeFromGezi(userOf(ex), p);
+            case "1.0/lottery/myList":   return lotteryPage(userOf(ex), p);
+            case "1.0/lottery/pay":      return lotteryTrade(lotteryOf(userOf(ex), p));
+            case "1.0/lottery/get":      return lotteryJson(lotteryOf(userOf(ex), p));
+            case "1.0/famous/sceneList":  return famousHead(base(ex));
+            case "1.0/famous/getThemeSceneList": return famousPage("3", "名家分类", p, base(ex));
+            case "1.0/famous/getOrganSceneList": return famousPage("2", "签约组织", p, base(ex));
+            case "1.0/famous/sceneUsers": return famousScene(p, base(ex));
+            case "1.0/famous/apply":      return famousApply(userOf(ex));
             // part: rest
             default: throw new Fail(404, "unknown api: " + api);
         }
@@ -627,20 +647,21 @@ public final class BackendServer {
         return profile(u, base);
     }
 
-    /** user/getUserFull: the profile, the figures the user holds (money, coins, red papers, orders) and the service rows. */
+    /** user/getUserFull: the profile, how complete it is (infoCount, percent of nick, gender, avatar, introduction, labels), the figures the user holds (money, coins, red papers, orders) and the service rows. */
     private synchronized Object userFull(JSONObject u, String base) {
         JSONObject out = profile(u, base);
         out.putAll(profileExtras);
+        String[] info = {"nick", "gender", "picUrl", "instruction", "labels"};
         int filled = 0;
-        for (String k : new String[] {"nick", "gender", "picUrl"}) if (!u.getString(k).isEmpty()) filled++;
-        out.put("infoCount", String.valueOf(filled * 100 / 3));
+        for (String k : info) if (u.get(k) instanceof java.util.Collection ? !((java.util.Collection<?>) u.get(k)).isEmpty() : u.get(k) != null && !u.getString(k).isEmpty()) filled++;
+        out.put("infoCount", String.valueOf(filled * 100 / info.length));
         out.put("disturb", u.getOrDefault("disturb", "0"));
-        for (String k : new String[] {"zmScore", "fundSum", "pointSum", "hongbaoNum", "buyNum", "saleNum"})
+        for (String k : new String[] {"zmScore", "fundSum", "pointSum", "hongbaoNum", "buyNum", "saleNum", "instruction", "labels"})
             if (u.containsKey(k)) out.put(k, u.get(k));
         return out;
     }
 
-    /** user/update: nick, gender, picUrl, constellation, instruction and the third-party bind fields; only the keys sent change. */
+    /** user/update: nick, gender, picUrl, constellation, instruction, labels[] and the third-party bind fields; only the keys sent change. */
     private synchronized Object updateUser(JSONObject u, JSONObject p, String base) {
         if (p.containsKey("nick")) {
             String nick = p.getString("nick") == null ? "" : p.getString("nick").trim();
@@ -652,6 +673,7 @@ public final class BackendServer {
         for (String k : new String[] {"gender", "picUrl", "instruction", "weixinAccount", "weiboAccount", "qqAccount"})
             if (p.containsKey(k)) u.put(k, p.getString(k) == null ? "" : p.getString(k));
         if (p.containsKey("disturb")) u.put("disturb", "1".equals(p.getString("disturb")) ? "1" : "0");
+        if (p.containsKey("labels")) u.put("labels", p.getJSONArray("labels") == null ? new JSONArray() : p.getJSONArray("labels"));
         return profile(u, base);
     }
 
@@ -830,7 +852,7 @@ public final class BackendServer {
         double[] ll = near.find() ? new double[] {Double.parseDouble(near.group(2)), Double.parseDouble(near.group(1))} : null;
         List<JSONObject> hits = new ArrayList<>();
         for (JSONObject s : services)
-            if (matches(s, keyword) && (cityCode == null || String.valueOf(s.getInteger("cityCode")).equals(cityCode)) && (!points || s.getIntValue("pointSupport") == 1)) hits.add(s);
+            if (matches(s, keyword) && inScene(s, p) && (cityCode == null || String.valueOf(s.getInteger("cityCode")).equals(cityCode)) && (!points || s.getIntValue("pointSupport") == 1)) hits.add(s);
         Comparator<JSONObject> order = ll != null
                 ? Comparator.comparingDouble(s -> meters(ll[0], ll[1], s.getDoubleValue("lat"), s.getDoubleValue("lng")))
                 : "hot_score".equals(sort) ? Comparator.comparingInt((JSONObject s) -> s.getIntValue("hotScore")).reversed()
@@ -953,7 +975,7 @@ public final class BackendServer {
 
     /** 1.0/item/get {id}: the list item plus the seller block, counts and the caller's like. */
     private synchronized Object itemDetail(JSONObject p, double[] ll, Long me, String base) {
-        JSONObject s = serviceById(str(p, "id") == null ? "" : str(p, "id"));
+        JSONObject s = str(p, "snapshotId") != null ? snapshot(p) : serviceById(str(p, "id") == null ? "" : str(p, "id"));
         JSONObject o = itemJson(s, ll, me, base);
         JSONObject owner = usersById.get(s.getLong("userId"));
         JSONObject user = new JSONObject(true);
@@ -973,6 +995,7 @@ public final class BackendServer {
         if (!o.containsKey("distance")) o.put("distance", -1);
         JSONObject g = gezis.get(s.getString("gezi"));
         if (g != null) o.put("nearestGezi", new JSONObject().fluentPut("geziId", g.getString("geziId")).fluentPut("geziName", g.getString("geziName")));
+        detailCounts(o, s, base);
         return o;
     }
 
@@ -1030,7 +1053,7 @@ public final class BackendServer {
         List<JSONObject> hits = new ArrayList<>();
         for (JSONObject s : services) if (geziId.equals(s.getString("gezi")) && s.getInteger("catId").equals(cat)) hits.add(itemJson(s, null, me, base));
         int off = intParam(p, "offset") == null ? 0 : intParam(p, "offset"), size = intParam(p, "pageSize") == null ? 20 : intParam(p, "pageSize");
-        return new JSONObject(true).fluentPut("cats", cats)
+        return new JSONObject(true).fluentPut("cats", cats).fluentPut("isGezhu", me != null && me.equals(gezi(p).getLong("gezhuId")))
             .fluentPut("list", new JSONArray(new ArrayList<>(hits.subList(Math.min(off, hits.size()), Math.min(off + size, hits.size())))));
     }
 
@@ -1048,13 +1071,13 @@ public final class BackendServer {
         return o;
     }
 
-    /** 1.0/comment/getComments {itemId, typeList "1" or "2,4", offset, pageSize}: newest first. */
+    /** 1.0/comment/getComments {itemId, or userId for the comments on all the user's services; typeList "1" or "2,4", offset, pageSize}: newest first. */
     private synchronized Object commentPage(JSONObject p, Long me, String base) {
-        String itemId = str(p, "itemId");
+        String itemId = str(p, "itemId"), owner = itemId == null ? str(p, "userId") : null;
         String types = "," + (str(p, "typeList") == null ? "1" : str(p, "typeList")) + ",";
         Integer off = intParam(p, "offset"), size = intParam(p, "pageSize");
         List<JSONObject> hits = new ArrayList<>();
-        for (JSONObject c : comments) if (c.getString("itemId").equals(itemId) && types.contains("," + c.getIntValue("type") + ",")) hits.add(c);
+        for (JSONObject c : comments) if ((owner == null ? c.getString("itemId").equals(itemId) : owner.equals(serviceOwner(c))) && types.contains("," + c.getIntValue("type") + ",")) hits.add(c);
         hits.sort(Comparator.comparingLong((JSONObject c) -> c.getLongValue("createTime")).reversed());
         JSONArray out = new JSONArray();
         int from = off == null ? 0 : off, n = size == null ? 10 : size;
@@ -1382,6 +1405,79 @@ public final class BackendServer {
     }
 
     // ---------------------------------------------------------------- part: detail-search
+
+    /** Frozen copies of services as they were ordered, by snapshot id. */
+    private final Map<String, JSONObject> snapshots = new HashMap<>();
+
+    /** Freezes the service as it is now (as an order does) and gives the snapshot's id. */
+    public synchronized String takeSnapshot(String itemId) {
+        String id = String.valueOf(9000 + snapshots.size() + 1);
+        snapshots.put(id, JSON.parseObject(serviceById(itemId).toJSONString()));
+        return id;
+    }
+
+    /** Test-only: the seller edits a field of a service. */
+    public synchronized void updateService(String itemId, String key, Object value) {
+        serviceById(itemId).put(key, value);
+    }
+
+    /** Test-only: a buyer's paid order of a service, paid at the given time (ms). */
+    public synchronized void paidOrder(String itemId, long buyerId, long payTime) {
+        JSONObject s = serviceById(itemId);
+        orders.add(new JSONObject(true).fluentPut("orderNo", String.valueOf(nextOrderNo++)).fluentPut("itemId", s.getLong("itemId"))
+            .fluentPut("buyerId", buyerId).fluentPut("userId", s.getLong("userId")).fluentPut("amount", cents(s.getString("price")))
+            .fluentPut("status", 2).fluentPut("payTime", payTime));
+    }
+
+    /** Test-only: a user likes a service. */
+    public synchronized void like(long userId, String itemId) { likes.add(userId + ":" + itemId); }
+
+    /** search/search's sceneId: a scene is a top category, so only that category's services. */
+    private boolean inScene(JSONObject s, JSONObject p) {
+        Integer scene = intParam(p, "sceneId");
+        return scene == null || scene.equals(s.getInteger("catId"));
+    }
+
+    /** The paid orders of a service: its trades. */
+    private List<JSONObject> tradesOf(String itemId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject o : orders) if (o.getString("itemId").equals(itemId) && (o.getIntValue("status") == 2 || o.getIntValue("status") == 3)) out.add(o);
+        return out;
+    }
+
+    /** item/get's sales, likes (count and likers, newest first) and works. */
+    private void detailCounts(JSONObject o, JSONObject s, String base) {
+        String itemId = s.getString("itemId");
+        JSONArray likers = new JSONArray();
+        for (String key : likes) if (key.endsWith(":" + itemId)) {
+            JSONObject u = usersById.get(Long.valueOf(key.substring(0, key.indexOf(':'))));
+            likers.add(0, new JSONObject(true).fluentPut("userId", u.getString("userId")).fluentPut("userName", u.getString("nick"))
+                .fluentPut("userAvatar", abs(base, u.getString("picUrl"))).fluentPut("gender", u.getString("gender")));
+        }
+        o.put("likeCount", likers.size());
+        o.put("likeUsers", likers);
+        o.put("sellCount", tradesOf(itemId).size());
+        o.put("opusCount", 0);
+    }
+
+    /** 1.0/item/trades {itemId, offset, pageSize}: buyer avatar and nick, price and time (s) of each trade. */
+    private synchronized Object trades(JSONObject p, String base) {
+        List<JSONObject> hits = tradesOf(str(p, "itemId") == null ? "" : str(p, "itemId"));
+        int off = intParam(p, "offset") == null ? 0 : intParam(p, "offset"), size = intParam(p, "pageSize") == null ? 20 : intParam(p, "pageSize");
+        JSONArray out = new JSONArray();
+        for (int i = off; i < hits.size() && i < off + size; i++) {
+            JSONObject o = hits.get(i), u = usersById.get(o.getLong("buyerId"));
+            out.add(new JSONObject(true).fluentPut("avatar", abs(base, u.getString("picUrl"))).fluentPut("nick", u.getString("nick"))
+                .fluentPut("price", String.format("%.2f", o.getLongValue("amount") / 100.0)).fluentPut("tradeTime", (o.containsKey("payTime") ? o.getLongValue("payTime") : System.currentTimeMillis()) / 1000));
+        }
+        return out;
+    }
+
+    private JSONObject snapshot(JSONObject p) {
+        JSONObject s = snapshots.get(str(p, "snapshotId"));
+        if (s == null || !s.getString("itemId").equals(str(p, "id"))) throw new Fail(404, "快照不存在");
+        return s;
+    }
 
     // ---------------------------------------------------------------- part: orders-money
 
@@ -1865,13 +1961,353 @@ public final class BackendServer {
 
     // ---------------------------------------------------------------- part: profile
 
+    /** kone/clusters (the developer setting's cluster list, reached through the http proxy setting): this server as the one dev cluster. */
+    private Object clusters() {
+        JSONObject self = new JSONObject(true).fluentPut("cluster", "本机").fluentPut("domain", baseUrl());
+        return new JSONObject(true).fluentPut("dev", new JSONArray().fluentAdd(self)).fluentPut("pre", new JSONArray());
+    }
+
+    /** attention/getAttentionUserListByPage {userId, offset, pageSize}: the people the user follows, by user id; each {userId, nick, gender, picUrl}. */
+    private synchronized Object followedUsers(JSONObject p, String base) {
+        Integer off = intParam(p, "offset"), size = intParam(p, "pageSize");
+        int offset = off == null ? 0 : Math.max(0, off), pageSize = size == null || size <= 0 ? 12 : Math.min(size, 100);
+        List<Long> ids = new ArrayList<>(usersById.keySet());
+        ids.sort(null);
+        JSONArray out = new JSONArray();
+        int n = 0;
+        for (Long id : ids) {
+            if (!follows.contains(str(p, "userId") + ":" + id) || n++ < offset || out.size() >= pageSize) continue;
+            JSONObject u = usersById.get(id);
+            out.add(new JSONObject(true).fluentPut("userId", id).fluentPut("nick", u.getString("nick"))
+                    .fluentPut("gender", u.getString("gender")).fluentPut("picUrl", abs(base, u.getString("picUrl"))));
+        }
+        return out;
+    }
+
+    /** user/getMainPage also carries the user's labels and whether the signed-in user follows them (focused). */
+    private synchronized Object mainPageExtras(JSONObject page, Long me) {
+        JSONArray labels = usersById.get(page.getLong("userId")).getJSONArray("labels");
+        page.put("labels", labels == null ? new JSONArray() : labels);
+        page.put("focused", me != null && follows.contains(me + ":" + page.getLong("userId")));
+        return page;
+    }
+
+    /** The id of the user whose service a comment is on, or null. */
+    private String serviceOwner(JSONObject c) {
+        for (JSONObject sv : services) if (sv.getString("itemId").equals(c.getString("itemId"))) return sv.getString("userId");
+        return null;
+    }
+
+    /** Test-only: one more user, with no avatar. */
+    public synchronized long addUser(String nick, String gender) {
+        long id = nextUserId++;
+        JSONObject u = new JSONObject(true).fluentPut("userId", id).fluentPut("mobile", "139" + id).fluentPut("nick", nick).fluentPut("gender", gender).fluentPut("picUrl", "");
+        usersById.put(id, u);
+        usersByMobile.put(u.getString("mobile"), u);
+        return id;
+    }
+
+    /** Test-only: whether one user follows another; follow sets it. */
+    public synchronized boolean follows(long userId, long other) { return follows.contains(userId + ":" + other); }
+
+    public synchronized void follow(long userId, long other) { follows.add(userId + ":" + other); }
+
     // ---------------------------------------------------------------- part: chat
 
     // ---------------------------------------------------------------- part: publish
 
     // ---------------------------------------------------------------- part: posts-works
 
+    private long nextFeedId = 101;
+
+    /** Test-only: an order of buyerId for itemId in the given state (2 paid, 3 completed), as paying would leave it. */
+    public synchronized void addOrder(long buyerId, String itemId, int status) {
+        JSONObject s = serviceById(itemId);
+        orders.add(new JSONObject(true).fluentPut("orderNo", String.valueOf(nextOrderNo++)).fluentPut("itemId", s.getLong("itemId"))
+                .fluentPut("title", s.getString("tag")).fluentPut("buyerId", buyerId).fluentPut("userId", s.getLong("userId")).fluentPut("status", status));
+    }
+
+    /** Test-only: the posts stored for a service, oldest first. */
+    public synchronized List<JSONObject> feedsOf(String itemId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject f : feeds) if (f.getString("itemId").equals(itemId)) out.add(f);
+        return out;
+    }
+
+    /** Whether the user bought (paid or completed) or published the service. */
+    private boolean mayLink(JSONObject u, JSONObject s) {
+        long me = u.getLongValue("userId");
+        if (s.getLongValue("userId") == me) return true;
+        for (JSONObject o : orders)
+            if (o.getLongValue("buyerId") == me && o.getString("itemId").equals(s.getString("itemId")) && o.getIntValue("status") >= 2) return true;
+        return false;
+    }
+
+    /** feed/publish {itemId, description, type 0 pictures / 1 voice / 4 video, images[], videoURL, audioURL, audioLength}: a post linked to a service the user bought or published. */
+    private synchronized Object publishFeed(JSONObject u, JSONObject p, String base) {
+        String itemId = str(p, "itemId");
+        if (itemId == null) throw new Fail(-1, "没有关联服务哦～");
+        JSONObject s = serviceById(itemId);
+        if (!mayLink(u, s)) throw new Fail(-1, "只能关联你购买或发布的服务");
+        JSONObject f = new JSONObject(true);
+        f.put("feedId", nextFeedId++);
+        f.put("itemId", s.getLong("itemId"));
+        f.put("userId", u.getLong("userId"));
+        f.put("content", p.getString("description") == null ? "" : p.getString("description"));
+        f.put("createTime", System.currentTimeMillis());
+        f.put("type", String.valueOf(intParam(p, "type") == null ? 0 : intParam(p, "type")));
+        f.put("images", p.getJSONArray("images") == null ? new JSONArray() : p.getJSONArray("images"));
+        for (String k : new String[] {"videoURL", "audioURL"}) if (str(p, k) != null) f.put(k, str(p, k));
+        if (intParam(p, "audioLength") != null) f.put("audioLength", intParam(p, "audioLength"));
+        feeds.add(f);
+        return feedJson(f, u.getLongValue("userId"), base);
+    }
+
+    /** A post as the app reads it: author, linked service and what it carries (additionalInfo). */
+    private JSONObject feedJson(JSONObject f, Long me, String base) {
+        JSONObject u = usersById.get(f.getLong("userId"));
+        JSONObject out = new JSONObject(true);
+        out.put("feedId", f.getString("feedId"));
+        out.put("content", f.getString("content"));
+        out.put("createTime", f.getLongValue("createTime"));
+        out.put("user", new JSONObject(true).fluentPut("userId", u.getLong("userId")).fluentPut("userNick", u.getString("nick"))
+                .fluentPut("avatarUrl", abs(base, u.getString("picUrl"))));
+        JSONObject s = serviceById(f.getString("itemId"));
+        out.put("linkedService", new JSONObject(true).fluentPut("itemId", s.getString("itemId")).fluentPut("itemTitle", s.getString("tag")));
+        JSONObject info = new JSONObject(true);
+        info.put("publishType", f.getString("type") == null ? "0" : f.getString("type"));
+        JSONArray imgs = new JSONArray();
+        if (f.getJSONArray("images") != null) for (Object i : f.getJSONArray("images")) imgs.add(abs(base, String.valueOf(i)));
+        info.put("imageUrls", imgs);
+        if (f.containsKey("videoURL")) info.put("videoUrl", base + "video/" + f.getString("videoURL"));
+        if (f.containsKey("audioURL")) info.put("audioUrl", abs(base, f.getString("audioURL")));
+        info.put("audioLength", f.getIntValue("audioLength"));
+        out.put("additionalInfo", info);
+        return out;
+    }
+
+    private JSONArray bindable(List<JSONObject> hits, JSONObject p, String base) {
+        Integer off = intParam(p, "offset"), size = intParam(p, "pageSize");
+        int offset = off == null ? 0 : Math.max(0, off), pageSize = size == null || size <= 0 ? 20 : size;
+        JSONArray out = new JSONArray();
+        for (int i = offset; i < hits.size() && i < offset + pageSize; i++) {
+            JSONObject s = hits.get(i);
+            out.add(new JSONObject(true).fluentPut("itemId", s.getString("itemId")).fluentPut("title", s.getString("tag"))
+                    .fluentPut("picUrl", abs(base, s.getJSONArray("images").getString(0))));
+        }
+        return out;
+    }
+
+    /** feed/paidServices {offset, pageSize}: the services the user bought (paid or completed), to link a post to. */
+    private synchronized Object paidServices(JSONObject u, JSONObject p, String base) {
+        List<JSONObject> hits = new ArrayList<>();
+        for (JSONObject s : services) if (s.getLongValue("userId") != u.getLongValue("userId") && mayLink(u, s)) hits.add(s);
+        return bindable(hits, p, base);
+    }
+
+    /** feed/pubServices {offset, pageSize}: the user's own services still online, to link a post to. */
+    private synchronized Object pubServices(JSONObject u, JSONObject p, String base) {
+        List<JSONObject> hits = new ArrayList<>();
+        for (JSONObject s : services) if (s.getLongValue("userId") == u.getLongValue("userId") && !Integer.valueOf(0).equals(s.getInteger("status"))) hits.add(s);
+        return bindable(hits, p, base);
+    }
+
     // ---------------------------------------------------------------- part: squares-famous
+
+    private static final String[] LOTTERY_STATES = {"待支付", "待开奖", "已中奖", "未中奖"};
+    private final List<JSONObject> lotteries = new ArrayList<>();
+
+    private final List<JSONObject> famousScenes = new ArrayList<>();
+    private final java.util.Set<Long> famousApplicants = new java.util.HashSet<>();
+
+    /** The seed's lotteries and famous people. */
+    private void seedSquaresFamous(JSONObject seed) {
+        for (Object o : seed.getJSONArray("lotteries")) lotteries.add((JSONObject) o);
+        for (Object o : seed.getJSONArray("famous")) famousScenes.add((JSONObject) o);
+    }
+
+    private JSONObject famousUserJson(JSONObject f, String base) {
+        JSONObject u = usersById.get(f.getLong("userId"));
+        return new JSONObject(true).fluentPut("userId", String.valueOf(f.getLong("userId"))).fluentPut("userName", u.getString("nick"))
+            .fluentPut("avatar", abs(base, u.getString("picUrl"))).fluentPut("gender", u.getString("gender"))
+            .fluentPut("jobTitle", f.getString("jobTitle")).fluentPut("desc", f.getString("desc"));
+    }
+
+    /** A scene with its number of people and, from offset on, up to size of them (size 0: none). */
+    private JSONObject famousSceneJson(JSONObject sc, String base, int off, int size) {
+        JSONArray users = sc.getJSONArray("users"), page = new JSONArray();
+        for (int i = off; i < Math.min(off + size, users.size()); i++) page.add(famousUserJson(users.getJSONObject(i), base));
+        return new JSONObject(true).fluentPut("sceneId", sc.getString("sceneId")).fluentPut("sceneName", sc.getString("sceneName"))
+            .fluentPut("picUrl", abs(base, sc.getString("pic"))).fluentPut("desc", sc.getString("desc"))
+            .fluentPut("famousUserNum", String.valueOf(users.size())).fluentPut("famousUser", page);
+    }
+
+    private List<JSONObject> famousOfType(String typeId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject sc : famousScenes) if (typeId.equals(sc.getString("typeId"))) out.add(sc);
+        return out;
+    }
+
+    /** 1.0/famous/sceneList: the recommended scene with its people, and the first three organisations. */
+    private synchronized Object famousHead(String base) {
+        JSONArray people = new JSONArray(), orgs = new JSONArray();
+        List<JSONObject> recommended = famousOfType("1"), organisations = famousOfType("2");
+        if (!recommended.isEmpty()) people.add(famousSceneJson(recommended.get(0), base, 0, 8));
+        for (JSONObject sc : organisations.subList(0, Math.min(3, organisations.size()))) orgs.add(famousSceneJson(sc, base, 0, 0));
+        return new JSONArray().fluentAdd(new JSONObject(true).fluentPut("typeId", "1").fluentPut("typeName", "名家推荐").fluentPut("famousSceneVoList", people))
+            .fluentAdd(new JSONObject(true).fluentPut("typeId", "2").fluentPut("typeName", "签约组织").fluentPut("famousSceneVoList", orgs));
+    }
+
+    /** famous/getThemeSceneList and getOrganSceneList {pageSize, offset}: a page of one kind of scenes. */
+    private synchronized Object famousPage(String typeId, String typeName, JSONObject p, String base) {
+        List<JSONObject> all = famousOfType(typeId);
+        int off = intParam(p, "offset") == null ? 0 : intParam(p, "offset"), size = intParam(p, "pageSize") == null ? 20 : intParam(p, "pageSize");
+        JSONArray page = new JSONArray();
+        for (JSONObject sc : all.subList(Math.min(off, all.size()), Math.min(off + size, all.size()))) page.add(famousSceneJson(sc, base, 0, 0));
+        return new JSONObject(true).fluentPut("typeId", typeId).fluentPut("typeName", typeName).fluentPut("famousSceneVoList", page);
+    }
+
+    /** 1.0/famous/sceneUsers {sceneId, pageSize, offset}: the scene and a page of its people. */
+    private synchronized Object famousScene(JSONObject p, String base) {
+        for (JSONObject sc : famousScenes) if (sc.getString("sceneId").equals(str(p, "sceneId")))
+            return famousSceneJson(sc, base, intParam(p, "offset") == null ? 0 : intParam(p, "offset"), intParam(p, "pageSize") == null ? 30 : intParam(p, "pageSize"));
+        throw new Fail(404, "名家页面不存在");
+    }
+
+    /** 1.0/famous/apply: a user not among the famous applies once. */
+    private synchronized Object famousApply(JSONObject u) {
+        long id = u.getLong("userId");
+        for (JSONObject sc : famousScenes) for (Object f : sc.getJSONArray("users")) if (((JSONObject) f).getLong("userId") == id) throw new Fail(-1, "你已经是名家了");
+        if (!famousApplicants.add(id)) throw new Fail(-1, "你已经申请过了，请等待审核");
+        return new JSONObject();
+    }
+
+    /** Test-only: count more scenes like the first of typeId, so their list runs over pages. */
+    public synchronized void addFamousScenes(String typeId, int count) {
+        JSONObject first = famousOfType(typeId).get(0);
+        for (int i = 0; i < count; i++) {
+            JSONObject copy = (JSONObject) first.clone();
+            copy.put("sceneId", first.getString("sceneId") + "9" + i);
+            copy.put("sceneName", first.getString("sceneName") + " " + (i + 2));
+            famousScenes.add(copy);
+        }
+    }
+
+    /** Test-only: count more people in a scene (its first person again), so it runs over pages. */
+    public synchronized void addFamousUsers(String sceneId, int count) {
+        for (JSONObject sc : famousScenes) if (sc.getString("sceneId").equals(sceneId)) {
+            JSONArray users = new JSONArray(new ArrayList<>(sc.getJSONArray("users")));
+            for (int i = 0; i < count; i++) users.add(users.get(0));
+            sc.put("users", users);
+        }
+    }
+
+    private static JSONObject lotteryJson(JSONObject l) {
+        JSONObject o = (JSONObject) l.clone();
+        o.remove("userId");
+        o.put("statusText", LOTTERY_STATES[l.getIntValue("status")]);
+        return o;
+    }
+
+    private synchronized JSONObject lotteryOf(JSONObject u, JSONObject p) {
+        for (JSONObject l : lotteries) if (l.getString("orderNo").equals(str(p, "orderNo")) && l.getLong("userId").equals(u.getLong("userId"))) return l;
+        throw new Fail(404, "抽奖不存在");
+    }
+
+    /** 1.0/lottery/myList {pageSize, offset}: the user's lotteries, newest first. */
+    private synchronized Object lotteryPage(JSONObject u, JSONObject p) {
+        List<JSONObject> mine = new ArrayList<>();
+        for (JSONObject l : lotteries) if (l.getLong("userId").equals(u.getLong("userId"))) mine.add(lotteryJson(l));
+        mine.sort((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
+        int off = intParam(p, "offset") == null ? 0 : intParam(p, "offset"), size = intParam(p, "pageSize") == null ? 20 : intParam(p, "pageSize");
+        return new JSONArray(new ArrayList<>(mine.subList(Math.min(off, mine.size()), Math.min(off + size, mine.size()))));
+    }
+
+    /** 1.0/lottery/pay {orderNo}: a trade for an unpaid lottery and the Alipay order string for it. */
+    private synchronized Object lotteryTrade(JSONObject l) {
+        if (l.getIntValue("status") != 0) throw new Fail(-1, "这期抽奖已支付");
+        String tradeNo = "LT" + l.getString("orderNo") + random.nextInt(1000000);
+        l.put("tradeNo", tradeNo);
+        return new JSONObject(true).fluentPut("tradeNo", tradeNo)
+            .fluentPut("payInfo", "out_trade_no=\"" + tradeNo + "\"&subject=\"" + l.getString("title") + "\"&total_fee=\"" + l.getString("amount") + "\"");
+    }
+
+    /** Test-only: Alipay's notice that a lottery's trade was paid; the lottery gets its code. */
+    public synchronized void lotteryPayNotify(String tradeNo) {
+        for (JSONObject l : lotteries) if (tradeNo.equals(l.getString("tradeNo")) && l.getIntValue("status") == 0) {
+            l.put("status", 1);
+            l.put("code", String.valueOf(10000000 + random.nextInt(90000000)));
+        }
+    }
+
+    /** Test-only: the trade last made for a lottery, or null. */
+    public synchronized String lotteryTradeNo(String orderNo) {
+        for (JSONObject l : lotteries) if (orderNo.equals(l.getString("orderNo"))) return l.getString("tradeNo");
+        return null;
+    }
+
+    /** 1.0/gezi/gets {cityCode?}: the squares (of the city), each with where it is and its counts. */
+    private synchronized Object geziList(JSONObject p, String base) {
+        Integer city = intParam(p, "cityCode");
+        JSONArray out = new JSONArray();
+        for (JSONObject g : gezis.values()) {
+            if (city != null && !city.equals(g.getInteger("cityCode"))) continue;
+            java.util.Set<Long> members = new java.util.HashSet<>();
+            int items = 0;
+            for (JSONObject s : services) if (g.getString("geziId").equals(s.getString("gezi"))) { items++; members.add(s.getLong("userId")); }
+            out.add(new JSONObject(true).fluentPut("geziId", g.getString("geziId")).fluentPut("geziName", g.getString("geziName"))
+                .fluentPut("geziTypeDesc", g.getString("typeDesc")).fluentPut("geziPicUrl", abs(base, g.getString("pic")))
+                .fluentPut("itemCount", items).fluentPut("userCount", members.size()));
+        }
+        return out;
+    }
+
+    private JSONObject ownService(JSONObject u, JSONObject p) {
+        JSONObject s = serviceById(str(p, "serviceId"));
+        if (!s.getLong("userId").equals(u.getLong("userId"))) throw new Fail(403, "只能用自己的服务加入格子");
+        return s;
+    }
+
+    /** What joining asks of the service: the square's city, and no other square. */
+    private JSONArray qualifications(JSONObject s, JSONObject g) {
+        JSONObject city = cityByCode(g.getInteger("cityCode"));
+        JSONArray out = new JSONArray();
+        out.add(new JSONObject(true).fluentPut("desc", "服务在格子所在的城市").fluentPut("tips", "格子在" + (city == null ? "" : city.getString("name")))
+            .fluentPut("passed", g.getInteger("cityCode").equals(s.getInteger("cityCode"))));
+        out.add(new JSONObject(true).fluentPut("desc", "服务没有加入其他格子")
+            .fluentPut("passed", s.getString("gezi") == null || s.getString("gezi").equals(g.getString("geziId"))));
+        return out;
+    }
+
+    /** 1.0/gezi/apply/info {serviceId, geziId?}: the square (given, else the first of the service's city), its tips and the conditions. */
+    private synchronized Object applyInfo(JSONObject u, JSONObject p) {
+        JSONObject s = ownService(u, p);
+        JSONObject g = null;
+        if (str(p, "geziId") != null) g = gezi(p);
+        else for (JSONObject c : gezis.values()) if (g == null && s.getInteger("cityCode").equals(c.getInteger("cityCode"))) g = c;
+        JSONObject out = new JSONObject(true).fluentPut("cityCode", s.getString("cityCode"));
+        out.put("gezi", g == null ? null : new JSONObject(true).fluentPut("geziId", g.getString("geziId")).fluentPut("geziName", g.getString("geziName")));
+        out.put("tips", g == null ? new JSONArray() : g.getJSONArray("tips"));
+        out.put("qualifications", g == null ? new JSONArray() : qualifications(s, g));
+        return out;
+    }
+
+    /** 1.0/gezi/apply {serviceId, geziId}: the service joins the square when it meets every condition. */
+    private synchronized Object applyGezi(JSONObject u, JSONObject p) {
+        JSONObject s = ownService(u, p), g = gezi(p);
+        for (Object q : qualifications(s, g)) if (!((JSONObject) q).getBooleanValue("passed")) throw new Fail(-1, "不满足加入条件：" + ((JSONObject) q).getString("desc"));
+        s.put("gezi", g.getString("geziId"));
+        return new JSONObject();
+    }
+
+    /** 1.0/gezi/yp/delete {geziId, id}: the square's owner takes a service out of it. */
+    private synchronized Object removeFromGezi(JSONObject u, JSONObject p) {
+        JSONObject g = gezi(p), s = serviceById(str(p, "id"));
+        if (!u.getLong("userId").equals(g.getLong("gezhuId"))) throw new Fail(403, "只有格主可以移出服务");
+        if (!g.getString("geziId").equals(s.getString("gezi"))) throw new Fail(404, "服务不在这个格子里");
+        s.remove("gezi");
+        return new JSONObject();
+    }
 
     // ---------------------------------------------------------------- part: rest
 }

@@ -1341,6 +1341,7 @@ public final class BackendServer {
         for (String k : new String[] {"adds", "deducted", "payments", "redpackIssueId", "subPayway"}) out.remove(k);
         out.put("statusText", stateText(status));
         out.put("operate", operate(o, buyer));
+        if (!out.containsKey("snapshotItemId")) out.put("snapshotItemId", o.getLong("itemId")); // the stand-in keeps no older versions
         return out;
     }
 

@@ -71,7 +71,7 @@ public class OrderExtrasTest {
     }
 
     @Test
-    public void onceTheServerHasItPaidThePayResultAndThePayDetailShowIt() throws Exception {
+    public void onceTheServerHasItPaidThePayResultAndThePayDetailShowItAndTheSnapshotOpens() throws Exception {
         OrderListActivityTest.placeOrder(server, 10002, "1001");
         String orderNo = server.ordersOf(10002).get(0).getString("orderNo");
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, Navigator.getInstance().intentFor(RuntimeEnvironment.getApplication(), "pay", null)
@@ -97,6 +97,11 @@ public class OrderExtrasTest {
         assertEquals("399", all.getText().toString());
         assertEquals(View.VISIBLE, OrderPayDetailActivity.getAlipayRow(payDetail).getVisibility());
         assertEquals(View.GONE, OrderPayDetailActivity.getWechatRow(payDetail).getVisibility());
+
+        detail.findViewById(R.id.order_detail_item_cell).performClick();
+        Intent snapshot = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ServiceSnapshotActivity.class.getName(), snapshot.getComponent().getClassName());
+        assertEquals("1001", snapshot.getStringExtra("itemId"));
     }
 
     @Test

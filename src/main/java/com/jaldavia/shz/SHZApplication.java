@@ -225,6 +225,31 @@ public class SHZApplication extends Application {
         navigator.map("service_snapshot/:itemId/:snapshotId", ServiceSnapshotActivity.class);
         navigator.map("videoPlayer", VideoPlayerActivity.class);
         // part: orders-money
+        navigator.map("orderCancel", com.jaldavia.shz.activity.OrderCancelActivity.class);
+        navigator.map("orderRefund", com.jaldavia.shz.activity.OrderRefundActivity.class);
+        navigator.map("orderRefundRefuse", com.jaldavia.shz.activity.OrderRefundRefuseActivity.class);
+        navigator.map("orderDeliver", com.jaldavia.shz.activity.OrderDeliverActivity.class);
+        navigator.map("pickKuaidi", com.jaldavia.shz.activity.PickKuaidiActivity.class);
+        navigator.map("orderComment", com.jaldavia.shz.activity.OrderCommentActivity.class);
+        navigator.map("orderSearch", com.jaldavia.shz.activity.OrderSearchResultActivity.class);
+        navigator.map("orderSearch/:keyword", com.jaldavia.shz.activity.OrderSearchResultActivity.class);
+        navigator.map("orderPayDetail", com.jaldavia.shz.activity.OrderPayDetailActivity.class);
+        navigator.map("payResult", com.jaldavia.shz.activity.PayResultActivity.class);
+        navigator.map("timeManage", com.jaldavia.shz.activity.TimeManageActivity.class);
+        navigator.map("orderAdd", com.jaldavia.shz.activity.OrderAddActivity.class);
+        navigator.map("money_withdraw", com.jaldavia.shz.activity.MoneyDepositActivity.class);
+        navigator.map("money_withdraw_account", com.jaldavia.shz.activity.WithdrawAccountActivity.class);
+        navigator.map("money_withdraw_log", com.jaldavia.shz.activity.WithdrawLogActivity.class);
+        navigator.map("getRedPapers", com.jaldavia.shz.activity.GetRedPapersActivity.class);
+        navigator.map("redPaperList4Order", com.jaldavia.shz.activity.RedPaperListForOrderActivity.class);
+        navigator.map("redpaperForNew", com.jaldavia.shz.activity.RedpaperForNewActivity.class);
+        navigator.map("mcoin", com.jaldavia.shz.activity.CoinWholeActivity.class);
+        navigator.map("mcoin/earn", com.jaldavia.shz.activity.EarnMcoinActivity.class);
+        navigator.map("mcoin/award/:awardId", com.jaldavia.shz.activity.AwardsAnimationActivity.class);
+        navigator.map("addresses/change", com.jaldavia.shz.activity.AddressChangeActivity.class);
+        navigator.map("addresses/location", com.jaldavia.shz.activity.AddressLocationActivity.class);
+        navigator.map("addresses/search", com.jaldavia.shz.activity.SearchAddressActivity.class);
+        navigator.map("addresses/position", com.jaldavia.shz.activity.SelectPositionActivity.class);
         // part: profile
         // part: chat
         // part: publish

@@ -259,6 +259,10 @@ public final class BackendServer {
             case "1.0/feed/publish":      return publishFeed(userOf(ex), p, base(ex));
             case "1.0/feed/paidServices": return paidServices(userOf(ex), p, base(ex));
             case "1.0/feed/pubServices":  return pubServices(userOf(ex), p, base(ex));
+            case "1.0/opus/listByUserId": return opusPage(p, userIdOrNull(ex), base(ex), "userId");
+            case "1.0/opus/listByItemId": return opusPage(p, userIdOrNull(ex), base(ex), "itemId");
+            case "1.0/opus/get":          return opusDetail(p, base(ex));
+            case "1.0/opus/delete":       return deleteOpus(userOf(ex), p);
             // part: squares-famous
             // part: rest
             default: throw new Fail(404, "unknown api: " + api);
@@ -372,6 +376,7 @@ public final class BackendServer {
             imgs.add(im);
         }
         out.put("userImgList", imgs);
+        out.put("opusCount", u.getJSONArray("opus") == null ? 0 : u.getJSONArray("opus").size());
         return out;
     }
 
@@ -1359,6 +1364,64 @@ public final class BackendServer {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject f : feeds) if (f.getString("itemId").equals(itemId)) out.add(f);
         return out;
+    }
+
+    /** Test-only: a work of the user, as opus/add stores one. */
+    public synchronized void addOpus(long userId, String description, String image) {
+        JSONObject u = usersById.get(userId);
+        if (!u.containsKey("opus")) u.put("opus", new JSONArray());
+        u.getJSONArray("opus").add(new JSONObject(true).fluentPut("id", nextOpusId++).fluentPut("createTime", (int) (System.currentTimeMillis() / 1000))
+                .fluentPut("images", new JSONArray().fluentAdd(image)).fluentPut("description", description));
+    }
+
+    /** A user's works, or those linked to a service (by = "userId" or "itemId"), newest first, paged by offset and pageSize; canDelete for the author. */
+    private synchronized Object opusPage(JSONObject p, Long me, String base, String by) {
+        String key = str(p, by);
+        List<JSONObject[]> hits = new ArrayList<>();
+        for (JSONObject u : usersById.values()) {
+            if (u.getJSONArray("opus") == null || "userId".equals(by) && !u.getString("userId").equals(key)) continue;
+            for (Object o : u.getJSONArray("opus"))
+                if ("userId".equals(by) || key != null && key.equals(((JSONObject) o).getString("itemId"))) hits.add(new JSONObject[] {(JSONObject) o, u});
+        }
+        hits.sort(Comparator.comparingLong((JSONObject[] h) -> h[0].getLongValue("createTime")).thenComparingLong(h -> h[0].getLongValue("id")).reversed());
+        Integer off = intParam(p, "offset"), size = intParam(p, "pageSize");
+        int offset = off == null ? 0 : Math.max(0, off), pageSize = size == null || size <= 0 ? 20 : size;
+        JSONArray out = new JSONArray();
+        for (int i = offset; i < hits.size() && i < offset + pageSize; i++) {
+            JSONObject o = (JSONObject) hits.get(i)[0].clone();
+            JSONArray imgs = new JSONArray();
+            for (Object im : o.getJSONArray("images")) imgs.add(abs(base, String.valueOf(im)));
+            o.put("images", imgs);
+            o.put("canDelete", me != null && me == hits.get(i)[1].getLongValue("userId"));
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** opus/get {id}: one work with its author. */
+    private synchronized Object opusDetail(JSONObject p, String base) {
+        for (JSONObject u : usersById.values()) {
+            if (u.getJSONArray("opus") == null) continue;
+            for (Object o : u.getJSONArray("opus")) {
+                JSONObject w = (JSONObject) o;
+                if (!w.getString("id").equals(str(p, "id"))) continue;
+                JSONObject out = (JSONObject) w.clone();
+                JSONArray imgs = new JSONArray();
+                for (Object im : w.getJSONArray("images")) imgs.add(abs(base, String.valueOf(im)));
+                out.put("images", imgs);
+                out.put("user", new JSONObject(true).fluentPut("userId", u.getString("userId")).fluentPut("nick", u.getString("nick"))
+                        .fluentPut("avatar", abs(base, u.getString("picUrl"))));
+                return out;
+            }
+        }
+        throw new Fail(404, "作品不存在");
+    }
+
+    /** opus/delete {id}: the author removes one of their works. */
+    private synchronized Object deleteOpus(JSONObject u, JSONObject p) {
+        JSONArray mine = u.getJSONArray("opus");
+        if (mine == null || !mine.removeIf(o -> ((JSONObject) o).getString("id").equals(str(p, "id")))) throw new Fail(404, "作品不存在");
+        return new JSONObject();
     }
 
     /** Whether the user bought (paid or completed) or published the service. */

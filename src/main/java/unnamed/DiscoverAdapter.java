@@ -83,7 +83,7 @@ public class DiscoverAdapter extends BaseAdapter {
         params.height = imageHeight;
         params.width = imageWidth;
         holder.image.setLayoutParams(params);
-        String image = ImageUtils.toWidthUrl(item.getImage(), imageHeight);
+        String image = ImageUrlUtil.getImageUrl(item.getImage(), imageHeight);
         holder.image.setImageURI(Uri.parse(image));
         holder.titleView.setText(item.getNick());
         holder.viewCountView.setText(String.valueOf(item.getViewCount()));
@@ -102,11 +102,11 @@ public class DiscoverAdapter extends BaseAdapter {
         } else {
             holder.genderView.setVisibility(View.GONE);
         }
-        String avatarUrl = ImageUtils.toWidthUrl(item.getAvatar(), mContext.getResources().getDimensionPixelSize(R.dimen.discover_avatar_size));
+        String avatarUrl = ImageUrlUtil.getImageUrl(item.getAvatar(), mContext.getResources().getDimensionPixelSize(R.dimen.discover_avatar_size));
         // With no avatar URL, a generated avatar built from the user id and gender is shown
         // instead.
         if (TextUtils.isEmpty(avatarUrl)) {
-            Uri uri = ImageUtils.avatarUri(mContext, String.valueOf(item.getUserId()), item.getGender());
+            Uri uri = ImageUrlUtil.getDefaultAvatar(mContext, String.valueOf(item.getUserId()), item.getGender());
             holder.avatar.setImageURI(uri);
         } else {
             holder.avatar.setImageURI(Uri.parse(avatarUrl));

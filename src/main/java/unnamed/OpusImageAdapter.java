@@ -99,7 +99,7 @@ public class OpusImageAdapter extends BaseAdapter {
         }
 
         // The URL asks for the full imageWidth, not the width that may have been reduced above.
-        String imageUrl = ImageUtils.toWidthUrl(items.get(position), imageWidth);
+        String imageUrl = ImageUrlUtil.getImageUrl(items.get(position), imageWidth);
 
         ViewGroup.LayoutParams layoutParams = holder.imageView.getLayoutParams();
         layoutParams.height = imageHeight;

@@ -17,6 +17,30 @@ public class OpusItem {
     private String month;
     private String day;
 
+    public int getId() {
+        return id;
+    }
+
+    public ArrayList<String> getImages() {
+        return images;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public boolean isCanDelete() {
+        return canDelete;
+    }
+
+    public String getMonth() {
+        return month;
+    }
+
+    public String getDay() {
+        return day;
+    }
+
     public void setId(int id) {
         this.id = id;
     }

@@ -29,6 +29,8 @@ public class ProfileActivityUnbinder<T extends ProfileActivity> implements Unbin
         target.profileAbout = finder.findRequiredView(source, R.id.profileAbout, "field 'profileAbout'");
         target.publishService = finder.findRequiredView(source, R.id.publishService, "field 'publishService'");
         target.publishOpus = finder.findRequiredView(source, R.id.publishOpus, "field 'publishOpus'");
+        target.profileOpus = finder.findRequiredView(source, R.id.profileOpus, "field 'profileOpus'");
+        target.profileOpusCount = finder.findRequiredViewAsType(source, R.id.profileOpusCount, "field 'profileOpusCount'");
     }
 
     @Override
@@ -48,6 +50,8 @@ public class ProfileActivityUnbinder<T extends ProfileActivity> implements Unbin
         target.profileAbout = null;
         target.publishService = null;
         target.publishOpus = null;
+        target.profileOpus = null;
+        target.profileOpusCount = null;
         this.target = null;
     }
 }

@@ -141,6 +141,8 @@ public class SHZApplication extends Application {
         // part: chat
         // part: publish
         // part: posts-works
+        navigator.map("opusList/:id", com.jaldavia.shz.activity.OpusListActivity.class);
+        navigator.map("opusShowDetail/:id", com.jaldavia.shz.activity.OpusShowDetailActivity.class);
         navigator.map("dynamic/publish", com.jaldavia.kg.dynamic.view.PublishMainActivity.class);
         navigator.map("dynamic/publish/text", com.jaldavia.kg.dynamic.view.PublishTextActivity.class);
         navigator.map("bind/service", com.jaldavia.kg.dynamic.view.PublishBindServiceActivity.class);

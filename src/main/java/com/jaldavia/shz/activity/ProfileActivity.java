@@ -23,6 +23,7 @@ import unnamed.ProfileAboutClickListener;
 import unnamed.ProfileAboutMeClickListener;
 import unnamed.ProfileAvatarCallback;
 import unnamed.ProfileAvatarClickListener;
+import unnamed.ProfileOpusClickListener;
 import unnamed.ProfilePageCallback;
 import unnamed.ProfilePhotoDeleteCallback;
 import unnamed.ProfilePhotoItemClickListener;
@@ -66,6 +67,8 @@ public class ProfileActivity extends BaseActivity {
     public View profileAbout;
     public View publishService;
     public View publishOpus;
+    public View profileOpus;
+    public TextView profileOpusCount;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -85,6 +88,7 @@ public class ProfileActivity extends BaseActivity {
         profileAbout.setOnClickListener(new ProfileAboutClickListener(this));
         publishService.setOnClickListener(new ProfilePublishClickListener(this));
         publishOpus.setOnClickListener(new ProfilePublishOpusClickListener(this));
+        profileOpus.setOnClickListener(new ProfileOpusClickListener(this));
         loadProfile();
     }
 
@@ -110,6 +114,7 @@ public class ProfileActivity extends BaseActivity {
         profileInstruction.setText(profile.getInstruction());
         profileZhima.setVisibility(profile.getZmScore() > 0 ? View.VISIBLE : View.GONE);
         profileZhima.setText(getString(R.string.profile_zhima_score, profile.getZmScore()));
+        profileOpusCount.setText(getString(R.string.profile_opus_entry, profile.getOpusCount()));
 
         aboutMeParams.putString("nick", profile.getNick());
         aboutMeParams.putString("gender", profile.getGender());

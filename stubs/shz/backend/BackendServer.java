@@ -259,6 +259,7 @@ public final class BackendServer {
             case "1.0/feed/publish":      return publishFeed(userOf(ex), p, base(ex));
             case "1.0/feed/paidServices": return paidServices(userOf(ex), p, base(ex));
             case "1.0/feed/pubServices":  return pubServices(userOf(ex), p, base(ex));
+            case "1.0/feed/getFeedDetail": return feedJson(feedOf(p), userIdOrNull(ex), base(ex));
             case "1.0/opus/listByUserId": return opusPage(p, userIdOrNull(ex), base(ex), "userId");
             case "1.0/opus/listByItemId": return opusPage(p, userIdOrNull(ex), base(ex), "itemId");
             case "1.0/opus/get":          return opusDetail(p, base(ex));
@@ -1422,6 +1423,19 @@ public final class BackendServer {
         JSONArray mine = u.getJSONArray("opus");
         if (mine == null || !mine.removeIf(o -> ((JSONObject) o).getString("id").equals(str(p, "id")))) throw new Fail(404, "作品不存在");
         return new JSONObject();
+    }
+
+    /** Test-only: a post of the user about the service, as feed/publish stores one; its id. */
+    public synchronized String addFeed(long userId, String itemId, String content, int type, String... images) {
+        JSONObject p = new JSONObject().fluentPut("itemId", itemId).fluentPut("description", content).fluentPut("type", type)
+                .fluentPut("images", new JSONArray(java.util.Arrays.asList((Object[]) images)));
+        if (type == 1) p.fluentPut("audioURL", "img/seed-voice").fluentPut("audioLength", 75);
+        return ((JSONObject) publishFeed(usersById.get(userId), p, "")).getString("feedId");
+    }
+
+    private JSONObject feedOf(JSONObject p) {
+        for (JSONObject f : feeds) if (f.getString("feedId").equals(str(p, "feedId"))) return f;
+        throw new Fail(404, "动态不存在");
     }
 
     /** Whether the user bought (paid or completed) or published the service. */

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.jaldavia.shz.SHZApplication;
+
 /**
  * Network state checks. Session calls under this name go to AppConfig.
  */
@@ -13,5 +15,10 @@ public class NetworkUtil {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /** The screen's width in pixels. */
+    public static int getScreenWidth() {
+        return SHZApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
     }
 }

@@ -25,13 +25,13 @@ import java.util.List;
 import unnamed.FeedLoadCallback;
 import unnamed.FeedImageGridAdapter;
 import unnamed.ContentFormatter;
-import unnamed.FeedAdditionalInfo;
-import unnamed.Feed;
+import unnamed.DynamicAdditionalInfo;
+import unnamed.DynamicItem;
 import unnamed.FeedService;
-import unnamed.CollectionUtil;
+import unnamed.CollectionUtils;
 import unnamed.TimeUtil;
 import unnamed.ImageUrlUtil;
-import unnamed.NetworkUtil;
+import unnamed.AppConfig;
 
 /**
  * Shows one feed identified by the "feedId" extra. Which media group is visible depends on the
@@ -124,7 +124,7 @@ public class TimelineCheckResultActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_timeline_check_result);
-        initActionBar(R.string.title_activity_official_notify, true);
+        configureHeader(R.string.title_activity_official_notify, true);
 
         ButterKnife.bind(this);
 
@@ -170,7 +170,7 @@ public class TimelineCheckResultActivity extends BaseActivity {
      * have its bound views when the response arrives.
      */
     void loadFeed() {
-        showStatusLoading(rootView);
+        showLoadingView(rootView);
 
 
         FeedService.getFeedDetail(feedId, new FeedLoadCallback(this));
@@ -180,7 +180,7 @@ public class TimelineCheckResultActivity extends BaseActivity {
      * The feed must be non-null. Views may still hold state from an earlier render, so each branch
      * rewrites visibility for the groups it uses.
      */
-    public void renderFeed(Feed feed) {
+    public void renderFeed(DynamicItem feed) {
         feedContentView.setText(contentFormatter.format(feed.getContent(), 20));
 
 
@@ -189,7 +189,7 @@ public class TimelineCheckResultActivity extends BaseActivity {
         defaultDisplay.getSize(point);
         // The screen width minus twice the value returned for 3dp. For example, if that value is 9
         // on a 1080px screen, 1080 - 18 = 1062.
-        int width = (int) (point.x - NetworkUtil.dipToPx(3.0F, this) * 2.0F);
+        int width = (int) (point.x - AppConfig.dpToPx(3.0F, this) * 2.0F);
 
         // Integer division drops the remainder, so 1062 / 3 gives 354px per column. The
         // single-image case uses the full width instead.
@@ -201,7 +201,7 @@ public class TimelineCheckResultActivity extends BaseActivity {
 
 
 
-        FeedAdditionalInfo additionalInfo = feed.getAdditionalInfo();
+        DynamicAdditionalInfo additionalInfo = feed.getAdditionalInfo();
         if (additionalInfo != null) {
             // The publish type must be non-null, because a switch on a null String throws
             // NullPointerException.
@@ -212,14 +212,14 @@ public class TimelineCheckResultActivity extends BaseActivity {
                     videoCellInfo.setVisibility(View.GONE);
 
                     List<String> imgUrls = new LinkedList<>();
-                    if (additionalInfo != null && CollectionUtil.isNotEmpty(additionalInfo.getImageUrls())) {
+                    if (additionalInfo != null && CollectionUtils.isNotEmpty(additionalInfo.getImageUrls())) {
                         imgUrls.addAll(additionalInfo.getImageUrls());
                     }
-                    if (CollectionUtil.isEmpty(imgUrls)) {//没图就不显示
+                    if (CollectionUtils.isEmpty(imgUrls)) {//没图就不显示
                         imageGridView.setVisibility(View.GONE);
                         singleImage.setVisibility(View.GONE);
                     } else if (imgUrls.size() == 1) {//一图大图
-                        Uri uri = Uri.parse(ImageUrlUtil.getScaledUrl(imgUrls.get(0), width));
+                        Uri uri = Uri.parse(ImageUrlUtil.getImageUrl(imgUrls.get(0), width));
                         if (uri != null) {
                             singleImage.setImageURI(uri);
                         } else {
@@ -262,7 +262,7 @@ public class TimelineCheckResultActivity extends BaseActivity {
                     } else {
                         // getWidth() is 0 until the view has been laid out, so the requested
                         // thumbnail size depends on whether layout has already happened.
-                        Uri uri = Uri.parse(ImageUrlUtil.getThumbnailUrl(additionalInfo.getVideoPic(), coverImageView.getWidth()));
+                        Uri uri = Uri.parse(ImageUrlUtil.getImageUrl(additionalInfo.getVideoPic(), coverImageView.getWidth()));
                         coverImageView.setImageURI(uri);
                         coverImageView.setVisibility(View.VISIBLE);
                     }
@@ -282,7 +282,7 @@ public class TimelineCheckResultActivity extends BaseActivity {
                         coverImageView.setImageURI((Uri) null);
                         coverImageView.setVisibility(View.GONE);
                     } else {
-                        Uri uri = Uri.parse(ImageUrlUtil.getThumbnailUrl(additionalInfo.getVideoPic(), coverImageView.getWidth()));
+                        Uri uri = Uri.parse(ImageUrlUtil.getImageUrl(additionalInfo.getVideoPic(), coverImageView.getWidth()));
                         coverImageView.setImageURI(uri);
                         coverImageView.setVisibility(View.VISIBLE);
                     }
@@ -302,4 +302,12 @@ public class TimelineCheckResultActivity extends BaseActivity {
         }
     }
 
+    // Accessors used by the callback and listener classes
+    public static ViewGroup getRootView(TimelineCheckResultActivity activity) {
+        return activity.rootView;
+    }
+
+    public static void loadFeedFor(TimelineCheckResultActivity activity) {
+        activity.loadFeed();
+    }
 }

@@ -260,6 +260,10 @@ public final class BackendServer {
             case "1.0/feed/paidServices": return paidServices(userOf(ex), p, base(ex));
             case "1.0/feed/pubServices":  return pubServices(userOf(ex), p, base(ex));
             case "1.0/feed/getFeedDetail": return feedJson(feedOf(p), userIdOrNull(ex), base(ex));
+            case "1.0/feed/getUserFeedList": return userFeeds(p, userIdOrNull(ex), base(ex));
+            case "1.0/feed/toggleSupport": return toggleSupport(userOf(ex), p, base(ex));
+            case "1.0/feed/getComments":  return feedComments(p, base(ex));
+            case "1.0/feed/addComment":   return addFeedComment(userOf(ex), p, base(ex));
             case "1.0/opus/listByUserId": return opusPage(p, userIdOrNull(ex), base(ex), "userId");
             case "1.0/opus/listByItemId": return opusPage(p, userIdOrNull(ex), base(ex), "itemId");
             case "1.0/opus/get":          return opusDetail(p, base(ex));
@@ -1433,6 +1437,57 @@ public final class BackendServer {
         return ((JSONObject) publishFeed(usersById.get(userId), p, "")).getString("feedId");
     }
 
+    /** feed/getUserFeedList {userId, offset, pageSize}: a user's posts, newest first. */
+    private synchronized Object userFeeds(JSONObject p, Long me, String base) {
+        List<JSONObject> hits = new ArrayList<>();
+        for (JSONObject f : feeds) if (f.getString("userId").equals(str(p, "userId"))) hits.add(f);
+        hits.sort(Comparator.comparingLong((JSONObject f) -> f.getLongValue("createTime")).thenComparingLong(f -> f.getLongValue("feedId")).reversed());
+        Integer off = intParam(p, "offset"), size = intParam(p, "pageSize");
+        int offset = off == null ? 0 : Math.max(0, off), pageSize = size == null || size <= 0 ? 10 : size;
+        JSONArray out = new JSONArray();
+        for (int i = offset; i < hits.size() && i < offset + pageSize; i++) out.add(feedJson(hits.get(i), me, base));
+        return out;
+    }
+
+    /** feed/toggleSupport {feedId, type 1 like / 0 take back}: the post as it now stands. */
+    private synchronized Object toggleSupport(JSONObject u, JSONObject p, String base) {
+        JSONObject f = feedOf(p);
+        if (!f.containsKey("supporters")) f.put("supporters", new JSONArray());
+        JSONArray supporters = f.getJSONArray("supporters");
+        Long me = u.getLong("userId");
+        supporters.remove(me);
+        if (Integer.valueOf(1).equals(intParam(p, "type"))) supporters.add(me);
+        return feedJson(f, me, base);
+    }
+
+    /** feed/getComments {feedId, offset, pageSize}: a post's comments, oldest first, with their authors. */
+    private synchronized Object feedComments(JSONObject p, String base) {
+        JSONArray all = feedOf(p).getJSONArray("comments");
+        Integer off = intParam(p, "offset"), size = intParam(p, "pageSize");
+        int offset = off == null ? 0 : Math.max(0, off), pageSize = size == null || size <= 0 ? 20 : size;
+        JSONArray out = new JSONArray();
+        for (int i = offset; all != null && i < all.size() && i < offset + pageSize; i++) {
+            JSONObject c = (JSONObject) all.getJSONObject(i).clone();
+            JSONObject author = usersById.get(c.getLong("userId"));
+            c.put("nick", author.getString("nick"));
+            c.put("avatar", abs(base, author.getString("picUrl")));
+            out.add(c);
+        }
+        return out;
+    }
+
+    /** feed/addComment {feedId, content}: a comment of the signed-in user; the stored comment. */
+    private synchronized Object addFeedComment(JSONObject u, JSONObject p, String base) {
+        JSONObject f = feedOf(p);
+        String content = str(p, "content");
+        if (content == null) throw new Fail(-1, "评论不能为空");
+        if (!f.containsKey("comments")) f.put("comments", new JSONArray());
+        JSONObject c = new JSONObject(true).fluentPut("commentId", nextCommentId++).fluentPut("userId", u.getLong("userId"))
+                .fluentPut("content", content).fluentPut("createTime", System.currentTimeMillis());
+        f.getJSONArray("comments").add(c);
+        return ((JSONObject) c.clone()).fluentPut("nick", u.getString("nick")).fluentPut("avatar", abs(base, u.getString("picUrl")));
+    }
+
     private JSONObject feedOf(JSONObject p) {
         for (JSONObject f : feeds) if (f.getString("feedId").equals(str(p, "feedId"))) return f;
         throw new Fail(404, "动态不存在");
@@ -1487,6 +1542,10 @@ public final class BackendServer {
         if (f.containsKey("audioURL")) info.put("audioUrl", abs(base, f.getString("audioURL")));
         info.put("audioLength", f.getIntValue("audioLength"));
         out.put("additionalInfo", info);
+        JSONArray supporters = f.getJSONArray("supporters"), replies = f.getJSONArray("comments");
+        out.put("supportCount", supporters == null ? 0 : supporters.size());
+        out.put("supported", supporters != null && me != null && supporters.contains(me));
+        out.put("replyCount", replies == null ? 0 : replies.size());
         return out;
     }
 

@@ -26,4 +26,13 @@ public class FeedApi {
         params.put("pageSize", pageSize);
         ApiClient.get("1.0/feed/pubServices", params, BindServiceItem.class, callback);
     }
+
+    /** A user's posts, newest first. */
+    public static void getUserFeeds(String userId, int offset, int pageSize, ApiClient.ResponseCallback<java.util.List<DynamicItem>> callback) {
+        JSONObject params = new JSONObject();
+        params.put("userId", userId);
+        params.put("offset", offset);
+        params.put("pageSize", pageSize);
+        ApiClient.get("1.0/feed/getUserFeedList", params, DynamicItem.class, callback);
+    }
 }

@@ -20,4 +20,22 @@ public class ImageUrlUtil {
                 ? com.jaldavia.shz.R.drawable.default_avatar_f : com.jaldavia.shz.R.drawable.default_avatar_m;
         return Uri.parse("res://" + context.getPackageName() + "/" + res);
     }
+
+    /**
+     * The size the image server writes into a picture's file name ("800x_600x_a": 800 by 600), or
+     * null for a name that carries none.
+     */
+    public static ImageInfo getImageInfo(String url) {
+        try {
+            String name = url.substring(url.lastIndexOf('/') + 1);
+            String[] parts = name.split("_");
+            if (parts.length == 3) {
+                return new ImageInfo(Integer.parseInt(parts[0].substring(0, parts[0].length() - 1)),
+                        Integer.parseInt(parts[1].substring(0, parts[1].length() - 1)));
+            }
+        } catch (RuntimeException e) {
+            // a name that is not of that form
+        }
+        return null;
+    }
 }

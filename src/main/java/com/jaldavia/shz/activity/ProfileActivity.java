@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaldavia.shz.R;
+import com.jaldavia.shz.activity.fragment.ProfileDynamicFragment;
 import com.jaldavia.shz.adapter.ProfilePhotoAdapter;
 
 import java.util.ArrayList;
@@ -90,6 +91,8 @@ public class ProfileActivity extends BaseActivity {
         publishOpus.setOnClickListener(new ProfilePublishOpusClickListener(this));
         profileOpus.setOnClickListener(new ProfileOpusClickListener(this));
         loadProfile();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.profileDynamicContainer, ProfileDynamicFragment.newInstance(userId)).commit();
     }
 
     public boolean isOwnPage() {

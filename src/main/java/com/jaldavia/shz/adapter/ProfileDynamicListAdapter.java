@@ -28,7 +28,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CollectionUtil;
+import unnamed.AppConfig;
+import unnamed.CollectionUtils;
+import unnamed.ContentFormatter;
 import unnamed.ContentTouchListener;
 import unnamed.DynamicAdditionalInfo;
 import unnamed.DynamicItem;
@@ -39,9 +41,9 @@ import unnamed.ImageUrlUtil;
 import unnamed.ItemClickListener;
 import unnamed.LinkSpanUtil;
 import unnamed.MoreActionClickListener;
+import unnamed.DensityUtils;
 import unnamed.NetworkUtil;
 import unnamed.SingleImageClickListener;
-import unnamed.SpanTextHelper;
 import unnamed.TextLineUtil;
 import unnamed.VideoClickListener;
 import unnamed.VoiceClickListener;
@@ -94,7 +96,7 @@ public class ProfileDynamicListAdapter extends BaseAdapter implements VoicePlaye
         }
     }
 
-    private SpanTextHelper textHelper;
+    private ContentFormatter textHelper;
 
     /**
      * The list is held by reference, so later changes by the caller show up after
@@ -104,11 +106,11 @@ public class ProfileDynamicListAdapter extends BaseAdapter implements VoicePlaye
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.dynamicList = dynamicList;
-        this.textHelper = SpanTextHelper.getInstance();
+        this.textHelper = ContentFormatter.getInstance();
         // One intent is built up front so the same instance can later be passed to stopService.
         this.playIntent = new Intent(context, PlayMediaService.class);
         // Example: a 1080px wide screen at density 3 gives 1080 - 150 = 930px.
-        contentWidth = NetworkUtil.getScreenWidth() - NetworkUtil.dpToPx(50.0F,context);
+        contentWidth = NetworkUtil.getScreenWidth() - AppConfig.dpToPx(50.0F, context);
     }
 
     @Override
@@ -175,7 +177,7 @@ public class ProfileDynamicListAdapter extends BaseAdapter implements VoicePlaye
         }
         // Cover width for video thumbnails: screen width less 67dp, e.g. 1080 - 201 = 879px at
         // density 3.
-        int coverWidth = context.getResources().getDisplayMetrics().widthPixels - (int)NetworkUtil.dpToPx(67.0F);
+        int coverWidth = context.getResources().getDisplayMetrics().widthPixels - (int)DensityUtils.dpToPx(67.0F);
 
         // 发布时间
         if(!TextUtils.isEmpty(dynamicItem.getPublishHHmm())){
@@ -188,7 +190,7 @@ public class ProfileDynamicListAdapter extends BaseAdapter implements VoicePlaye
 
         // 动态内容
         String rawContent = dynamicItem.getContent() == null ? "" : dynamicItem.getContent();
-        Spannable spannable = textHelper.toSpannable(rawContent, 16);
+        Spannable spannable = textHelper.format(rawContent, 16);
         holder.contentTextView.setText(spannable);
 
         //关联服务
@@ -202,7 +204,7 @@ public class ProfileDynamicListAdapter extends BaseAdapter implements VoicePlaye
             );
             float textSize = holder.contentTextView.getTextSize();
             // Lines are measured against contentWidth less 11dp.
-            float width = contentWidth - NetworkUtil.dpToPx(11.0F,context);
+            float width = contentWidth - AppConfig.dpToPx(11.0F, context);
             float lines = TextLineUtil.getLineCount(width,textSize,spannable);
             float linesLinked = TextLineUtil.getLineCount(width,textSize,linkStyle);
             // 内容太多或者关联的服务的内容太多
@@ -232,8 +234,8 @@ public class ProfileDynamicListAdapter extends BaseAdapter implements VoicePlaye
         }
         ViewGroup.LayoutParams layoutParams = holder.videoCellInfo.getLayoutParams();
         // The video cell is 85% of a 340 x 218dp box, about 289 x 185dp.
-        layoutParams.width = (int) (NetworkUtil.dpToPx(340f, context) * 0.85);
-        layoutParams.height = (int) (NetworkUtil.dpToPx(218f, context) * 0.85);
+        layoutParams.width = (int) (AppConfig.dpToPx(340f, context) * 0.85);
+        layoutParams.height = (int) (AppConfig.dpToPx(218f, context) * 0.85);
         holder.videoCellInfo.setLayoutParams(layoutParams);
         // 隐藏所有附属信息的view
         holder.cellPhotoInfo.setVisibility(View.GONE);
@@ -263,14 +265,14 @@ public class ProfileDynamicListAdapter extends BaseAdapter implements VoicePlaye
                         ImageInfo imageInfo = ImageUrlUtil.getImageInfo(imageUrls.get(0));
                         // The single-image box is 232dp on its long side and at least 114dp on its
                         // short side.
-                        float maxHeight = NetworkUtil.dpToPx(232.0F);
-                        float width = NetworkUtil.dpToPx(114.0F);
+                        float maxHeight = DensityUtils.dpToPx(232.0F);
+                        float width = DensityUtils.dpToPx(114.0F);
                         Uri uri = null;
                         // Without dimension info, the box is a fixed 114 x 232dp and the image is
                         // requested at 114dp wide.
                         if(imageInfo == null){
-                            width = NetworkUtil.dpToPx(114.0F);
-                            uri = Uri.parse(ImageUrlUtil.getUrlByWidth(imageUrls.get(0),(int)width));
+                            width = DensityUtils.dpToPx(114.0F);
+                            uri = Uri.parse(ImageUrlUtil.getImageUrl(imageUrls.get(0),(int)width));
                             lp.width = (int) width;
                             lp.height = (int) maxHeight;
                         }else{
@@ -282,11 +284,11 @@ public class ProfileDynamicListAdapter extends BaseAdapter implements VoicePlaye
                                 scaleHeight = maxHeight/imageInfo.getWidth();
                                 float widthScale = scaleHeight * imageInfo.getHeight();
                                 if(width > widthScale){
-                                    width = NetworkUtil.dpToPx(114f);
-                                    uri = Uri.parse(ImageUrlUtil.getUrlByHeight(imageUrls.get(0),(int)(width)));
+                                    width = DensityUtils.dpToPx(114f);
+                                    uri = Uri.parse(ImageUrlUtil.getImageUrl(imageUrls.get(0),(int)(width)));
                                 }else{
                                     width = widthScale;
-                                    uri = Uri.parse(ImageUrlUtil.getUrlByWidth(imageUrls.get(0),(int)(maxHeight)));
+                                    uri = Uri.parse(ImageUrlUtil.getImageUrl(imageUrls.get(0),(int)(maxHeight)));
                                 }
                                 lp.width = (int)maxHeight;
                                 lp.height = (int)width;
@@ -296,11 +298,11 @@ public class ProfileDynamicListAdapter extends BaseAdapter implements VoicePlaye
                                 scaleHeight = maxHeight/imageInfo.getHeight();
                                 float widthScale = scaleHeight * imageInfo.getWidth();
                                 if(width > widthScale){
-                                    width = NetworkUtil.dpToPx(114f);
-                                    uri = Uri.parse(ImageUrlUtil.getUrlByWidth(imageUrls.get(0),(int)(width)));
+                                    width = DensityUtils.dpToPx(114f);
+                                    uri = Uri.parse(ImageUrlUtil.getImageUrl(imageUrls.get(0),(int)(width)));
                                 }else{
                                     width = widthScale;
-                                    uri = Uri.parse(ImageUrlUtil.getUrlByHeight(imageUrls.get(0),(int)(maxHeight)));
+                                    uri = Uri.parse(ImageUrlUtil.getImageUrl(imageUrls.get(0),(int)(maxHeight)));
                                 }
                                 lp.width = (int)width;
                                 lp.height = (int) maxHeight;
@@ -321,9 +323,9 @@ public class ProfileDynamicListAdapter extends BaseAdapter implements VoicePlaye
                         holder.imageList.setVisibility(View.VISIBLE);
                         // Cell size is contentWidth less 2 × 4dp of padding and 10dp of spacing,
                         // divided by 3. At density 3: (930 - 24 - 30) / 3 = 292px.
-                        float spaceLeft = NetworkUtil.dpToPx(4.0f,context);
+                        float spaceLeft = AppConfig.dpToPx(4.0f, context);
                         float padding = spaceLeft * 2.0F;
-                        float hSpacing = NetworkUtil.dpToPx(5f * 2,context);
+                        float hSpacing = AppConfig.dpToPx(5f * 2, context);
                         int imageViewSize = (int) (contentWidth - padding - hSpacing) / 3;
                         holder.imageList.setColumnWidth(imageViewSize);
                         // A new grid adapter is made on every bind, so a recycled grid never shows
@@ -346,7 +348,7 @@ public class ProfileDynamicListAdapter extends BaseAdapter implements VoicePlaye
                         holder.coverImageView.setImageURI(null);
                         holder.coverImageView.setVisibility(View.GONE);
                     } else {
-                        Uri uri = Uri.parse(ImageUrlUtil.getUrlByHeight(additionalInfo.getVideoPic(),coverWidth));
+                        Uri uri = Uri.parse(ImageUrlUtil.getImageUrl(additionalInfo.getVideoPic(),coverWidth));
                         holder.coverImageView.setImageURI(uri);
                         holder.coverImageView.setVisibility(View.VISIBLE);
                     }
@@ -360,7 +362,7 @@ public class ProfileDynamicListAdapter extends BaseAdapter implements VoicePlaye
                         holder.coverImageView.setImageURI(null);
                         holder.coverImageView.setVisibility(View.GONE);
                     } else {
-                        Uri uri = Uri.parse(ImageUrlUtil.getUrlByWidth(additionalInfo.getVideoPic(),coverWidth));
+                        Uri uri = Uri.parse(ImageUrlUtil.getImageUrl(additionalInfo.getVideoPic(),coverWidth));
                         holder.coverImageView.setImageURI(uri);
                         holder.coverImageView.setVisibility(View.VISIBLE);
                     }
@@ -391,13 +393,13 @@ public class ProfileDynamicListAdapter extends BaseAdapter implements VoicePlaye
                     holder.videoPlayBackTitle.setVisibility(View.GONE);
                     // The cover is the first image URL. An empty list or a blank first URL hides
                     // the cover.
-                    if(CollectionUtil.isEmpty(additionalInfo.getImageUrls())
+                    if(CollectionUtils.isEmpty(additionalInfo.getImageUrls())
                             || TextUtils.isEmpty(additionalInfo.getImageUrls().get(0))){
                         holder.coverImageView.setImageURI(null);
                         holder.coverImageView.setVisibility(View.GONE);
                     }else{
                         String realUrl = additionalInfo.getImageUrls().get(0);
-                        Uri uri = Uri.parse(ImageUrlUtil.getUrlByWidth(realUrl,coverWidth));
+                        Uri uri = Uri.parse(ImageUrlUtil.getImageUrl(realUrl,coverWidth));
                         holder.coverImageView.setImageURI(uri);
                         holder.coverImageView.setVisibility(View.VISIBLE);
                     }

@@ -16,6 +16,7 @@ import com.jaldavia.shz.TestServer;
 import com.jaldavia.kg.dynamic.view.PublishBindServiceActivity;
 import com.jaldavia.kg.dynamic.view.PublishMainActivity;
 import com.jaldavia.kg.dynamic.view.PublishTextActivity;
+import com.jaldavia.shz.activity.fragment.ProfileDynamicFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -142,6 +143,14 @@ public class PublishTextActivityTest {
         assertEquals(10002L, post.getLongValue("userId"));
         assertEquals(1, post.getJSONArray("images").size());
         assertTrue(post.getJSONArray("images").getString(0).startsWith(server.baseUrl() + "img/"));
+
+        ProfileActivity page = ProfileActivityTest.open("10002");
+        ProfileDynamicFragment userPosts = (ProfileDynamicFragment) page.getSupportFragmentManager().findFragmentById(R.id.profileDynamicContainer);
+        TestServer.await(() -> ProfileDynamicFragment.getItems(userPosts).size() == 1);
+        android.view.View row = userPosts.dynamicListView.getAdapter().getView(0, null, userPosts.dynamicListView);
+        assertTrue(((android.widget.TextView) row.findViewById(R.id.contentTextView)).getText().toString().startsWith("修图前后对比"));
+        assertEquals("今天", ((android.widget.TextView) row.findViewById(R.id.todayText)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.cellPhotoInfo).getVisibility());
     }
 
     @Test

@@ -264,6 +264,7 @@ public final class BackendServer {
             case "1.0/feed/toggleSupport": return toggleSupport(userOf(ex), p, base(ex));
             case "1.0/feed/getComments":  return feedComments(p, base(ex));
             case "1.0/feed/addComment":   return addFeedComment(userOf(ex), p, base(ex));
+            case "1.0/opus/discover":     return discover(p, base(ex));
             case "1.0/opus/listByUserId": return opusPage(p, userIdOrNull(ex), base(ex), "userId");
             case "1.0/opus/listByItemId": return opusPage(p, userIdOrNull(ex), base(ex), "itemId");
             case "1.0/opus/get":          return opusDetail(p, base(ex));
@@ -1401,6 +1402,25 @@ public final class BackendServer {
             out.add(o);
         }
         return out;
+    }
+
+    /** opus/discover {offset, pageSize}: everyone's works as cards, newest first; data {opusList[]}. */
+    private synchronized Object discover(JSONObject p, String base) {
+        List<JSONObject[]> hits = new ArrayList<>();
+        for (JSONObject u : usersById.values())
+            if (u.getJSONArray("opus") != null) for (Object o : u.getJSONArray("opus")) hits.add(new JSONObject[] {(JSONObject) o, u});
+        hits.sort(Comparator.comparingLong((JSONObject[] h) -> h[0].getLongValue("createTime")).thenComparingLong(h -> h[0].getLongValue("id")).reversed());
+        Integer off = intParam(p, "offset"), size = intParam(p, "pageSize");
+        int offset = off == null ? 0 : Math.max(0, off), pageSize = size == null || size <= 0 ? 20 : size;
+        JSONArray cards = new JSONArray();
+        for (int i = offset; i < hits.size() && i < offset + pageSize; i++) {
+            JSONObject o = hits.get(i)[0], u = hits.get(i)[1];
+            cards.add(new JSONObject(true).fluentPut("opusId", o.getString("id")).fluentPut("image", abs(base, o.getJSONArray("images").getString(0)))
+                    .fluentPut("width", 600).fluentPut("height", 800).fluentPut("nick", u.getString("nick")).fluentPut("viewCount", o.getIntValue("viewCount"))
+                    .fluentPut("gender", "F".equals(u.getString("gender")) ? "女" : "男").fluentPut("avatar", abs(base, u.getString("picUrl")))
+                    .fluentPut("userId", u.getLong("userId")).fluentPut("bottomColor", "#" + String.format("%06X", (o.getString("id").hashCode() * 2654435761L) & 0x7F7F7F)));
+        }
+        return new JSONObject().fluentPut("opusList", cards);
     }
 
     /** opus/get {id}: one work with its author. */

@@ -20,6 +20,6 @@ public class DiscoverItemClickListener implements PLA_AdapterView.OnItemClickLis
         // The id is taken from the avatar's tag, which must be a String. A missing tag gives
         // "opusShowDetail/null".
         String catalogId = (String) avatar.getTag();
-        Navigator.getInstance().navigateTo("opusShowDetail/" + catalogId);
+        Navigator.getInstance().navigate("opusShowDetail/" + catalogId, view.getContext());
     }
 }

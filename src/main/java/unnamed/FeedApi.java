@@ -35,4 +35,27 @@ public class FeedApi {
         params.put("pageSize", pageSize);
         ApiClient.get("1.0/feed/getUserFeedList", params, DynamicItem.class, callback);
     }
+
+    /** Likes a post (type 1) or takes the like back (0); the post as it now stands. */
+    public static void toggleSupport(String feedId, int type, ApiClient.ResponseCallback<DynamicItem> callback) {
+        JSONObject params = new JSONObject();
+        params.put("feedId", feedId);
+        params.put("type", type);
+        ApiClient.post("1.0/feed/toggleSupport", params, DynamicItem.class, callback);
+    }
+
+    public static void getComments(String feedId, int offset, int pageSize, ApiClient.ResponseCallback<java.util.List<DynamicComment>> callback) {
+        JSONObject params = new JSONObject();
+        params.put("feedId", feedId);
+        params.put("offset", offset);
+        params.put("pageSize", pageSize);
+        ApiClient.get("1.0/feed/getComments", params, DynamicComment.class, callback);
+    }
+
+    public static void addComment(String feedId, String content, ApiClient.ResponseCallback<DynamicComment> callback) {
+        JSONObject params = new JSONObject();
+        params.put("feedId", feedId);
+        params.put("content", content);
+        ApiClient.post("1.0/feed/addComment", params, DynamicComment.class, callback);
+    }
 }

@@ -141,6 +141,7 @@ public class SHZApplication extends Application {
         // part: chat
         // part: publish
         // part: posts-works
+        navigator.map("dynamicDetail/:feedId", com.jaldavia.shz.activity.DynamicDetailActivity.class);
         navigator.map("timelineCheck/:feedId", com.jaldavia.shz.activity.TimelineCheckResultActivity.class);
         navigator.map("opusList/:id", com.jaldavia.shz.activity.OpusListActivity.class);
         navigator.map("opusShowDetail/:id", com.jaldavia.shz.activity.OpusShowDetailActivity.class);

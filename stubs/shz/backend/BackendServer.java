@@ -264,6 +264,7 @@ public final class BackendServer {
             case "1.0/feed/toggleSupport": return toggleSupport(userOf(ex), p, base(ex));
             case "1.0/feed/getComments":  return feedComments(p, base(ex));
             case "1.0/feed/addComment":   return addFeedComment(userOf(ex), p, base(ex));
+            case "1.0/video/upload":      return uploadVideo(userOf(ex), file);
             case "1.0/opus/discover":     return discover(p, base(ex));
             case "1.0/opus/listByUserId": return opusPage(p, userIdOrNull(ex), base(ex), "userId");
             case "1.0/opus/listByItemId": return opusPage(p, userIdOrNull(ex), base(ex), "itemId");
@@ -1402,6 +1403,16 @@ public final class BackendServer {
             out.add(o);
         }
         return out;
+    }
+
+    /** Test-only: the bytes of the videos each user uploaded. */
+    public final Map<Long, List<byte[]>> videos = new HashMap<>();
+
+    /** video/upload: part "file", a video of the signed-in user; data {size}. */
+    private synchronized Object uploadVideo(JSONObject u, byte[] file) {
+        if (file == null || file.length == 0) throw new Fail(-1, "没有上传文件");
+        videos.computeIfAbsent(u.getLong("userId"), k -> new ArrayList<>()).add(file);
+        return new JSONObject().fluentPut("size", file.length);
     }
 
     /** opus/discover {offset, pageSize}: everyone's works as cards, newest first; data {opusList[]}. */

@@ -141,6 +141,8 @@ public class SHZApplication extends Application {
         // part: chat
         // part: publish
         // part: posts-works
+        navigator.map("dynamic/publish/video", com.jaldavia.kg.dynamic.view.PublishVideoActivity.class);
+        navigator.map("pick/video", com.jaldavia.shz.activity.PickVideoActivity.class);
         navigator.map("dynamicDetail/:feedId", com.jaldavia.shz.activity.DynamicDetailActivity.class);
         navigator.map("timelineCheck/:feedId", com.jaldavia.shz.activity.TimelineCheckResultActivity.class);
         navigator.map("opusList/:id", com.jaldavia.shz.activity.OpusListActivity.class);

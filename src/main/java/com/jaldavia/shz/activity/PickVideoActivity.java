@@ -26,8 +26,8 @@ import java.util.List;
 import unnamed.ConfirmClickListener;
 import unnamed.VideoListAdapter;
 import unnamed.VideoListAdapter.VideoItem;
-import unnamed.LoadingFooterHelper;
-import unnamed.VideoRecorder;
+import unnamed.ListLoadingHelper;
+import unnamed.Navigator;
 import unnamed.ToastUtil;
 
 /**
@@ -53,7 +53,7 @@ public class PickVideoActivity extends BaseActivity implements LoaderManager.Loa
 	@Bind(R.id.bottomLayout)
 	ViewGroup bottomLayout;
 
-	private LoadingFooterHelper gridController;
+	private ListLoadingHelper gridController;
 
 	private List<VideoItem> videos = new ArrayList<VideoItem>(); // 视频列表
 	private String selectedPath;
@@ -64,15 +64,15 @@ public class PickVideoActivity extends BaseActivity implements LoaderManager.Loa
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pick_video);
 		ButterKnife.bind(this);
-		initActionBar(R.string.title_activity_pick_video, true);
+		configureHeader(R.string.title_activity_pick_video, true);
 
 		videoAdapter = new VideoListAdapter(this);
 		videoAdapter.setVideoSelectListener(this);
 		confirmButton.setEnabled(false);
 		confirmButton.setOnClickListener(new ConfirmClickListener(this));
 
-		gridController = new LoadingFooterHelper(LayoutInflater.from(this));
-		gridController.showLoading(rootView, videoGrid);
+		gridController = new ListLoadingHelper(LayoutInflater.from(this));
+		gridController.showLoadingFor(rootView, videoGrid);
 		// Loader id 256 must match the destroyLoader call in loadVideos.
 		getLoaderManager().initLoader(256, null, this);
 	}
@@ -151,7 +151,7 @@ public class PickVideoActivity extends BaseActivity implements LoaderManager.Loa
 
 	@Override
 	public void onRecordVideoClick() {
-		VideoRecorder.getInstance().openForResult("recordVideo", null, 35, this);
+		Navigator.getInstance().openForResult("recordVideo", null, 35, this);
 	}
 
 	@Override

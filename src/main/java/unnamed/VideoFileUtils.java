@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * Notes about the videos a publish screen chooses.
+ */
+public class VideoFileUtils {
+
+    public static void log(String message) {
+        Log.d("VideoFileUtils", message);
+    }
+
+    /** Remembers the last chosen video's path in the preferences ("dynamic_video_path"). */
+    public static void cacheVideo(String videoPath) {
+        AppConfig.getInstance().putString("dynamic_video_path", videoPath);
+    }
+}

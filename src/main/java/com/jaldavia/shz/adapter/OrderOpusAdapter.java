@@ -72,8 +72,8 @@ public class OrderOpusAdapter extends RecyclerView.Adapter<OrderOpusAdapter.View
     public void onBindViewHolder(ViewHolder holder, final int position) {
         String url = imageUrls.get(position);
         // A null URL, or one that yields an empty sized URL, clears the image instead of loading.
-        if (url != null && !TextUtils.isEmpty(ImageUrlUtil.getUrlByWidth(url,holder.img.getLayoutParams().width))) {
-            holder.img.setImageURI(Uri.parse(ImageUrlUtil.getUrlByWidth(url, holder.img.getLayoutParams().width)));
+        if (url != null && !TextUtils.isEmpty(ImageUrlUtil.getImageUrl(url,holder.img.getLayoutParams().width))) {
+            holder.img.setImageURI(Uri.parse(ImageUrlUtil.getImageUrl(url, holder.img.getLayoutParams().width)));
         } else
             holder.img.setImageURI(null);
         // The position is captured at bind time and passed to OrderOpusClickListener.

@@ -166,4 +166,28 @@ public class PublishVideoActivityTest {
         assertEquals("请先选择视频", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(server.videos.isEmpty());
     }
+
+    @Test
+    public void theRecordCellRecordsAVideoAndThePickerHandsItsPathBack() throws Exception {
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+        Intent intent = Navigator.getInstance().intentFor(RuntimeEnvironment.getApplication(), "pick/video", null);
+        PickVideoActivity pick = Robolectric.buildActivity(PickVideoActivity.class, intent).setup().get();
+        GridView grid = (GridView) pick.findViewById(R.id.videoGrid);
+        TestServer.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        Intent recordIntent = PublishTextActivityTest.startedFor(pick, 35);
+        VideoRecordActivity record = Robolectric.buildActivity(VideoRecordActivity.class, recordIntent).setup().get();
+        record.recordButton.performClick();
+        assertTrue(record.videoRecordView.isRecording());
+        record.recordButton.performClick();
+        assertEquals(View.VISIBLE, record.findViewById(R.id.playLayout).getVisibility());
+        String path = record.videoRecordView.getVideoFilePath();
+        assertTrue(path.endsWith(".mp4"));
+        record.findViewById(R.id.useButton).performClick();
+        shadowOf(pick).receiveResult(recordIntent, shadowOf(record).getResultCode(), shadowOf(record).getResultIntent());
+        assertTrue(pick.isFinishing());
+        assertEquals(path, shadowOf(pick).getResultIntent().getStringExtra("videoPath"));
+    }
 }

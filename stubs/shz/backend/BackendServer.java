@@ -265,6 +265,7 @@ public final class BackendServer {
             case "1.0/feed/getComments":  return feedComments(p, base(ex));
             case "1.0/feed/addComment":   return addFeedComment(userOf(ex), p, base(ex));
             case "1.0/video/upload":      return uploadVideo(userOf(ex), file);
+            case "1.0/opus/getByOrder":   return orderOpus(userOf(ex), p, base(ex));
             case "1.0/opus/discover":     return discover(p, base(ex));
             case "1.0/opus/listByUserId": return opusPage(p, userIdOrNull(ex), base(ex), "userId");
             case "1.0/opus/listByItemId": return opusPage(p, userIdOrNull(ex), base(ex), "itemId");
@@ -1413,6 +1414,29 @@ public final class BackendServer {
         if (file == null || file.length == 0) throw new Fail(-1, "没有上传文件");
         videos.computeIfAbsent(u.getLong("userId"), k -> new ArrayList<>()).add(file);
         return new JSONObject().fluentPut("size", file.length);
+    }
+
+    /** Test-only: the works the seller delivered for an order. */
+    public synchronized void deliverOpus(String orderNo, String text, String... images) {
+        for (JSONObject o : orders)
+            if (o.getString("orderNo").equals(orderNo)) o.put("opus", new JSONObject(true).fluentPut("text", text).fluentPut("images", new JSONArray(java.util.Arrays.asList((Object[]) images))));
+    }
+
+    /** Test-only: the number of the user's last order. */
+    public synchronized String lastOrderNo(long buyerId) {
+        String no = null;
+        for (JSONObject o : orders) if (o.getLongValue("buyerId") == buyerId) no = o.getString("orderNo");
+        return no;
+    }
+
+    /** opus/getByOrder {orderNo, type}: an order's delivered works; isEdit 1 for the seller. */
+    private synchronized Object orderOpus(JSONObject u, JSONObject p, String base) {
+        JSONObject o = orderOf(u, p), w = o.getJSONObject("opus");
+        if (w == null) throw new Fail(404, "作品不存在");
+        JSONArray imgs = new JSONArray();
+        for (Object i : w.getJSONArray("images")) imgs.add(abs(base, String.valueOf(i)));
+        return new JSONObject(true).fluentPut("context", new JSONObject(true).fluentPut("images", imgs).fluentPut("text", w.getString("text")))
+                .fluentPut("isEdit", o.getLongValue("userId") == u.getLongValue("userId") ? 1 : 0);
     }
 
     /** opus/discover {offset, pageSize}: everyone's works as cards, newest first; data {opusList[]}. */

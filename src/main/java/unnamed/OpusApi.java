@@ -30,4 +30,15 @@ public class OpusApi {
 	public static void listOpusByItemId(JSONObject params, final LegacyApiClient.LegacyCallback callback) {
         LegacyApiClient.get("opus/listByItemId", params, new OpusByItemCallback(callback));
 	}
+
+	/**
+	 * The works delivered for an order (opus/getByOrder, a path the code does not name): type 1
+	 * the attachment, 0 the works to check.
+	 */
+	public static void getOpusDetail(String orderNo, int type, ApiClient.ResponseCallback<OpusInfo> callback) {
+		com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
+		params.put("orderNo", orderNo);
+		params.put("type", type);
+		ApiClient.get("1.0/opus/getByOrder", params, OpusInfo.class, callback);
+	}
 }

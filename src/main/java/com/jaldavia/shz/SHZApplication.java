@@ -141,6 +141,7 @@ public class SHZApplication extends Application {
         // part: chat
         // part: publish
         // part: posts-works
+        navigator.map("opusCheck/:orderNo", com.jaldavia.shz.activity.OpusDetailActivity.class);
         navigator.map("recordVideo", com.jaldavia.shz.activity.VideoRecordActivity.class);
         navigator.map("dynamic/publish/video", com.jaldavia.kg.dynamic.view.PublishVideoActivity.class);
         navigator.map("pick/video", com.jaldavia.shz.activity.PickVideoActivity.class);

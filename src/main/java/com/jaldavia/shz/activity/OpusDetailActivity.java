@@ -14,14 +14,14 @@ import com.jaldavia.shz.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ShareClickListener;
+import unnamed.OpusShareClickListener;
 import unnamed.OpusEditClickListener;
 import unnamed.OpusDetailCallback;
 import unnamed.ImageGridAdapter;
 import unnamed.OpusContent;
 import unnamed.OpusInfo;
 import unnamed.OpusApi;
-import unnamed.CollectionUtil;
+import unnamed.CollectionUtils;
 
 public class OpusDetailActivity extends BaseActivity {
 
@@ -55,18 +55,18 @@ public class OpusDetailActivity extends BaseActivity {
 			type = "1".equals(bundle.getString("type")) ? 1 : 0;
 		}
 		if (type == 1) {
-			initActionBar(R.string.title_activity_attachment, true, false);
+			configureHeader(R.string.title_activity_attachment, true, false);
 		}
 		else {
-			initActionBar(R.string.title_activity_opus_check, true, true);
+			configureHeader(R.string.title_activity_opus_check, true, false);
 			textDesc.setVisibility(View.VISIBLE);
 		}
 
 		adapter = new ImageGridAdapter(this, images);
 		gridViewImages.setAdapter(adapter);
 
-		shareView.setOnClickListener(new ShareClickListener(this));
-		editButton.setOnClickListener(new OpusEditClickListener(this));
+		shareView.setOnClickListener(new OpusShareClickListener(this));
+		rightButton.setOnClickListener(new OpusEditClickListener(this));
 
 		loadOpusDetail();
 	}
@@ -93,7 +93,7 @@ public class OpusDetailActivity extends BaseActivity {
 			// This local shadows the field. this.images is the list that was passed to the
 			// adapter.
 			List<String> images = content.getImages();
-			if (CollectionUtil.isNotEmpty(images)) {
+			if (CollectionUtils.isNotEmpty(images)) {
 				this.images.addAll(images);
 				adapter.notifyDataSetChanged();
 			}
@@ -106,8 +106,8 @@ public class OpusDetailActivity extends BaseActivity {
 				shareView.setVisibility(View.VISIBLE);
 			}
 			if (info.getIsEdit() == 1) {
-				editButton.setVisibility(View.VISIBLE);
-				editButton.setText("编辑");
+				rightButton.setVisibility(View.VISIBLE);
+				rightButton.setText("编辑");
 			}
 		}
 	}

@@ -97,6 +97,7 @@ public final class BackendServer {
         for (Object c : seed.getJSONArray("comments")) comments.add((JSONObject) c);
         for (Object f : seed.getJSONArray("feeds")) feeds.add((JSONObject) f);
         for (Object g : seed.getJSONArray("gezis")) gezis.put(((JSONObject) g).getString("geziId"), (JSONObject) g);
+        seedSquaresFamous(seed);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stand-in");
@@ -227,7 +228,7 @@ public final class BackendServer {
             case "1.0/search/suggest":   return suggest(p);
             case "1.0/item/check":       return itemCheck(userOf(ex), base(ex));
             case "1.0/category/getAll":  return categoryScenes();
-            case "1.0/user/getMainPage": return mainPage(p, base(ex));
+            case "1.0/user/getMainPage": return mainPageExtras((JSONObject) mainPage(p, base(ex)), userIdOrNull(ex));
             case "1.0/user/delUserImg":  return delUserImg(userOf(ex), p);
             case "1.0/opus/add":         return addOpus(userOf(ex), p);
             case "1.0/buyerOrder/orderForm": return orderForm(userOf(ex), p, base(ex));
@@ -251,10 +252,23 @@ public final class BackendServer {
             case "1.0/invitation/contact/upload": return uploadContacts(userOf(ex), p);
             case "1.0/invitation/contact/invite": return inviteContact(userOf(ex), p);
             // part: detail-search
+            case "1.0/item/trades":       return trades(p, base(ex));
             // part: orders-money
             // part: profile
+            case "kone/clusters":        return clusters();
+            case "1.0/attention/getAttentionUserListByPage": return followedUsers(p, base(ex));
+            case "1.0/attention/delUserAttention": follows.remove(userOf(ex).getLong("userId") + ":" + str(p, "attentionUserId")); return new JSONObject();
             // part: chat
             // part: publish
+            case "1.0/category/search":  return categorySearch(p);
+            case "1.0/item/add/render":  userOf(ex); return serviceForm(p);
+            case "1.0/item/completePersonInfo": return personInfo(userOf(ex), base(ex));
+            case "1.0/item/savePersonInfo": return savePersonInfo(userOf(ex), p);
+            case "1.0/career/getAll":    return careers(userOf(ex), base(ex), false);
+            case "1.0/career/getMine":   return careers(userOf(ex), base(ex), true);
+            case "1.0/career/save":      return saveCareers(userOf(ex), p);
+            case "1.0/career/delete":    careersOf(userOf(ex)).remove(str(p, "careerId")); return new JSONObject();
+            case "1.0/career/certify":   return certifyCareer(userOf(ex), p);
             // part: posts-works
             case "1.0/feed/publish":      return publishFeed(userOf(ex), p, base(ex));
             case "1.0/feed/paidServices": return paidServices(userOf(ex), p, base(ex));
@@ -272,6 +286,18 @@ public final class BackendServer {
             case "1.0/opus/get":          return opusDetail(p, base(ex));
             case "1.0/opus/delete":       return deleteOpus(userOf(ex), p);
             // part: squares-famous
+            case "1.0/gezi/gets":        return geziList(p, base(ex));
+            case "1.0/gezi/apply/info":  return applyInfo(userOf(ex), p);
+            case "1.0/gezi/apply":       return applyGezi(userOf(ex), p);
+            case "1.0/gezi/yp/delete":   return removeFromGezi(userOf(ex), p);
+            case "1.0/lottery/myList":   return lotteryPage(userOf(ex), p);
+            case "1.0/lottery/pay":      return lotteryTrade(lotteryOf(userOf(ex), p));
+            case "1.0/lottery/get":      return lotteryJson(lotteryOf(userOf(ex), p));
+            case "1.0/famous/sceneList":  return famousHead(base(ex));
+            case "1.0/famous/getThemeSceneList": return famousPage("3", "名家分类", p, base(ex));
+            case "1.0/famous/getOrganSceneList": return famousPage("2", "签约组织", p, base(ex));
+            case "1.0/famous/sceneUsers": return famousScene(p, base(ex));
+            case "1.0/famous/apply":      return famousApply(userOf(ex));
             // part: rest
             default: throw new Fail(404, "unknown api: " + api);
         }
@@ -613,20 +639,21 @@ public final class BackendServer {
         return profile(u, base);
     }
 
-    /** user/getUserFull: the profile, the figures the user holds (money, coins, red papers, orders) and the service rows. */
+    /** user/getUserFull: the profile, how complete it is (infoCount, percent of nick, gender, avatar, introduction, labels), the figures the user holds (money, coins, red papers, orders) and the service rows. */
     private synchronized Object userFull(JSONObject u, String base) {
         JSONObject out = profile(u, base);
         out.putAll(profileExtras);
+        String[] info = {"nick", "gender", "picUrl", "instruction", "labels"};
         int filled = 0;
-        for (String k : new String[] {"nick", "gender", "picUrl"}) if (!u.getString(k).isEmpty()) filled++;
-        out.put("infoCount", String.valueOf(filled * 100 / 3));
+        for (String k : info) if (u.get(k) instanceof java.util.Collection ? !((java.util.Collection<?>) u.get(k)).isEmpty() : u.get(k) != null && !u.getString(k).isEmpty()) filled++;
+        out.put("infoCount", String.valueOf(filled * 100 / info.length));
         out.put("disturb", u.getOrDefault("disturb", "0"));
-        for (String k : new String[] {"zmScore", "fundSum", "pointSum", "hongbaoNum", "buyNum", "saleNum"})
+        for (String k : new String[] {"zmScore", "fundSum", "pointSum", "hongbaoNum", "buyNum", "saleNum", "instruction", "labels"})
             if (u.containsKey(k)) out.put(k, u.get(k));
         return out;
     }
 
-    /** user/update: nick, gender, picUrl, constellation, instruction and the third-party bind fields; only the keys sent change. */
+    /** user/update: nick, gender, picUrl, constellation, instruction, labels[] and the third-party bind fields; only the keys sent change. */
     private synchronized Object updateUser(JSONObject u, JSONObject p, String base) {
         if (p.containsKey("nick")) {
             String nick = p.getString("nick") == null ? "" : p.getString("nick").trim();
@@ -638,6 +665,7 @@ public final class BackendServer {
         for (String k : new String[] {"gender", "picUrl", "instruction", "weixinAccount", "weiboAccount", "qqAccount"})
             if (p.containsKey(k)) u.put(k, p.getString(k) == null ? "" : p.getString(k));
         if (p.containsKey("disturb")) u.put("disturb", "1".equals(p.getString("disturb")) ? "1" : "0");
+        if (p.containsKey("labels")) u.put("labels", p.getJSONArray("labels") == null ? new JSONArray() : p.getJSONArray("labels"));
         return profile(u, base);
     }
 
@@ -816,7 +844,7 @@ public final class BackendServer {
         double[] ll = near.find() ? new double[] {Double.parseDouble(near.group(2)), Double.parseDouble(near.group(1))} : null;
         List<JSONObject> hits = new ArrayList<>();
         for (JSONObject s : services)
-            if (matches(s, keyword) && (cityCode == null || String.valueOf(s.getInteger("cityCode")).equals(cityCode)) && (!points || s.getIntValue("pointSupport") == 1)) hits.add(s);
+            if (matches(s, keyword) && inScene(s, p) && (cityCode == null || String.valueOf(s.getInteger("cityCode")).equals(cityCode)) && (!points || s.getIntValue("pointSupport") == 1)) hits.add(s);
         Comparator<JSONObject> order = ll != null
                 ? Comparator.comparingDouble(s -> meters(ll[0], ll[1], s.getDoubleValue("lat"), s.getDoubleValue("lng")))
                 : "hot_score".equals(sort) ? Comparator.comparingInt((JSONObject s) -> s.getIntValue("hotScore")).reversed()
@@ -937,7 +965,7 @@ public final class BackendServer {
 
     /** 1.0/item/get {id}: the list item plus the seller block, counts and the caller's like. */
     private synchronized Object itemDetail(JSONObject p, double[] ll, Long me, String base) {
-        JSONObject s = serviceById(str(p, "id") == null ? "" : str(p, "id"));
+        JSONObject s = str(p, "snapshotId") != null ? snapshot(p) : serviceById(str(p, "id") == null ? "" : str(p, "id"));
         JSONObject o = itemJson(s, ll, me, base);
         JSONObject owner = usersById.get(s.getLong("userId"));
         JSONObject user = new JSONObject(true);
@@ -956,6 +984,7 @@ public final class BackendServer {
         if (!o.containsKey("distance")) o.put("distance", -1);
         JSONObject g = gezis.get(s.getString("gezi"));
         if (g != null) o.put("nearestGezi", new JSONObject().fluentPut("geziId", g.getString("geziId")).fluentPut("geziName", g.getString("geziName")));
+        detailCounts(o, s, base);
         return o;
     }
 
@@ -1013,7 +1042,7 @@ public final class BackendServer {
         List<JSONObject> hits = new ArrayList<>();
         for (JSONObject s : services) if (geziId.equals(s.getString("gezi")) && s.getInteger("catId").equals(cat)) hits.add(itemJson(s, null, me, base));
         int off = intParam(p, "offset") == null ? 0 : intParam(p, "offset"), size = intParam(p, "pageSize") == null ? 20 : intParam(p, "pageSize");
-        return new JSONObject(true).fluentPut("cats", cats)
+        return new JSONObject(true).fluentPut("cats", cats).fluentPut("isGezhu", me != null && me.equals(gezi(p).getLong("gezhuId")))
             .fluentPut("list", new JSONArray(new ArrayList<>(hits.subList(Math.min(off, hits.size()), Math.min(off + size, hits.size())))));
     }
 
@@ -1031,13 +1060,13 @@ public final class BackendServer {
         return o;
     }
 
-    /** 1.0/comment/getComments {itemId, typeList "1" or "2,4", offset, pageSize}: newest first. */
+    /** 1.0/comment/getComments {itemId, or userId for the comments on all the user's services; typeList "1" or "2,4", offset, pageSize}: newest first. */
     private synchronized Object commentPage(JSONObject p, Long me, String base) {
-        String itemId = str(p, "itemId");
+        String itemId = str(p, "itemId"), owner = itemId == null ? str(p, "userId") : null;
         String types = "," + (str(p, "typeList") == null ? "1" : str(p, "typeList")) + ",";
         Integer off = intParam(p, "offset"), size = intParam(p, "pageSize");
         List<JSONObject> hits = new ArrayList<>();
-        for (JSONObject c : comments) if (c.getString("itemId").equals(itemId) && types.contains("," + c.getIntValue("type") + ",")) hits.add(c);
+        for (JSONObject c : comments) if ((owner == null ? c.getString("itemId").equals(itemId) : owner.equals(serviceOwner(c))) && types.contains("," + c.getIntValue("type") + ",")) hits.add(c);
         hits.sort(Comparator.comparingLong((JSONObject c) -> c.getLongValue("createTime")).reversed());
         JSONArray out = new JSONArray();
         int from = off == null ? 0 : off, n = size == null ? 10 : size;
@@ -1348,13 +1377,275 @@ public final class BackendServer {
 
     // ---------------------------------------------------------------- part: detail-search
 
+    /** Frozen copies of services as they were ordered, by snapshot id. */
+    private final Map<String, JSONObject> snapshots = new HashMap<>();
+
+    /** Freezes the service as it is now (as an order does) and gives the snapshot's id. */
+    public synchronized String takeSnapshot(String itemId) {
+        String id = String.valueOf(9000 + snapshots.size() + 1);
+        snapshots.put(id, JSON.parseObject(serviceById(itemId).toJSONString()));
+        return id;
+    }
+
+    /** Test-only: the seller edits a field of a service. */
+    public synchronized void updateService(String itemId, String key, Object value) {
+        serviceById(itemId).put(key, value);
+    }
+
+    /** Test-only: a buyer's paid order of a service, paid at the given time (ms). */
+    public synchronized void paidOrder(String itemId, long buyerId, long payTime) {
+        JSONObject s = serviceById(itemId);
+        orders.add(new JSONObject(true).fluentPut("orderNo", String.valueOf(nextOrderNo++)).fluentPut("itemId", s.getLong("itemId"))
+            .fluentPut("buyerId", buyerId).fluentPut("userId", s.getLong("userId")).fluentPut("amount", cents(s.getString("price")))
+            .fluentPut("status", 2).fluentPut("payTime", payTime));
+    }
+
+    /** Test-only: a user likes a service. */
+    public synchronized void like(long userId, String itemId) { likes.add(userId + ":" + itemId); }
+
+    /** search/search's sceneId: a scene is a top category, so only that category's services. */
+    private boolean inScene(JSONObject s, JSONObject p) {
+        Integer scene = intParam(p, "sceneId");
+        return scene == null || scene.equals(s.getInteger("catId"));
+    }
+
+    /** The paid orders of a service: its trades. */
+    private List<JSONObject> tradesOf(String itemId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject o : orders) if (o.getString("itemId").equals(itemId) && (o.getIntValue("status") == 2 || o.getIntValue("status") == 3)) out.add(o);
+        return out;
+    }
+
+    /** item/get's sales, likes (count and likers, newest first) and works. */
+    private void detailCounts(JSONObject o, JSONObject s, String base) {
+        String itemId = s.getString("itemId");
+        JSONArray likers = new JSONArray();
+        for (String key : likes) if (key.endsWith(":" + itemId)) {
+            JSONObject u = usersById.get(Long.valueOf(key.substring(0, key.indexOf(':'))));
+            likers.add(0, new JSONObject(true).fluentPut("userId", u.getString("userId")).fluentPut("userName", u.getString("nick"))
+                .fluentPut("userAvatar", abs(base, u.getString("picUrl"))).fluentPut("gender", u.getString("gender")));
+        }
+        o.put("likeCount", likers.size());
+        o.put("likeUsers", likers);
+        o.put("sellCount", tradesOf(itemId).size());
+        o.put("opusCount", 0);
+    }
+
+    /** 1.0/item/trades {itemId, offset, pageSize}: buyer avatar and nick, price and time (s) of each trade. */
+    private synchronized Object trades(JSONObject p, String base) {
+        List<JSONObject> hits = tradesOf(str(p, "itemId") == null ? "" : str(p, "itemId"));
+        int off = intParam(p, "offset") == null ? 0 : intParam(p, "offset"), size = intParam(p, "pageSize") == null ? 20 : intParam(p, "pageSize");
+        JSONArray out = new JSONArray();
+        for (int i = off; i < hits.size() && i < off + size; i++) {
+            JSONObject o = hits.get(i), u = usersById.get(o.getLong("buyerId"));
+            out.add(new JSONObject(true).fluentPut("avatar", abs(base, u.getString("picUrl"))).fluentPut("nick", u.getString("nick"))
+                .fluentPut("price", String.format("%.2f", o.getLongValue("amount") / 100.0)).fluentPut("tradeTime", (o.containsKey("payTime") ? o.getLongValue("payTime") : System.currentTimeMillis()) / 1000));
+        }
+        return out;
+    }
+
+    private JSONObject snapshot(JSONObject p) {
+        JSONObject s = snapshots.get(str(p, "snapshotId"));
+        if (s == null || !s.getString("itemId").equals(str(p, "id"))) throw new Fail(404, "快照不存在");
+        return s;
+    }
+
     // ---------------------------------------------------------------- part: orders-money
 
     // ---------------------------------------------------------------- part: profile
 
+    /** kone/clusters (the developer setting's cluster list, reached through the http proxy setting): this server as the one dev cluster. */
+    private Object clusters() {
+        JSONObject self = new JSONObject(true).fluentPut("cluster", "本机").fluentPut("domain", baseUrl());
+        return new JSONObject(true).fluentPut("dev", new JSONArray().fluentAdd(self)).fluentPut("pre", new JSONArray());
+    }
+
+    /** attention/getAttentionUserListByPage {userId, offset, pageSize}: the people the user follows, by user id; each {userId, nick, gender, picUrl}. */
+    private synchronized Object followedUsers(JSONObject p, String base) {
+        Integer off = intParam(p, "offset"), size = intParam(p, "pageSize");
+        int offset = off == null ? 0 : Math.max(0, off), pageSize = size == null || size <= 0 ? 12 : Math.min(size, 100);
+        List<Long> ids = new ArrayList<>(usersById.keySet());
+        ids.sort(null);
+        JSONArray out = new JSONArray();
+        int n = 0;
+        for (Long id : ids) {
+            if (!follows.contains(str(p, "userId") + ":" + id) || n++ < offset || out.size() >= pageSize) continue;
+            JSONObject u = usersById.get(id);
+            out.add(new JSONObject(true).fluentPut("userId", id).fluentPut("nick", u.getString("nick"))
+                    .fluentPut("gender", u.getString("gender")).fluentPut("picUrl", abs(base, u.getString("picUrl"))));
+        }
+        return out;
+    }
+
+    /** user/getMainPage also carries the user's labels and whether the signed-in user follows them (focused). */
+    private synchronized Object mainPageExtras(JSONObject page, Long me) {
+        JSONArray labels = usersById.get(page.getLong("userId")).getJSONArray("labels");
+        page.put("labels", labels == null ? new JSONArray() : labels);
+        page.put("focused", me != null && follows.contains(me + ":" + page.getLong("userId")));
+        return page;
+    }
+
+    /** The id of the user whose service a comment is on, or null. */
+    private String serviceOwner(JSONObject c) {
+        for (JSONObject sv : services) if (sv.getString("itemId").equals(c.getString("itemId"))) return sv.getString("userId");
+        return null;
+    }
+
+    /** Test-only: one more user, with no avatar. */
+    public synchronized long addUser(String nick, String gender) {
+        long id = nextUserId++;
+        JSONObject u = new JSONObject(true).fluentPut("userId", id).fluentPut("mobile", "139" + id).fluentPut("nick", nick).fluentPut("gender", gender).fluentPut("picUrl", "");
+        usersById.put(id, u);
+        usersByMobile.put(u.getString("mobile"), u);
+        return id;
+    }
+
+    /** Test-only: whether one user follows another; follow sets it. */
+    public synchronized boolean follows(long userId, long other) { return follows.contains(userId + ":" + other); }
+
+    public synchronized void follow(long userId, long other) { follows.add(userId + ":" + other); }
+
     // ---------------------------------------------------------------- part: chat
 
     // ---------------------------------------------------------------- part: publish
+
+    /** The careers a provider can name, each with its skills; pictures are drawn as seed images. */
+    private static final JSONArray CAREERS = JSON.parseArray("""
+        [{"careerId": "1", "name": "摄影师", "pic": {"def": "img/seed-career1", "clicked": "img/seed-career1-on"},
+          "skills": [{"skillId": "11", "name": "人像"}, {"skillId": "12", "name": "婚礼跟拍"}]},
+         {"careerId": "2", "name": "化妆师", "pic": {"def": "img/seed-career2", "clicked": "img/seed-career2-on"},
+          "skills": [{"skillId": "21", "name": "新娘妆"}, {"skillId": "22", "name": "日常妆"}]},
+         {"careerId": "3", "name": "家庭教师", "pic": {"def": "img/seed-career3", "clicked": "img/seed-career3-on"},
+          "skills": [{"skillId": "31", "name": "数学"}, {"skillId": "32", "name": "英语"}]}]
+        """);
+    /** userId -> the user's careers by careerId: {careerId, certStatus (0 none, 1 in review), typeName, images}. */
+    private final Map<Long, Map<String, JSONObject>> careersByUser = new HashMap<>();
+
+    /** category/search {word}: the categories whose name holds the word. */
+    private Object categorySearch(JSONObject p) {
+        String word = str(p, "word");
+        JSONArray out = new JSONArray();
+        for (Object o : categories) {
+            JSONObject c = (JSONObject) o;
+            if (word != null && c.getString("catName").contains(word)) {
+                JSONObject hit = new JSONObject(true);
+                hit.put("catId", c.getString("catId"));
+                hit.put("catName", c.getString("catName"));
+                out.add(hit);
+            }
+        }
+        return out;
+    }
+
+    /** item/add/render {catId}: the form of a new service in the category: up to 3 SKUs of name, price and unit, and a week of bookable times. */
+    private Object serviceForm(JSONObject p) {
+        JSONObject cat = null;
+        for (Object o : categories) if (((JSONObject) o).getString("catId").equals(str(p, "catId"))) cat = (JSONObject) o;
+        if (cat == null) throw new Fail(-1, "类目不存在");
+        JSONArray props = JSON.parseArray("""
+            [{"pid": "name", "title": "规格", "type": 0, "maxLength": 10, "placeholder": "如：两小时精修十张"},
+             {"pid": "price", "title": "价格", "type": 1, "maxLength": 7, "placeholder": "元", "required": true},
+             {"pid": "count", "title": "数量", "type": 2, "maxLength": 3},
+             {"pid": "unit", "title": "单位", "type": 0, "maxLength": 4, "unit": true, "defaultValue": "次"}]
+            """);
+        JSONArray schedule = new JSONArray();
+        for (String day : new String[] {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"}) schedule.add(new JSONObject(Map.of("title", day)));
+        JSONObject form = new JSONObject(true);
+        form.put("title", "");
+        form.put("stdCat", Map.of("catId", cat.getString("catId"), "name", cat.getString("catName")));
+        form.put("multiSku", 0);
+        form.put("skus", Map.of("maxSize", 3, "skuTitle", "规格", "skuList", List.of(Map.of("props", props))));
+        form.put("priceUnitTip", "如：次、小时");
+        form.put("serviceOptionTip", "请填写规格");
+        form.put("serviceType", Map.of("schedule", schedule, "description", "可预约的时间<b>每周</b>重复",
+                "tips", "买家只能在这些时间里预约", "typeList", List.of(), "cities", List.of(), "gezis", List.of()));
+        return form;
+    }
+
+    /** item/completePersonInfo: the avatar the user shows as a provider, and whether it is still the default one. */
+    private synchronized Object personInfo(JSONObject u, String base) {
+        JSONObject out = new JSONObject(true);
+        out.put("avatar", abs(base, u.getString("picUrl")));
+        out.put("tip", "请上传本人清晰的正面头像");
+        out.put("isDefaultAvatar", !u.getBooleanValue("finishPersonInfo"));
+        return out;
+    }
+
+    /** item/savePersonInfo {avatar?, isDefaultAvatar}: a new avatar must be an uploaded image; a default one can't be kept. */
+    private synchronized Object savePersonInfo(JSONObject u, JSONObject p) {
+        String avatar = str(p, "avatar");
+        if (avatar == null && p.getBooleanValue("isDefaultAvatar")) throw new Fail(-1, "请上传本人头像");
+        if (avatar != null) {
+            int at = avatar.indexOf("/img/");
+            if (at < 0 || !images.containsKey(avatar.substring(at + 5))) throw new Fail(-1, "头像未上传");
+            u.put("picUrl", avatar);
+        }
+        u.put("finishPersonInfo", true);
+        return new JSONObject();
+    }
+
+    private synchronized Map<String, JSONObject> careersOf(JSONObject u) {
+        return careersByUser.computeIfAbsent(u.getLong("userId"), k -> new java.util.LinkedHashMap<>());
+    }
+
+    /** career/getAll (every career, selected when it is the user's) or career/getMine (the user's, with their certification). */
+    private synchronized Object careers(JSONObject u, String base, boolean mine) {
+        Map<String, JSONObject> own = careersOf(u);
+        JSONArray out = new JSONArray();
+        for (Object o : CAREERS) {
+            JSONObject c = (JSONObject) ((JSONObject) o).clone();
+            JSONObject held = own.get(c.getString("careerId"));
+            if (mine && held == null) continue;
+            c.put("pic", Map.of("def", abs(base, c.getJSONObject("pic").getString("def")), "clicked", abs(base, c.getJSONObject("pic").getString("clicked"))));
+            c.put("selected", held != null);
+            if (held != null) c.putAll(held);
+            out.add(c);
+        }
+        return out;
+    }
+
+    /** career/save {careerIds: "1,2"}: the user's careers become these; kept ones keep their certification. */
+    private synchronized Object saveCareers(JSONObject u, JSONObject p) {
+        String ids = str(p, "careerIds");
+        if (ids == null) throw new Fail(-1, "请至少选择一个职业");
+        Map<String, JSONObject> own = careersOf(u), next = new java.util.LinkedHashMap<>();
+        for (String id : ids.split(",")) {
+            boolean known = false;
+            for (Object o : CAREERS) known |= ((JSONObject) o).getString("careerId").equals(id.trim());
+            if (!known) throw new Fail(-1, "职业不存在");
+            next.put(id.trim(), own.containsKey(id.trim()) ? own.get(id.trim()) : new JSONObject(true).fluentPut("careerId", id.trim()).fluentPut("certStatus", 0));
+        }
+        own.clear();
+        own.putAll(next);
+        return new JSONObject();
+    }
+
+    /** career/certify {careerId, typeName, images}: a certificate of one of the user's careers goes in for review. */
+    private synchronized Object certifyCareer(JSONObject u, JSONObject p) {
+        JSONObject held = careersOf(u).get(str(p, "careerId") == null ? "" : str(p, "careerId"));
+        if (held == null) throw new Fail(-1, "职业不存在");
+        if (str(p, "typeName") == null) throw new Fail(-1, "请选择证件类型");
+        JSONArray imgs = p.getJSONArray("images");
+        if (imgs == null || imgs.isEmpty()) throw new Fail(-1, "请上传证件照片");
+        for (Object i : imgs) {
+            int at = String.valueOf(i).indexOf("/img/");
+            if (at < 0 || !images.containsKey(String.valueOf(i).substring(at + 5))) throw new Fail(-1, "照片未上传");
+        }
+        held.put("certStatus", 1);
+        held.put("typeName", str(p, "typeName"));
+        held.put("images", imgs);
+        return new JSONObject();
+    }
+
+    /** Test-only: the user's avatar as saved. */
+    public synchronized String avatarOf(long userId) { return usersById.get(userId).getString("picUrl"); }
+
+    /** Test-only: the user's careers as careerId -> certStatus. */
+    public synchronized Map<String, Integer> careerStates(long userId) {
+        Map<String, Integer> out = new java.util.LinkedHashMap<>();
+        careersOf(usersById.get(userId)).forEach((k, v) -> out.put(k, v.getIntValue("certStatus")));
+        return out;
+    }
 
     // ---------------------------------------------------------------- part: posts-works
 
@@ -1631,6 +1922,201 @@ public final class BackendServer {
     }
 
     // ---------------------------------------------------------------- part: squares-famous
+
+    private static final String[] LOTTERY_STATES = {"待支付", "待开奖", "已中奖", "未中奖"};
+    private final List<JSONObject> lotteries = new ArrayList<>();
+
+    private final List<JSONObject> famousScenes = new ArrayList<>();
+    private final java.util.Set<Long> famousApplicants = new java.util.HashSet<>();
+
+    /** The seed's lotteries and famous people. */
+    private void seedSquaresFamous(JSONObject seed) {
+        for (Object o : seed.getJSONArray("lotteries")) lotteries.add((JSONObject) o);
+        for (Object o : seed.getJSONArray("famous")) famousScenes.add((JSONObject) o);
+    }
+
+    private JSONObject famousUserJson(JSONObject f, String base) {
+        JSONObject u = usersById.get(f.getLong("userId"));
+        return new JSONObject(true).fluentPut("userId", String.valueOf(f.getLong("userId"))).fluentPut("userName", u.getString("nick"))
+            .fluentPut("avatar", abs(base, u.getString("picUrl"))).fluentPut("gender", u.getString("gender"))
+            .fluentPut("jobTitle", f.getString("jobTitle")).fluentPut("desc", f.getString("desc"));
+    }
+
+    /** A scene with its number of people and, from offset on, up to size of them (size 0: none). */
+    private JSONObject famousSceneJson(JSONObject sc, String base, int off, int size) {
+        JSONArray users = sc.getJSONArray("users"), page = new JSONArray();
+        for (int i = off; i < Math.min(off + size, users.size()); i++) page.add(famousUserJson(users.getJSONObject(i), base));
+        return new JSONObject(true).fluentPut("sceneId", sc.getString("sceneId")).fluentPut("sceneName", sc.getString("sceneName"))
+            .fluentPut("picUrl", abs(base, sc.getString("pic"))).fluentPut("desc", sc.getString("desc"))
+            .fluentPut("famousUserNum", String.valueOf(users.size())).fluentPut("famousUser", page);
+    }
+
+    private List<JSONObject> famousOfType(String typeId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject sc : famousScenes) if (typeId.equals(sc.getString("typeId"))) out.add(sc);
+        return out;
+    }
+
+    /** 1.0/famous/sceneList: the recommended scene with its people, and the first three organisations. */
+    private synchronized Object famousHead(String base) {
+        JSONArray people = new JSONArray(), orgs = new JSONArray();
+        List<JSONObject> recommended = famousOfType("1"), organisations = famousOfType("2");
+        if (!recommended.isEmpty()) people.add(famousSceneJson(recommended.get(0), base, 0, 8));
+        for (JSONObject sc : organisations.subList(0, Math.min(3, organisations.size()))) orgs.add(famousSceneJson(sc, base, 0, 0));
+        return new JSONArray().fluentAdd(new JSONObject(true).fluentPut("typeId", "1").fluentPut("typeName", "名家推荐").fluentPut("famousSceneVoList", people))
+            .fluentAdd(new JSONObject(true).fluentPut("typeId", "2").fluentPut("typeName", "签约组织").fluentPut("famousSceneVoList", orgs));
+    }
+
+    /** famous/getThemeSceneList and getOrganSceneList {pageSize, offset}: a page of one kind of scenes. */
+    private synchronized Object famousPage(String typeId, String typeName, JSONObject p, String base) {
+        List<JSONObject> all = famousOfType(typeId);
+        int off = intParam(p, "offset") == null ? 0 : intParam(p, "offset"), size = intParam(p, "pageSize") == null ? 20 : intParam(p, "pageSize");
+        JSONArray page = new JSONArray();
+        for (JSONObject sc : all.subList(Math.min(off, all.size()), Math.min(off + size, all.size()))) page.add(famousSceneJson(sc, base, 0, 0));
+        return new JSONObject(true).fluentPut("typeId", typeId).fluentPut("typeName", typeName).fluentPut("famousSceneVoList", page);
+    }
+
+    /** 1.0/famous/sceneUsers {sceneId, pageSize, offset}: the scene and a page of its people. */
+    private synchronized Object famousScene(JSONObject p, String base) {
+        for (JSONObject sc : famousScenes) if (sc.getString("sceneId").equals(str(p, "sceneId")))
+            return famousSceneJson(sc, base, intParam(p, "offset") == null ? 0 : intParam(p, "offset"), intParam(p, "pageSize") == null ? 30 : intParam(p, "pageSize"));
+        throw new Fail(404, "名家页面不存在");
+    }
+
+    /** 1.0/famous/apply: a user not among the famous applies once. */
+    private synchronized Object famousApply(JSONObject u) {
+        long id = u.getLong("userId");
+        for (JSONObject sc : famousScenes) for (Object f : sc.getJSONArray("users")) if (((JSONObject) f).getLong("userId") == id) throw new Fail(-1, "你已经是名家了");
+        if (!famousApplicants.add(id)) throw new Fail(-1, "你已经申请过了，请等待审核");
+        return new JSONObject();
+    }
+
+    /** Test-only: count more scenes like the first of typeId, so their list runs over pages. */
+    public synchronized void addFamousScenes(String typeId, int count) {
+        JSONObject first = famousOfType(typeId).get(0);
+        for (int i = 0; i < count; i++) {
+            JSONObject copy = (JSONObject) first.clone();
+            copy.put("sceneId", first.getString("sceneId") + "9" + i);
+            copy.put("sceneName", first.getString("sceneName") + " " + (i + 2));
+            famousScenes.add(copy);
+        }
+    }
+
+    /** Test-only: count more people in a scene (its first person again), so it runs over pages. */
+    public synchronized void addFamousUsers(String sceneId, int count) {
+        for (JSONObject sc : famousScenes) if (sc.getString("sceneId").equals(sceneId)) {
+            JSONArray users = new JSONArray(new ArrayList<>(sc.getJSONArray("users")));
+            for (int i = 0; i < count; i++) users.add(users.get(0));
+            sc.put("users", users);
+        }
+    }
+
+    private static JSONObject lotteryJson(JSONObject l) {
+        JSONObject o = (JSONObject) l.clone();
+        o.remove("userId");
+        o.put("statusText", LOTTERY_STATES[l.getIntValue("status")]);
+        return o;
+    }
+
+    private synchronized JSONObject lotteryOf(JSONObject u, JSONObject p) {
+        for (JSONObject l : lotteries) if (l.getString("orderNo").equals(str(p, "orderNo")) && l.getLong("userId").equals(u.getLong("userId"))) return l;
+        throw new Fail(404, "抽奖不存在");
+    }
+
+    /** 1.0/lottery/myList {pageSize, offset}: the user's lotteries, newest first. */
+    private synchronized Object lotteryPage(JSONObject u, JSONObject p) {
+        List<JSONObject> mine = new ArrayList<>();
+        for (JSONObject l : lotteries) if (l.getLong("userId").equals(u.getLong("userId"))) mine.add(lotteryJson(l));
+        mine.sort((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
+        int off = intParam(p, "offset") == null ? 0 : intParam(p, "offset"), size = intParam(p, "pageSize") == null ? 20 : intParam(p, "pageSize");
+        return new JSONArray(new ArrayList<>(mine.subList(Math.min(off, mine.size()), Math.min(off + size, mine.size()))));
+    }
+
+    /** 1.0/lottery/pay {orderNo}: a trade for an unpaid lottery and the Alipay order string for it. */
+    private synchronized Object lotteryTrade(JSONObject l) {
+        if (l.getIntValue("status") != 0) throw new Fail(-1, "这期抽奖已支付");
+        String tradeNo = "LT" + l.getString("orderNo") + random.nextInt(1000000);
+        l.put("tradeNo", tradeNo);
+        return new JSONObject(true).fluentPut("tradeNo", tradeNo)
+            .fluentPut("payInfo", "out_trade_no=\"" + tradeNo + "\"&subject=\"" + l.getString("title") + "\"&total_fee=\"" + l.getString("amount") + "\"");
+    }
+
+    /** Test-only: Alipay's notice that a lottery's trade was paid; the lottery gets its code. */
+    public synchronized void lotteryPayNotify(String tradeNo) {
+        for (JSONObject l : lotteries) if (tradeNo.equals(l.getString("tradeNo")) && l.getIntValue("status") == 0) {
+            l.put("status", 1);
+            l.put("code", String.valueOf(10000000 + random.nextInt(90000000)));
+        }
+    }
+
+    /** Test-only: the trade last made for a lottery, or null. */
+    public synchronized String lotteryTradeNo(String orderNo) {
+        for (JSONObject l : lotteries) if (orderNo.equals(l.getString("orderNo"))) return l.getString("tradeNo");
+        return null;
+    }
+
+    /** 1.0/gezi/gets {cityCode?}: the squares (of the city), each with where it is and its counts. */
+    private synchronized Object geziList(JSONObject p, String base) {
+        Integer city = intParam(p, "cityCode");
+        JSONArray out = new JSONArray();
+        for (JSONObject g : gezis.values()) {
+            if (city != null && !city.equals(g.getInteger("cityCode"))) continue;
+            java.util.Set<Long> members = new java.util.HashSet<>();
+            int items = 0;
+            for (JSONObject s : services) if (g.getString("geziId").equals(s.getString("gezi"))) { items++; members.add(s.getLong("userId")); }
+            out.add(new JSONObject(true).fluentPut("geziId", g.getString("geziId")).fluentPut("geziName", g.getString("geziName"))
+                .fluentPut("geziTypeDesc", g.getString("typeDesc")).fluentPut("geziPicUrl", abs(base, g.getString("pic")))
+                .fluentPut("itemCount", items).fluentPut("userCount", members.size()));
+        }
+        return out;
+    }
+
+    private JSONObject ownService(JSONObject u, JSONObject p) {
+        JSONObject s = serviceById(str(p, "serviceId"));
+        if (!s.getLong("userId").equals(u.getLong("userId"))) throw new Fail(403, "只能用自己的服务加入格子");
+        return s;
+    }
+
+    /** What joining asks of the service: the square's city, and no other square. */
+    private JSONArray qualifications(JSONObject s, JSONObject g) {
+        JSONObject city = cityByCode(g.getInteger("cityCode"));
+        JSONArray out = new JSONArray();
+        out.add(new JSONObject(true).fluentPut("desc", "服务在格子所在的城市").fluentPut("tips", "格子在" + (city == null ? "" : city.getString("name")))
+            .fluentPut("passed", g.getInteger("cityCode").equals(s.getInteger("cityCode"))));
+        out.add(new JSONObject(true).fluentPut("desc", "服务没有加入其他格子")
+            .fluentPut("passed", s.getString("gezi") == null || s.getString("gezi").equals(g.getString("geziId"))));
+        return out;
+    }
+
+    /** 1.0/gezi/apply/info {serviceId, geziId?}: the square (given, else the first of the service's city), its tips and the conditions. */
+    private synchronized Object applyInfo(JSONObject u, JSONObject p) {
+        JSONObject s = ownService(u, p);
+        JSONObject g = null;
+        if (str(p, "geziId") != null) g = gezi(p);
+        else for (JSONObject c : gezis.values()) if (g == null && s.getInteger("cityCode").equals(c.getInteger("cityCode"))) g = c;
+        JSONObject out = new JSONObject(true).fluentPut("cityCode", s.getString("cityCode"));
+        out.put("gezi", g == null ? null : new JSONObject(true).fluentPut("geziId", g.getString("geziId")).fluentPut("geziName", g.getString("geziName")));
+        out.put("tips", g == null ? new JSONArray() : g.getJSONArray("tips"));
+        out.put("qualifications", g == null ? new JSONArray() : qualifications(s, g));
+        return out;
+    }
+
+    /** 1.0/gezi/apply {serviceId, geziId}: the service joins the square when it meets every condition. */
+    private synchronized Object applyGezi(JSONObject u, JSONObject p) {
+        JSONObject s = ownService(u, p), g = gezi(p);
+        for (Object q : qualifications(s, g)) if (!((JSONObject) q).getBooleanValue("passed")) throw new Fail(-1, "不满足加入条件：" + ((JSONObject) q).getString("desc"));
+        s.put("gezi", g.getString("geziId"));
+        return new JSONObject();
+    }
+
+    /** 1.0/gezi/yp/delete {geziId, id}: the square's owner takes a service out of it. */
+    private synchronized Object removeFromGezi(JSONObject u, JSONObject p) {
+        JSONObject g = gezi(p), s = serviceById(str(p, "id"));
+        if (!u.getLong("userId").equals(g.getLong("gezhuId"))) throw new Fail(403, "只有格主可以移出服务");
+        if (!g.getString("geziId").equals(s.getString("gezi"))) throw new Fail(404, "服务不在这个格子里");
+        s.remove("gezi");
+        return new JSONObject();
+    }
 
     // ---------------------------------------------------------------- part: rest
 }

@@ -21,4 +21,13 @@ public class NetworkUtil {
     public static int getScreenWidth() {
         return SHZApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
     }
+
+    /** 0 without a connection, 2 on Wi-Fi, 1 on any other (mobile) connection. */
+    public static int getNetworkType(Context context) {
+        if (!isNetworkAvailable(context)) {
+            return 0;
+        }
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? 2 : 1;
+    }
 }

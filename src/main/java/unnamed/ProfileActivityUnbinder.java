@@ -31,6 +31,8 @@ public class ProfileActivityUnbinder<T extends ProfileActivity> implements Unbin
         target.publishOpus = finder.findRequiredView(source, R.id.publishOpus, "field 'publishOpus'");
         target.profileOpus = finder.findRequiredView(source, R.id.profileOpus, "field 'profileOpus'");
         target.profileOpusCount = finder.findRequiredViewAsType(source, R.id.profileOpusCount, "field 'profileOpusCount'");
+        target.tabData = finder.findRequiredViewAsType(source, R.id.profileTabData, "field 'tabData'");
+        target.tabComment = finder.findRequiredViewAsType(source, R.id.profileTabComment, "field 'tabComment'");
     }
 
     @Override
@@ -52,6 +54,8 @@ public class ProfileActivityUnbinder<T extends ProfileActivity> implements Unbin
         target.publishOpus = null;
         target.profileOpus = null;
         target.profileOpusCount = null;
+        target.tabData = null;
+        target.tabComment = null;
         this.target = null;
     }
 }

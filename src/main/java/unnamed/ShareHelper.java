@@ -40,6 +40,16 @@ public class ShareHelper implements SocializeListeners.SnsPostListener {
         share(SHARE_MEDIA.QZONE, title, content, url);
     }
 
+    /** A service, as the "published" screen shares it. */
+    public void shareService(ServiceItem item, SHARE_MEDIA platform) {
+        new UMSocialService().postShare(activity, platform, item.getTag(), item.getContent(), this);
+    }
+
+    /** A person, as the "commented" screen shares them. */
+    public void shareUser(ShareUser user, SHARE_MEDIA platform) {
+        new UMSocialService().postShare(activity, platform, user.getUserName(), user.getUserName(), this);
+    }
+
     private void share(SHARE_MEDIA platform, String title, String content, String url) {
         new UMSocialService().postShare(activity, platform, title, content + " " + url, this);
     }

@@ -3,10 +3,9 @@ package unnamed;
 import android.util.Log;
 
 /**
- * Notes about the videos a publish screen chooses.
+ * Video file helpers; log writes a debug line under this class's tag.
  */
 public class VideoFileUtils {
-
     public static void log(String message) {
         Log.d("VideoFileUtils", message);
     }

@@ -31,6 +31,12 @@ import com.jaldavia.shz.activity.ServiceDetailWithFragmentActivity;
 import com.jaldavia.shz.activity.SearchResActivity;
 import com.jaldavia.shz.activity.SettingActivity;
 import com.jaldavia.shz.activity.WebActivity;
+import com.jaldavia.shz.activity.VideoPlayerActivity;
+import com.jaldavia.shz.activity.AllCategoryActivity;
+import com.jaldavia.shz.activity.TradeAndCommentListActivity;
+import com.jaldavia.shz.activity.LikeListActivity;
+import com.jaldavia.shz.activity.ServiceDetailActivity;
+import com.jaldavia.shz.activity.ServiceSnapshotActivity;
 import com.jaldavia.kg.square.activity.MDMySquareActivity;
 import com.kg.common.activity.ImageBrowserActivity;
 import com.kg.service.publish.activity.CateActivity;
@@ -128,7 +134,6 @@ public class SHZApplication extends Application {
         navigator.map("imageBrowser", ImageBrowserActivity.class);
         navigator.map("serviceListLike", ServiceListLikeActivity.class);
         navigator.map("serviceListPublish", ServiceListPublishActivity.class);
-        navigator.map("detail/:id", ServiceDetailWithFragmentActivity.class);
         navigator.map("passphrase_input", PassphraseInputActivity.class);
         navigator.map("passphrase_res", PassphraseResActivity.class);
         navigator.map("share_invite", CoinContactsIntroActivity.class);
@@ -136,10 +141,28 @@ public class SHZApplication extends Application {
         navigator.map("earn_mcoin_contacts", CoinContactsActivity.class);
         navigator.map("square/:geziId", MDMySquareActivity.class);
         // part: detail-search
+        navigator.map("all_category", AllCategoryActivity.class);
+        navigator.map("tradeAndCommentList", TradeAndCommentListActivity.class);
+        navigator.map("like_list/:id", LikeListActivity.class);
+        navigator.map("detail/:id", ServiceDetailActivity.class);
+        navigator.map("service_snapshot/:itemId/:snapshotId", ServiceSnapshotActivity.class);
+        navigator.map("videoPlayer", VideoPlayerActivity.class);
         // part: orders-money
         // part: profile
         // part: chat
         // part: publish
+        navigator.map("publish/cateSearch", com.kg.service.publish.activity.CateSearchActivity.class);
+        navigator.map("publish/personInfo", com.kg.service.publish.activity.CertifyUserActivity.class);
+        navigator.map("cropImage", com.jaldavia.shz.activity.CropImageActivity.class);
+        navigator.map("publish/serviceTime", com.kg.service.publish.activity.ServiceTimeSettingActivity.class);
+        navigator.map("pick/service", com.jaldavia.shz.activity.PickServiceActivity.class);
+        navigator.map("publish/complete", com.jaldavia.shz.activity.ServiceCommentCompleteActivity.class);
+        navigator.map("career/select", com.jaldavia.shz.activity.CareerSelectActivity.class);
+        navigator.map("career/confirm", com.jaldavia.shz.activity.CareerConfirmActivity.class);
+        navigator.map("career/manage", com.jaldavia.shz.activity.CareerManageActivity.class);
+        navigator.map("career/none", com.jaldavia.shz.activity.NoCareerHintActivity.class);
+        navigator.map("certification/detail", com.jaldavia.shz.activity.CertificationDetailActivity.class);
+        navigator.map("certification/type", com.jaldavia.shz.activity.CertificationTypeChooseActivity.class);
         // part: posts-works
         navigator.map("opusCheck/:orderNo", com.jaldavia.shz.activity.OpusDetailActivity.class);
         navigator.map("recordVideo", com.jaldavia.shz.activity.VideoRecordActivity.class);
@@ -153,6 +176,11 @@ public class SHZApplication extends Application {
         navigator.map("dynamic/publish/text", com.jaldavia.kg.dynamic.view.PublishTextActivity.class);
         navigator.map("bind/service", com.jaldavia.kg.dynamic.view.PublishBindServiceActivity.class);
         // part: squares-famous
+        navigator.map("serviceJoinSquare", com.jaldavia.shz.activity.ApplySquareActivity.class);
+        navigator.map("selectSquareAddress", com.jaldavia.shz.activity.SelectSquareAddressActivity.class);
+        navigator.map("square/:geziId/category/:catId", com.jaldavia.shz.activity.CategorySquareServiceActivity.class);
+        navigator.map("myLottery", com.jaldavia.shz.activity.MDMyLotteryActivity.class);
+        navigator.map("lotteryPayComplete", com.jaldavia.shz.activity.LotteryPayCompleteActivity.class);
         // part: rest
     }
 

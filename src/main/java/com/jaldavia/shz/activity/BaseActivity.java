@@ -127,6 +127,29 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * The header with a title text, as configureHeader gives it with a title resource.
+     */
+    public void initActionBar(String title, boolean hasBackButton, boolean hasRightButton) {
+        initBackButton();
+        initRightButton();
+        setTitleText(title);
+        if (hasBackButton) {
+            showBackButton();
+        } else {
+            hideBackButton();
+        }
+        if (hasRightButton) {
+            showRightButton();
+        } else {
+            hideRightButton();
+        }
+    }
+
+    public void setActionBarTitle(int titleRes) {
+        setTitleRes(titleRes);
+    }
+
     public void showActionBarTitle(String title) {
         if(actionBar != null) {
             actionBar.show();

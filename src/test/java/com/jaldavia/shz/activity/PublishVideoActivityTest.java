@@ -120,6 +120,10 @@ public class PublishVideoActivityTest {
         shadowOf(a).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         assertEquals(View.VISIBLE, a.recordVideoFinishView.getVisibility());
         assertTrue(a.kgActionBar.getRightButton().isEnabled());
+        a.videoPlayButton.performClick();
+        Intent preview = shadowOf(a).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(Videos.video.getPath(), preview.getStringExtra("videoUri"));
 
         a.findViewById(R.id.serviceGroup).performClick();
         Intent bind = PublishTextActivityTest.startedFor(a, 20);

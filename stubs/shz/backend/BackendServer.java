@@ -304,6 +304,18 @@ public final class BackendServer {
             case "1.0/feed/publish":      return publishFeed(userOf(ex), p, base(ex));
             case "1.0/feed/paidServices": return paidServices(userOf(ex), p, base(ex));
             case "1.0/feed/pubServices":  return pubServices(userOf(ex), p, base(ex));
+            case "1.0/feed/getFeedDetail": return feedJson(feedOf(p), userIdOrNull(ex), base(ex));
+            case "1.0/feed/getUserFeedList": return userFeeds(p, userIdOrNull(ex), base(ex));
+            case "1.0/feed/toggleSupport": return toggleSupport(userOf(ex), p, base(ex));
+            case "1.0/feed/getComments":  return feedComments(p, base(ex));
+            case "1.0/feed/addComment":   return addFeedComment(userOf(ex), p, base(ex));
+            case "1.0/video/upload":      return uploadVideo(userOf(ex), file);
+            case "1.0/opus/getByOrder":   return orderOpus(userOf(ex), p, base(ex));
+            case "1.0/opus/discover":     return discover(p, base(ex));
+            case "1.0/opus/listByUserId": return opusPage(p, userIdOrNull(ex), base(ex), "userId");
+            case "1.0/opus/listByItemId": return opusPage(p, userIdOrNull(ex), base(ex), "itemId");
+            case "1.0/opus/get":          return opusDetail(p, base(ex));
+            case "1.0/opus/delete":       return deleteOpus(userOf(ex), p);
             // part: squares-famous
             case "1.0/gezi/gets":        return geziList(p, base(ex));
             case "1.0/gezi/apply/info":  return applyInfo(userOf(ex), p);
@@ -429,6 +441,7 @@ public final class BackendServer {
             imgs.add(im);
         }
         out.put("userImgList", imgs);
+        out.put("opusCount", u.getJSONArray("opus") == null ? 0 : u.getJSONArray("opus").size());
         return out;
     }
 
@@ -2195,6 +2208,180 @@ public final class BackendServer {
         return out;
     }
 
+    /** Test-only: a work of the user, as opus/add stores one. */
+    public synchronized void addOpus(long userId, String description, String image) {
+        JSONObject u = usersById.get(userId);
+        if (!u.containsKey("opus")) u.put("opus", new JSONArray());
+        u.getJSONArray("opus").add(new JSONObject(true).fluentPut("id", nextOpusId++).fluentPut("createTime", (int) (System.currentTimeMillis() / 1000))
+                .fluentPut("images", new JSONArray().fluentAdd(image)).fluentPut("description", description));
+    }
+
+    /** A user's works, or those linked to a service (by = "userId" or "itemId"), newest first, paged by offset and pageSize; canDelete for the author. */
+    private synchronized Object opusPage(JSONObject p, Long me, String base, String by) {
+        String key = str(p, by);
+        List<JSONObject[]> hits = new ArrayList<>();
+        for (JSONObject u : usersById.values()) {
+            if (u.getJSONArray("opus") == null || "userId".equals(by) && !u.getString("userId").equals(key)) continue;
+            for (Object o : u.getJSONArray("opus"))
+                if ("userId".equals(by) || key != null && key.equals(((JSONObject) o).getString("itemId"))) hits.add(new JSONObject[] {(JSONObject) o, u});
+        }
+        hits.sort(Comparator.comparingLong((JSONObject[] h) -> h[0].getLongValue("createTime")).thenComparingLong(h -> h[0].getLongValue("id")).reversed());
+        Integer off = intParam(p, "offset"), size = intParam(p, "pageSize");
+        int offset = off == null ? 0 : Math.max(0, off), pageSize = size == null || size <= 0 ? 20 : size;
+        JSONArray out = new JSONArray();
+        for (int i = offset; i < hits.size() && i < offset + pageSize; i++) {
+            JSONObject o = (JSONObject) hits.get(i)[0].clone();
+            JSONArray imgs = new JSONArray();
+            for (Object im : o.getJSONArray("images")) imgs.add(abs(base, String.valueOf(im)));
+            o.put("images", imgs);
+            o.put("canDelete", me != null && me == hits.get(i)[1].getLongValue("userId"));
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** Test-only: the bytes of the videos each user uploaded. */
+    public final Map<Long, List<byte[]>> videos = new HashMap<>();
+
+    /** video/upload: part "file", a video of the signed-in user; data {size}. */
+    private synchronized Object uploadVideo(JSONObject u, byte[] file) {
+        if (file == null || file.length == 0) throw new Fail(-1, "没有上传文件");
+        videos.computeIfAbsent(u.getLong("userId"), k -> new ArrayList<>()).add(file);
+        return new JSONObject().fluentPut("size", file.length);
+    }
+
+    /** Test-only: the works the seller delivered for an order. */
+    public synchronized void deliverOpus(String orderNo, String text, String... images) {
+        for (JSONObject o : orders)
+            if (o.getString("orderNo").equals(orderNo)) o.put("opus", new JSONObject(true).fluentPut("text", text).fluentPut("images", new JSONArray(java.util.Arrays.asList((Object[]) images))));
+    }
+
+    /** Test-only: the number of the user's last order. */
+    public synchronized String lastOrderNo(long buyerId) {
+        String no = null;
+        for (JSONObject o : orders) if (o.getLongValue("buyerId") == buyerId) no = o.getString("orderNo");
+        return no;
+    }
+
+    /** opus/getByOrder {orderNo, type}: an order's delivered works; isEdit 1 for the seller. */
+    private synchronized Object orderOpus(JSONObject u, JSONObject p, String base) {
+        JSONObject o = orderOf(u, p), w = o.getJSONObject("opus");
+        if (w == null) throw new Fail(404, "作品不存在");
+        JSONArray imgs = new JSONArray();
+        for (Object i : w.getJSONArray("images")) imgs.add(abs(base, String.valueOf(i)));
+        return new JSONObject(true).fluentPut("context", new JSONObject(true).fluentPut("images", imgs).fluentPut("text", w.getString("text")))
+                .fluentPut("isEdit", o.getLongValue("userId") == u.getLongValue("userId") ? 1 : 0);
+    }
+
+    /** opus/discover {offset, pageSize}: everyone's works as cards, newest first; data {opusList[]}. */
+    private synchronized Object discover(JSONObject p, String base) {
+        List<JSONObject[]> hits = new ArrayList<>();
+        for (JSONObject u : usersById.values())
+            if (u.getJSONArray("opus") != null) for (Object o : u.getJSONArray("opus")) hits.add(new JSONObject[] {(JSONObject) o, u});
+        hits.sort(Comparator.comparingLong((JSONObject[] h) -> h[0].getLongValue("createTime")).thenComparingLong(h -> h[0].getLongValue("id")).reversed());
+        Integer off = intParam(p, "offset"), size = intParam(p, "pageSize");
+        int offset = off == null ? 0 : Math.max(0, off), pageSize = size == null || size <= 0 ? 20 : size;
+        JSONArray cards = new JSONArray();
+        for (int i = offset; i < hits.size() && i < offset + pageSize; i++) {
+            JSONObject o = hits.get(i)[0], u = hits.get(i)[1];
+            cards.add(new JSONObject(true).fluentPut("opusId", o.getString("id")).fluentPut("image", abs(base, o.getJSONArray("images").getString(0)))
+                    .fluentPut("width", 600).fluentPut("height", 800).fluentPut("nick", u.getString("nick")).fluentPut("viewCount", o.getIntValue("viewCount"))
+                    .fluentPut("gender", "F".equals(u.getString("gender")) ? "女" : "男").fluentPut("avatar", abs(base, u.getString("picUrl")))
+                    .fluentPut("userId", u.getLong("userId")).fluentPut("bottomColor", "#" + String.format("%06X", (o.getString("id").hashCode() * 2654435761L) & 0x7F7F7F)));
+        }
+        return new JSONObject().fluentPut("opusList", cards);
+    }
+
+    /** opus/get {id}: one work with its author. */
+    private synchronized Object opusDetail(JSONObject p, String base) {
+        for (JSONObject u : usersById.values()) {
+            if (u.getJSONArray("opus") == null) continue;
+            for (Object o : u.getJSONArray("opus")) {
+                JSONObject w = (JSONObject) o;
+                if (!w.getString("id").equals(str(p, "id"))) continue;
+                JSONObject out = (JSONObject) w.clone();
+                JSONArray imgs = new JSONArray();
+                for (Object im : w.getJSONArray("images")) imgs.add(abs(base, String.valueOf(im)));
+                out.put("images", imgs);
+                out.put("user", new JSONObject(true).fluentPut("userId", u.getString("userId")).fluentPut("nick", u.getString("nick"))
+                        .fluentPut("avatar", abs(base, u.getString("picUrl"))));
+                return out;
+            }
+        }
+        throw new Fail(404, "作品不存在");
+    }
+
+    /** opus/delete {id}: the author removes one of their works. */
+    private synchronized Object deleteOpus(JSONObject u, JSONObject p) {
+        JSONArray mine = u.getJSONArray("opus");
+        if (mine == null || !mine.removeIf(o -> ((JSONObject) o).getString("id").equals(str(p, "id")))) throw new Fail(404, "作品不存在");
+        return new JSONObject();
+    }
+
+    /** Test-only: a post of the user about the service, as feed/publish stores one; its id. */
+    public synchronized String addFeed(long userId, String itemId, String content, int type, String... images) {
+        JSONObject p = new JSONObject().fluentPut("itemId", itemId).fluentPut("description", content).fluentPut("type", type)
+                .fluentPut("images", new JSONArray(java.util.Arrays.asList((Object[]) images)));
+        if (type == 1) p.fluentPut("audioURL", "img/seed-voice").fluentPut("audioLength", 75);
+        return ((JSONObject) publishFeed(usersById.get(userId), p, "")).getString("feedId");
+    }
+
+    /** feed/getUserFeedList {userId, offset, pageSize}: a user's posts, newest first. */
+    private synchronized Object userFeeds(JSONObject p, Long me, String base) {
+        List<JSONObject> hits = new ArrayList<>();
+        for (JSONObject f : feeds) if (f.getString("userId").equals(str(p, "userId"))) hits.add(f);
+        hits.sort(Comparator.comparingLong((JSONObject f) -> f.getLongValue("createTime")).thenComparingLong(f -> f.getLongValue("feedId")).reversed());
+        Integer off = intParam(p, "offset"), size = intParam(p, "pageSize");
+        int offset = off == null ? 0 : Math.max(0, off), pageSize = size == null || size <= 0 ? 10 : size;
+        JSONArray out = new JSONArray();
+        for (int i = offset; i < hits.size() && i < offset + pageSize; i++) out.add(feedJson(hits.get(i), me, base));
+        return out;
+    }
+
+    /** feed/toggleSupport {feedId, type 1 like / 0 take back}: the post as it now stands. */
+    private synchronized Object toggleSupport(JSONObject u, JSONObject p, String base) {
+        JSONObject f = feedOf(p);
+        if (!f.containsKey("supporters")) f.put("supporters", new JSONArray());
+        JSONArray supporters = f.getJSONArray("supporters");
+        Long me = u.getLong("userId");
+        supporters.remove(me);
+        if (Integer.valueOf(1).equals(intParam(p, "type"))) supporters.add(me);
+        return feedJson(f, me, base);
+    }
+
+    /** feed/getComments {feedId, offset, pageSize}: a post's comments, oldest first, with their authors. */
+    private synchronized Object feedComments(JSONObject p, String base) {
+        JSONArray all = feedOf(p).getJSONArray("comments");
+        Integer off = intParam(p, "offset"), size = intParam(p, "pageSize");
+        int offset = off == null ? 0 : Math.max(0, off), pageSize = size == null || size <= 0 ? 20 : size;
+        JSONArray out = new JSONArray();
+        for (int i = offset; all != null && i < all.size() && i < offset + pageSize; i++) {
+            JSONObject c = (JSONObject) all.getJSONObject(i).clone();
+            JSONObject author = usersById.get(c.getLong("userId"));
+            c.put("nick", author.getString("nick"));
+            c.put("avatar", abs(base, author.getString("picUrl")));
+            out.add(c);
+        }
+        return out;
+    }
+
+    /** feed/addComment {feedId, content}: a comment of the signed-in user; the stored comment. */
+    private synchronized Object addFeedComment(JSONObject u, JSONObject p, String base) {
+        JSONObject f = feedOf(p);
+        String content = str(p, "content");
+        if (content == null) throw new Fail(-1, "评论不能为空");
+        if (!f.containsKey("comments")) f.put("comments", new JSONArray());
+        JSONObject c = new JSONObject(true).fluentPut("commentId", nextCommentId++).fluentPut("userId", u.getLong("userId"))
+                .fluentPut("content", content).fluentPut("createTime", System.currentTimeMillis());
+        f.getJSONArray("comments").add(c);
+        return ((JSONObject) c.clone()).fluentPut("nick", u.getString("nick")).fluentPut("avatar", abs(base, u.getString("picUrl")));
+    }
+
+    private JSONObject feedOf(JSONObject p) {
+        for (JSONObject f : feeds) if (f.getString("feedId").equals(str(p, "feedId"))) return f;
+        throw new Fail(404, "动态不存在");
+    }
+
     /** Whether the user bought (paid or completed) or published the service. */
     private boolean mayLink(JSONObject u, JSONObject s) {
         long me = u.getLongValue("userId");
@@ -2244,6 +2431,10 @@ public final class BackendServer {
         if (f.containsKey("audioURL")) info.put("audioUrl", abs(base, f.getString("audioURL")));
         info.put("audioLength", f.getIntValue("audioLength"));
         out.put("additionalInfo", info);
+        JSONArray supporters = f.getJSONArray("supporters"), replies = f.getJSONArray("comments");
+        out.put("supportCount", supporters == null ? 0 : supporters.size());
+        out.put("supported", supporters != null && me != null && supporters.contains(me));
+        out.put("replyCount", replies == null ? 0 : replies.size());
         return out;
     }
 

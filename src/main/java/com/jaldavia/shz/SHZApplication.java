@@ -266,6 +266,14 @@ public class SHZApplication extends Application {
         navigator.map("certification/detail", com.jaldavia.shz.activity.CertificationDetailActivity.class);
         navigator.map("certification/type", com.jaldavia.shz.activity.CertificationTypeChooseActivity.class);
         // part: posts-works
+        navigator.map("opusCheck/:orderNo", com.jaldavia.shz.activity.OpusDetailActivity.class);
+        navigator.map("recordVideo", com.jaldavia.shz.activity.VideoRecordActivity.class);
+        navigator.map("dynamic/publish/video", com.jaldavia.kg.dynamic.view.PublishVideoActivity.class);
+        navigator.map("pick/video", com.jaldavia.shz.activity.PickVideoActivity.class);
+        navigator.map("dynamicDetail/:feedId", com.jaldavia.shz.activity.DynamicDetailActivity.class);
+        navigator.map("timelineCheck/:feedId", com.jaldavia.shz.activity.TimelineCheckResultActivity.class);
+        navigator.map("opusList/:id", com.jaldavia.shz.activity.OpusListActivity.class);
+        navigator.map("opusShowDetail/:id", com.jaldavia.shz.activity.OpusShowDetailActivity.class);
         navigator.map("dynamic/publish", com.jaldavia.kg.dynamic.view.PublishMainActivity.class);
         navigator.map("dynamic/publish/text", com.jaldavia.kg.dynamic.view.PublishTextActivity.class);
         navigator.map("bind/service", com.jaldavia.kg.dynamic.view.PublishBindServiceActivity.class);

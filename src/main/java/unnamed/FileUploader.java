@@ -3,6 +3,12 @@ package unnamed;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.MultipartBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -18,7 +24,7 @@ public class FileUploader {
      * run off the main thread.
      */
     private static final MediaType MULTIPART_TYPE = MediaType.parse("multipart/form-data");
-    private static HttpClient httpClient = new HttpClient();
+    private static OkHttpClient httpClient = new OkHttpClient();
 
     static {
         // The later setter wins, so the effective connect timeout is 10 s; read is 10 s.
@@ -32,7 +38,7 @@ public class FileUploader {
      * propagate to the caller.
      */
     public static boolean uploadLogFile(File file) throws Exception {
-        RequestBody body = new MultipartBuilder().setType(MultipartBuilder.FORM)
+        RequestBody body = new MultipartBuilder().type(MultipartBuilder.FORM)
                 .addFormDataPart("file", file.getName(),
                         RequestBody.create(MULTIPART_TYPE, file))
                 .build();

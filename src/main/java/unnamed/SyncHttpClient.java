@@ -2,6 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.ResponseHandlerInterface;
+
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -11,7 +15,7 @@ import org.apache.http.protocol.HttpContext;
  * Sends every request on the calling thread; see sendRequest.
  */
 public class SyncHttpClient
-  extends BaseHttpClient
+  extends AsyncHttpClient
 {
   public SyncHttpClient()
   {
@@ -41,14 +45,14 @@ public class SyncHttpClient
   
   // Runs the request on the calling thread instead of handing it off
   @Override
-  protected RequestHandle sendRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest request, String contentType, ResponseHandler responseHandler, Context context)
+  protected RequestHandle sendRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest request, String contentType, ResponseHandlerInterface responseHandler, Context context)
   {
     if (contentType != null) {
       request.addHeader("Content-Type", contentType);
     }
     // Set before running so the handler delivers its callbacks on this thread.
-    responseHandler.setSynchronous(true);
-    newRequestTask(client, httpContext, request, contentType, responseHandler, context).run();
+    responseHandler.setUseSynchronousMode(true);
+    newAsyncHttpRequest(client, httpContext, request, contentType, responseHandler, context).run();
     return new RequestHandle(null);
   }
 }

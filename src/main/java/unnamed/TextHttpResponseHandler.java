@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import java.io.UnsupportedEncodingException;
 
 import org.apache.http.Header;
@@ -10,7 +12,7 @@ import org.apache.http.Header;
  * Turns response bytes into text with the configured charset before the string callbacks see them.
  */
 public abstract class TextHttpResponseHandler
-  extends AsyncResponseHandler
+  extends AsyncHttpResponseHandler
 {
   private static final String LOG_TAG = "TextHttpResponseHandler";
   

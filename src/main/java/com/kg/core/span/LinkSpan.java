@@ -5,7 +5,7 @@ import android.text.TextPaint;
 import android.text.style.URLSpan;
 import android.view.View;
 
-import unnamed.Router;
+import unnamed.Navigator;
 
 public class LinkSpan extends URLSpan {
     private int color;
@@ -24,7 +24,7 @@ public class LinkSpan extends URLSpan {
         if (getURL() != null) {
             Bundle extras = new Bundle();
             extras.putString("url", getURL());
-            Router.getInstance().open("web", extras);
+            Navigator.getInstance().open("web", extras);
         }
     }
 

@@ -15,6 +15,10 @@ public class DensityUtils {
         return dp2px(dp);
     }
 
+    public static int px2dp(float px) {
+        return (int) (px / SHZApplication.getInstance().getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     /**
      * A distance in metres as shown to users: "850m" below 1 km, else "1.2km".
      */

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import com.jaldavia.shz.R;
-import unnamed.ImageUrlUtils;
+import unnamed.ImageUrlUtil;
 import unnamed.DensityUtils;
 
 /**
@@ -96,7 +96,7 @@ public class AvatarGenderGroupView extends RelativeLayout {
     public void setAvatar(String avatarUrl) {
         // An empty URL or the literal "null" clears the image; there is no fallback here.
         if (!TextUtils.isEmpty(avatarUrl) && !avatarUrl.equals("null")) {
-            String avatarLink = ImageUrlUtils.getResizedUrl(avatarUrl, avatarWidth);
+            String avatarLink = ImageUrlUtil.getImageUrl(avatarUrl, avatarWidth);
             Uri imageUri = Uri.parse(avatarLink);
             avatarImage.setImageURI(imageUri);
         } else {

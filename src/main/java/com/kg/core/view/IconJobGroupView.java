@@ -16,7 +16,7 @@ import com.jaldavia.shz.view.FontTextView;
 
 import com.jaldavia.shz.R;
 import unnamed.ImageInfo;
-import unnamed.ImageUrlUtils;
+import unnamed.ImageUrlUtil;
 import unnamed.DensityUtils;
 
 /**
@@ -102,10 +102,10 @@ public class IconJobGroupView extends RelativeLayout {
             iconView.setVisibility(GONE);
         } else {
             // 图片宽高
-            ImageInfo info = ImageUrlUtils.getImageInfo(iconUrl);
+            ImageInfo info = ImageUrlUtil.getImageInfo(iconUrl);
             if (info != null) {
                 LinearLayout.LayoutParams lpIcon = (LinearLayout.LayoutParams) iconView.getLayoutParams();
-                float scale = info.getWidth() / info.getHeight();
+                float scale = (float) info.getWidth() / info.getHeight();
 
                 lpIcon.width = DensityUtils.dp2px((float) 22);
                 lpIcon.height = DensityUtils.dp2px(22.0F / scale);

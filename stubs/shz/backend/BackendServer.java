@@ -233,8 +233,8 @@ public final class BackendServer {
             case "1.0/opus/add":         return addOpus(userOf(ex), p);
             case "1.0/buyerOrder/orderForm": return orderForm(userOf(ex), p, base(ex));
             case "1.1/buyerOrder/order":  return placeOrder(userOf(ex), p);
-            case "1.2/buyerOrder/payForm": return payForm(orderOf(userOf(ex), p));
-            case "1.2/buyerOrder/pay":    return pay(orderOf(userOf(ex), p), p);
+            case "1.2/buyerOrder/payForm": return payForm(userOf(ex), orderOf(userOf(ex), p), p);
+            case "1.2/buyerOrder/pay":    return pay(userOf(ex), orderOf(userOf(ex), p), p);
             case "1.0/userOrder/get":     return orderJson(orderOf(userOf(ex), p), userOf(ex), base(ex));
             case "1.0/userOrder/getByTradeNo": return orderJson(orderOf(userOf(ex), p), userOf(ex), base(ex));
             case "1.0/userOrder/gets":    return orderList(userOf(ex), p, base(ex));
@@ -254,12 +254,52 @@ public final class BackendServer {
             // part: detail-search
             case "1.0/item/trades":       return trades(p, base(ex));
             // part: orders-money
+            case "1.2/reason/gets":       return reasons(p);
+            case "1.0/sellerOrder/refuse": return sellerAction(userOf(ex), p, base(ex), 2, 4);
+            case "1.0/buyerOrder/refund": return refund(userOf(ex), p, base(ex));
+            case "1.0/sellerOrder/refundInfo": return refundInfo(userOf(ex), p);
+            case "1.0/sellerOrder/refuseRefund": return refuseRefund(userOf(ex), p, base(ex));
+            case "1.0/kuaidi/companies":  return KUAIDI;
+            case "1.0/sellerOrder/deliver": return deliver(userOf(ex), p);
+            case "1.0/comment/getOrderComment": return orderComment(userOf(ex), p, base(ex));
+            case "1.0/comment/updateReply": return reply(userOf(ex), p, base(ex));
+            case "1.0/userOrder/search":  return searchOrders(userOf(ex), p, base(ex));
+            case "1.0/userOrder/payDetail": return payDetail(orderOf(userOf(ex), p));
+            case "1.0/schedule/getSchedule": return new JSONObject(true).fluentPut("scheduleTime", scheduleOf(userOf(ex)));
+            case "2.0/schedule/addOrUpdateSchedule": return saveSchedule(userOf(ex), p);
+            case "1.0/buyerOrder/orderPayCart": return payCart(userOf(ex), p);
+            case "1.0/buyerOrder/add":    return addPay(userOf(ex), p);
+            case "1.0/fund/initWithdraw": return initWithdraw(userOf(ex));
+            case "1.0/fund/addAccount":   return addAccount(userOf(ex), p);
+            case "1.0/fund/updateAccount": return accountOf(userOf(ex), p).fluentPut("account", accountParam(p));
+            case "1.0/fund/getAccount":   return accountOf(userOf(ex), p);
+            case "1.0/fund/withdraw":     return withdraw(userOf(ex), p);
+            case "1.0/fund/getWithdrawList": return withdrawList(userOf(ex), p);
+            case "1.3/h5/redpack/coupon/availableList": return availableRedPapers(userOf(ex), p);
+            case "1.3/h5/redpack/coupon/receive": return receiveRedPaper(userOf(ex), str(p, "redpackIssueId"));
+            case "1.3/h5/redpack/coupon/orderList": return orderRedPapers(userOf(ex), orderOf(userOf(ex), p));
+            case "1.3/h5/redpack/newUser": return newUserRedPaper(userOf(ex));
+            case "1.3/h5/redpack/newUser/receive": return receiveNewUserRedPaper(userOf(ex));
+            case "1.0/award/get":         return award(userOf(ex), p);
+            case "1.0/award/claim":       return claimAward(userOf(ex), p);
+            case "1.0/poi/around":        return poisAround(p);
+            case "1.0/poi/search":        return poiSearch(p);
             // part: profile
             case "kone/clusters":        return clusters();
             case "1.0/attention/getAttentionUserListByPage": return followedUsers(p, base(ex));
             case "1.0/attention/delUserAttention": follows.remove(userOf(ex).getLong("userId") + ":" + str(p, "attentionUserId")); return new JSONObject();
             // part: chat
+            case "1.0/im/sign":          return imSign(userOf(ex));
             // part: publish
+            case "1.0/category/search":  return categorySearch(p);
+            case "1.0/item/add/render":  userOf(ex); return serviceForm(p);
+            case "1.0/item/completePersonInfo": return personInfo(userOf(ex), base(ex));
+            case "1.0/item/savePersonInfo": return savePersonInfo(userOf(ex), p);
+            case "1.0/career/getAll":    return careers(userOf(ex), base(ex), false);
+            case "1.0/career/getMine":   return careers(userOf(ex), base(ex), true);
+            case "1.0/career/save":      return saveCareers(userOf(ex), p);
+            case "1.0/career/delete":    careersOf(userOf(ex)).remove(str(p, "careerId")); return new JSONObject();
+            case "1.0/career/certify":   return certifyCareer(userOf(ex), p);
             // part: posts-works
             case "1.0/feed/publish":      return publishFeed(userOf(ex), p, base(ex));
             case "1.0/feed/paidServices": return paidServices(userOf(ex), p, base(ex));
@@ -901,15 +941,17 @@ public final class BackendServer {
         if (name == null || phone == null || address == null) throw new Fail(-1, "请填写联系人、手机号和地址");
         JSONObject city = cityByCode(intParam(p, "cityCode"));
         if (city == null) throw new Fail(-1, "请选择城市");
-        JSONObject a = new JSONObject(true);
-        a.put("addressId", nextAddressId++);
+        boolean change = p.containsKey("addressId");  // a change of one of the user's addresses
+        JSONObject a = change ? addressOf(u, p) : new JSONObject(true);
+        if (!change) a.put("addressId", nextAddressId++);
+        if (str(p, "poiLatitude") != null) a.fluentPut("poiLatitude", str(p, "poiLatitude")).put("poiLongitude", str(p, "poiLongitude"));
         a.put("addressName", address);
         a.put("contactorName", name);
         a.put("contactorPhone", phone);
         a.put("cityCode", city.getIntValue("code"));
         a.put("cityName", city.getString("name"));
         if (!u.containsKey("addresses")) u.put("addresses", new JSONArray());
-        u.getJSONArray("addresses").add(a);
+        if (!change) u.getJSONArray("addresses").add(a);
         u.put("recentAddressId", a.getIntValue("addressId"));
         JSONObject out = (JSONObject) a.clone();
         out.put("selected", 1);
@@ -954,6 +996,7 @@ public final class BackendServer {
         o.put("user", user);
         o.put("userId", String.valueOf(s.getLong("userId")));
         o.put("isLike", me != null && likes.contains(me + ":" + s.getString("itemId")) ? 1 : 0);
+        o.put("redpackSupport", !issuesOf(s.getLong("userId")).isEmpty());
         o.put("evaluationCount", countComments(s.getString("itemId"), "1"));
         o.put("messageCount", countComments(s.getString("itemId"), "2,4"));
         int posts = 0;
@@ -1242,12 +1285,14 @@ public final class BackendServer {
         throw new Fail(404, "订单不存在");
     }
 
-    /** 1.2/buyerOrder/payForm {orderNo, payway?}: what is due and the ways to pay it. */
-    private synchronized Object payForm(JSONObject o) {
+    /** 1.2/buyerOrder/payForm {orderNo, payway?, subPayway?, redpackIssueId?}: what is due after the red paper and the deduction, and the ways to pay it. */
+    private synchronized Object payForm(JSONObject u, JSONObject o, JSONObject p) {
+        choose(u, o, p);
         JSONObject out = new JSONObject(true);
         out.put("orderNo", o.getString("orderNo"));
         out.put("title", o.getString("title"));
-        out.put("amount", yuan(o.getLongValue("amount")));
+        out.put("amount", yuan(due(u, o)[2]));
+        payFormExtras(u, o, out);
         JSONArray ways = new JSONArray();
         String[] names = {"", "支付宝", "微信支付"};
         for (int w = 1; w <= 2; w++) {
@@ -1260,18 +1305,25 @@ public final class BackendServer {
         return out;
     }
 
-    /** 1.2/buyerOrder/pay {orderNo, payway}: a trade for the pay SDK; needPay "0" when nothing is due. */
-    private synchronized Object pay(JSONObject o, JSONObject p) {
+    /** 1.2/buyerOrder/pay {orderNo, payway, subPayway?, redpackIssueId?}: a trade for the pay SDK; needPay "0" when nothing is due (the red paper and the deduction cover it). */
+    private synchronized Object pay(JSONObject u, JSONObject o, JSONObject p) {
         int way = p.getIntValue("payway");
         if (way != 1 && way != 2) throw new Fail(-1, "请选择支付方式");
-        boolean due = o.getIntValue("status") == 1 && o.getLongValue("amount") > 0;
+        choose(u, o, p);
+        long[] parts = due(u, o);
+        o.put("deducted", parts[0] + parts[1]);
+        if (o.getIntValue("status") == 1 && parts[2] == 0) { // covered: a trade of nothing due, paid at once
+            o.put("tradeNo", "T" + o.getString("orderNo") + "-" + nextOrderNo++);
+            settle(u, o);
+        }
+        boolean due = o.getIntValue("status") == 1 && parts[2] > 0;
         if (due) o.put("tradeNo", "T" + o.getString("orderNo") + "-" + nextOrderNo++);
         o.put("payway", way);
         JSONObject out = new JSONObject(true);
         out.put("tradeNo", o.getString("tradeNo") == null ? "" : o.getString("tradeNo"));
         out.put("payway", way);
         out.put("needPay", due ? "1" : "0");
-        if (due && way == 1) out.put("signPayStr", "out_trade_no=\"" + o.getString("tradeNo") + "\"&total_fee=\"" + yuan(o.getLongValue("amount")) + "\"");
+        if (due && way == 1) out.put("signPayStr", "out_trade_no=\"" + o.getString("tradeNo") + "\"&total_fee=\"" + yuan(parts[2]) + "\"");
         if (due && way == 2) {
             JSONObject wx = new JSONObject(true);
             wx.put("prepayid", o.getString("tradeNo"));
@@ -1296,8 +1348,10 @@ public final class BackendServer {
         out.put("userNick", other.getString("nick"));
         out.put("avatar", abs(base, other.getString("picUrl")));
         out.put("itemImage", abs(base, serviceById(String.valueOf(o.getLong("itemId"))).getJSONArray("images").getString(0)));
-        out.put("statusText", ORDER_STATES[status]);
-        out.put("operate", !buyer ? 0 : status == 1 ? 2 | 4 : status == 2 ? 128 : status == 3 && !o.containsKey("comment") ? 256 : 0);
+        for (String k : new String[] {"adds", "deducted", "payments", "redpackIssueId", "subPayway"}) out.remove(k);
+        out.put("statusText", stateText(status));
+        out.put("operate", operate(o, buyer));
+        if (!out.containsKey("snapshotItemId")) out.put("snapshotItemId", o.getLong("itemId")); // the stand-in keeps no older versions
         return out;
     }
 
@@ -1309,7 +1363,7 @@ public final class BackendServer {
         int size = Math.max(1, intParam(p, "size") == null ? 10 : intParam(p, "size"));
         List<JSONObject> mine = new ArrayList<>();
         for (JSONObject o : orders) if (o.getLong(buyer ? "buyerId" : "userId").equals(u.getLong("userId"))) mine.add(0, o);
-        int[] counts = new int[ORDER_STATES.length];
+        int[] counts = new int[ORDER_STATES.length + MORE_STATES.length];
         JSONArray list = new JSONArray();
         for (JSONObject o : mine) {
             counts[0]++;
@@ -1336,14 +1390,22 @@ public final class BackendServer {
     private synchronized Object orderAction(JSONObject u, JSONObject p, String base, int from, int to, String refused) {
         JSONObject o = orderOf(u, p);
         if (!o.getLong("buyerId").equals(u.getLong("userId"))) throw new Fail(403, "只有买家可以操作");
-        if (o.getIntValue("status") != from) throw new Fail(-1, refused);
+        if (o.getIntValue("status") != from && !(from == 2 && o.getIntValue("status") == 5)) throw new Fail(-1, refused);
         o.put("status", to);
+        if (str(p, "reason") != null) o.put("reason", str(p, "reason"));
         return orderJson(o, u, base);
     }
 
     /** Test-only: the pay provider's notice that the trade was paid (Alipay or WeChat tell the server, not the app). */
     public synchronized void payNotify(String tradeNo) {
-        for (JSONObject o : orders) if (tradeNo.equals(o.getString("tradeNo"))) o.put("status", 2);
+        for (JSONObject o : orders) {
+            if (tradeNo.equals(o.getString("tradeNo")) && o.getIntValue("status") == 1) {
+                recordPayment(o, tradeNo);
+                settle(usersById.get(o.getLong("buyerId")), o);
+            } else if (o.containsKey("adds") && o.getJSONObject("adds").containsKey(tradeNo)) {
+                recordPayment(o, tradeNo);
+            }
+        }
     }
 
     /** Test-only: the orders a user bought. */
@@ -1430,6 +1492,484 @@ public final class BackendServer {
 
     // ---------------------------------------------------------------- part: orders-money
 
+    /** Order states beyond ORDER_STATES' tabs: 5 shipped, 6 refund asked. */
+    private static final String[] MORE_STATES = {"已发货", "退款中"};
+
+    private static String stateText(int status) { return status < ORDER_STATES.length ? ORDER_STATES[status] : MORE_STATES[status - ORDER_STATES.length]; }
+
+    /** What each side may do with an order in a state (OrderParser bits). */
+    private synchronized long operate(JSONObject o, boolean buyer) {
+        int status = o.getIntValue("status");
+        if (buyer) {
+            return status == 1 ? 2 | 4 : status == 2 ? 64 | 128 | 65536 : status == 5 ? 16384 | 65536 : status == 3 && !o.containsKey("comment") ? 256 : 0;
+        }
+        JSONObject c = o.containsKey("comment") ? commentById(o.getLong("comment")) : null;
+        return status == 2 ? 16 | 8192 : status == 6 ? 131072 : status == 3 && c != null && !c.containsKey("reply") ? 512 : 0;
+    }
+
+    private static final String[][] REASONS = {{},
+        {"不想买了", "信息填写错误，重新下单", "服务者联系不上", "其他原因"},
+        {"时间冲突，无法服务", "超出服务范围", "其他原因"},
+        {"服务者未按约定提供服务", "服务质量不满意", "双方协商一致退款", "其他原因"},
+        {"增加服务时长", "增加服务项目", "其他费用"}};
+
+    /** 1.2/reason/gets {type 1 cancel, 2 reject, 3 refund, 4 add payment}: the reasons and the outer pay ways. */
+    private Object reasons(JSONObject p) {
+        Integer type = intParam(p, "type");
+        if (type == null || type < 1 || type >= REASONS.length) throw new Fail(-1, "未知的理由类型");
+        JSONArray ways = new JSONArray();
+        ways.add(new JSONObject(true).fluentPut("type", 1).fluentPut("payway", 1).fluentPut("name", "支付宝").fluentPut("selected", 1));
+        ways.add(new JSONObject(true).fluentPut("type", 1).fluentPut("payway", 2).fluentPut("name", "微信支付").fluentPut("selected", 0));
+        return new JSONObject(true).fluentPut("reasons", java.util.Arrays.asList(REASONS[type])).fluentPut("payways", ways);
+    }
+
+    private synchronized JSONObject sellersOrder(JSONObject u, JSONObject p, int status) {
+        JSONObject o = orderOf(u, p);
+        if (!o.getLong("userId").equals(u.getLong("userId"))) throw new Fail(403, "只有服务者可以操作");
+        if (o.getIntValue("status") != status) throw new Fail(-1, "订单状态已变化");
+        return o;
+    }
+
+    /** sellerOrder/refuse {orderNo, reason}: the seller turns a paid order down; the buyer is refunded. */
+    private synchronized Object sellerAction(JSONObject u, JSONObject p, String base, int from, int to) {
+        JSONObject o = sellersOrder(u, p, from);
+        if (str(p, "reason") == null) throw new Fail(-1, "请选择理由");
+        o.put("status", to);
+        o.put("reason", str(p, "reason"));
+        return orderJson(o, u, base);
+    }
+
+    /** buyerOrder/refund {orderNo, refundType, reason, desc?, images[]?}: a paid or shipped order waits for the seller. */
+    private synchronized Object refund(JSONObject u, JSONObject p, String base) {
+        JSONObject o = orderOf(u, p);
+        if (!o.getLong("buyerId").equals(u.getLong("userId"))) throw new Fail(403, "只有买家可以申请退款");
+        int status = o.getIntValue("status");
+        if (status != 2 && status != 5) throw new Fail(-1, "该订单不能申请退款");
+        if (str(p, "reason") == null) throw new Fail(-1, "请选择退款原因");
+        JSONObject r = new JSONObject(true);
+        for (String k : new String[] {"refundType", "reason", "desc", "images"}) if (p.containsKey(k)) r.put(k, p.get(k));
+        r.put("fromStatus", status);
+        o.put("refund", r);
+        o.put("status", 6);
+        return orderJson(o, u, base);
+    }
+
+    private static final String[] REFUSE_REASONS = {"服务已按约定完成", "买家未与我协商", "其他原因"};
+
+    /** sellerOrder/refundInfo {orderNo}: what the buyer paid (cents), the refund asked and the reasons to refuse it. */
+    private synchronized Object refundInfo(JSONObject u, JSONObject p) {
+        JSONObject o = sellersOrder(u, p, 6);
+        return new JSONObject(true).fluentPut("payNum", paid(o)).fluentPut("refund", o.get("refund")).fluentPut("reasonList", java.util.Arrays.asList(REFUSE_REASONS));
+    }
+
+    /** sellerOrder/refuseRefund {orderNo, reason, desc?, images[]?}: the order goes back to where it was. */
+    private synchronized Object refuseRefund(JSONObject u, JSONObject p, String base) {
+        JSONObject o = sellersOrder(u, p, 6);
+        if (str(p, "reason") == null) throw new Fail(-1, "请选择拒绝理由");
+        JSONObject r = o.getJSONObject("refund");
+        r.put("refuseReason", str(p, "reason"));
+        if (p.containsKey("images")) r.put("refuseImages", p.get("images"));
+        o.put("status", r.getIntValue("fromStatus"));
+        return new JSONObject();
+    }
+
+    private static final JSONObject KUAIDI = JSON.parseObject("{\"hotCompanys\": [{\"name\": \"顺丰速运\", \"code\": \"shunfeng\"}, {\"name\": \"中通快递\", \"code\": \"zhongtong\"}],"
+        + " \"companyMap\": {\"E\": [{\"name\": \"EMS\", \"code\": \"ems\"}], \"S\": [{\"name\": \"顺丰速运\", \"code\": \"shunfeng\"}],"
+        + " \"Y\": [{\"name\": \"圆通速递\", \"code\": \"yuantong\"}, {\"name\": \"韵达快递\", \"code\": \"yunda\"}], \"Z\": [{\"name\": \"中通快递\", \"code\": \"zhongtong\"}]}}");
+
+    /** sellerOrder/deliver {orderNo, companyCode, deliverNo}: a paid order is shipped with a known courier. */
+    private synchronized Object deliver(JSONObject u, JSONObject p) {
+        JSONObject o = sellersOrder(u, p, 2);
+        String code = str(p, "companyCode"), no = str(p, "deliverNo");
+        JSONObject company = null;
+        for (Object list : KUAIDI.getJSONObject("companyMap").values()) for (Object c : (JSONArray) list) if (((JSONObject) c).getString("code").equals(code)) company = (JSONObject) c;
+        if (company == null) throw new Fail(-1, "请选择物流公司");
+        if (no == null || !no.matches("[A-Za-z0-9]{6,30}")) throw new Fail(-1, "运单号格式不对");
+        o.put("logisticsCompany", company);
+        o.put("deliverNo", no);
+        o.put("status", 5);
+        return "ok";
+    }
+
+    private synchronized JSONObject commentById(Long id) {
+        for (JSONObject c : comments) if (c.getLong("commentId").equals(id)) return c;
+        return null;
+    }
+
+    /** comment/getOrderComment {orderNumber}: the buyer's review of an order either side can see. */
+    private synchronized Object orderComment(JSONObject u, JSONObject p, String base) {
+        JSONObject o = orderOf(u, new JSONObject().fluentPut("orderNo", str(p, "orderNumber")));
+        JSONObject c = o.containsKey("comment") ? commentById(o.getLong("comment")) : null;
+        if (c == null) throw new Fail(404, "该订单还没有评价");
+        return commentJson(c, u.getLong("userId"), base);
+    }
+
+    /** 1.0/comment/updateReply {commentId, reply, level}: the service's seller answers a review once. */
+    private synchronized Object reply(JSONObject u, JSONObject p, String base) {
+        JSONObject c = commentById(p.getLong("commentId"));
+        if (c == null) throw new Fail(404, "评价不存在");
+        if (!serviceById(c.getString("itemId")).getLong("userId").equals(u.getLong("userId"))) throw new Fail(403, "只有服务者可以回复");
+        if (c.containsKey("reply")) throw new Fail(-1, "已经回复过了");
+        if (str(p, "reply") == null) throw new Fail(-1, "请输入回复内容");
+        c.put("reply", new JSONObject(true).fluentPut("userId", u.getLong("userId")).fluentPut("nick", u.getString("nick"))
+            .fluentPut("avatar", abs(base, u.getString("picUrl"))).fluentPut("level", p.getIntValue("level"))
+            .fluentPut("createTime", System.currentTimeMillis()).fluentPut("comment", str(p, "reply")));
+        return new JSONObject();
+    }
+
+    /** userOrder/search {keyword, page, size}: the user's orders, bought or sold, whose title or number holds the keyword. */
+    private synchronized Object searchOrders(JSONObject u, JSONObject p, String base) {
+        String kw = str(p, "keyword") == null ? "" : str(p, "keyword");
+        int page = Math.max(1, intParam(p, "page") == null ? 1 : intParam(p, "page"));
+        int size = Math.max(1, intParam(p, "size") == null ? 10 : intParam(p, "size"));
+        List<JSONObject> hits = new ArrayList<>();
+        for (JSONObject o : orders)
+            if ((o.getLong("buyerId").equals(u.getLong("userId")) || o.getLong("userId").equals(u.getLong("userId")))
+                    && (o.getString("title").contains(kw) || o.getString("orderNo").contains(kw))) hits.add(0, o);
+        JSONArray out = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(hits.size(), page * size); i++) out.add(orderJson(hits.get(i), u, base));
+        return new JSONObject(true).fluentPut("orders", out);
+    }
+
+    /** The payments an order has received, in cents: [{payway, amount}], payway 1 Alipay, 2 WeChat, 3 balance, 4 M-coins. */
+    private static JSONArray payments(JSONObject o) {
+        if (!o.containsKey("payments")) o.put("payments", new JSONArray());
+        return o.getJSONArray("payments");
+    }
+
+    private static long paid(JSONObject o) {
+        long sum = 0;
+        for (Object w : payments(o)) sum += ((JSONObject) w).getLongValue("amount");
+        return sum;
+    }
+
+    /** Records what a trade paid once the pay provider tells the server. */
+    private synchronized void recordPayment(JSONObject o, String tradeNo) {
+        JSONObject add = o.containsKey("adds") ? o.getJSONObject("adds").getJSONObject(tradeNo) : null;
+        long due = add != null ? add.getLongValue("due") : o.getLongValue("amount") - o.getLongValue("deducted");
+        payments(o).add(new JSONObject(true).fluentPut("payway", o.getIntValue("payway")).fluentPut("amount", due));
+        if (add != null) {
+            o.getJSONObject("adds").remove(tradeNo);
+            o.put("addAmount", o.getLongValue("addAmount") + add.getLongValue("amount"));
+        }
+    }
+
+    /** userOrder/payDetail {orderNo}: the whole paid and each way's part, in cents. */
+    private synchronized Object payDetail(JSONObject o) {
+        return new JSONObject(true).fluentPut("amount", paid(o)).fluentPut("paywayList", payments(o));
+    }
+
+    private static final Pattern SCHEDULE = Pattern.compile("[01]-[01]-[01](\\|[01]-[01]-[01]){6}");
+
+    private static String scheduleOf(JSONObject u) {
+        return u.containsKey("scheduleTime") ? u.getString("scheduleTime") : "1-1-0|1-1-0|1-1-0|1-1-0|1-1-0|0-0-0|0-0-0";
+    }
+
+    /** 2.0/schedule/addOrUpdateSchedule {scheduleTime}: seven days of morning, afternoon and night flags. */
+    private synchronized Object saveSchedule(JSONObject u, JSONObject p) {
+        String t = str(p, "scheduleTime");
+        if (t == null || !SCHEDULE.matcher(t).matches()) throw new Fail(-1, "空闲时间格式不对");
+        u.put("scheduleTime", t);
+        return new JSONObject();
+    }
+
+    // money: withdrawing to the user's Alipay account
+
+    private static final Pattern ID_CARD = Pattern.compile("\\d{17}[\\dXx]");
+
+    /** fund/initWithdraw: the balance (元) and the payout account, or none. */
+    private synchronized Object initWithdraw(JSONObject u) {
+        return new JSONObject(true).fluentPut("fundSum", yuan(balance(u))).fluentPut("account", u.get("withdrawAccount"));
+    }
+
+    private static String accountParam(JSONObject p) {
+        String a = str(p, "account");
+        if (a == null) throw new Fail(-1, "请填写支付宝账号");
+        return a;
+    }
+
+    /** fund/addAccount {realName, idCard, account}: the user's one payout account. */
+    private synchronized Object addAccount(JSONObject u, JSONObject p) {
+        if (u.containsKey("withdrawAccount")) throw new Fail(-1, "已经有提现账户了");
+        if (str(p, "realName") == null || str(p, "idCard") == null || !ID_CARD.matcher(str(p, "idCard")).matches()) throw new Fail(-1, "请填写正确的姓名和身份证号");
+        JSONObject a = new JSONObject(true).fluentPut("id", u.getLongValue("userId") * 10 + 1).fluentPut("realName", str(p, "realName"))
+            .fluentPut("idCard", str(p, "idCard")).fluentPut("account", accountParam(p));
+        u.put("withdrawAccount", a);
+        return a;
+    }
+
+    private synchronized JSONObject accountOf(JSONObject u, JSONObject p) {
+        JSONObject a = u.getJSONObject("withdrawAccount");
+        if (a == null || !a.getString("id").equals(str(p, "id"))) throw new Fail(404, "提现账户不存在");
+        return a;
+    }
+
+    /** fund/withdraw {fundNum (分), id}: at least 1元 and at most the balance; the balance drops at once, the payout waits. */
+    private synchronized Object withdraw(JSONObject u, JSONObject p) {
+        JSONObject a = accountOf(u, p);
+        long amount = p.getLongValue("fundNum");
+        if (amount < 100) throw new Fail(-1, "单次提现不能少于1元");
+        if (amount > balance(u)) throw new Fail(-1, "余额不足");
+        u.put("fundSum", yuan(balance(u) - amount));
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
+        if (!u.containsKey("withdrawals")) u.put("withdrawals", new JSONArray());
+        u.getJSONArray("withdrawals").add(0, new JSONObject(true).fluentPut("fundNum", yuan(amount)).fluentPut("withdrawDate", now)
+            .fluentPut("accountTypeStr", "支付宝").fluentPut("account", a.getString("account")).fluentPut("status", "处理中").fluentPut("statusType", 0));
+        if (!u.containsKey("funds")) u.put("funds", new JSONArray());
+        u.getJSONArray("funds").add(0, new JSONObject(true).fluentPut("type", 1).fluentPut("comment", "提现").fluentPut("fundNum", -amount / 100.0)
+            .fluentPut("fundSum", balance(u) / 100.0).fluentPut("fundDate", now));
+        return new JSONObject();
+    }
+
+    /** fund/getWithdrawList {offset, pageSize}: newest first. */
+    private synchronized Object withdrawList(JSONObject u, JSONObject p) {
+        JSONArray all = u.containsKey("withdrawals") ? u.getJSONArray("withdrawals") : new JSONArray();
+        int off = intParam(p, "offset") == null ? 0 : intParam(p, "offset"), size = intParam(p, "pageSize") == null ? 20 : intParam(p, "pageSize");
+        return new JSONArray(new ArrayList<>(all.subList(Math.min(off, all.size()), Math.min(off + size, all.size()))));
+    }
+
+    /** Test-only: a user's balance in 分. */
+    public synchronized long balanceOf(long userId) { return balance(usersById.get(userId)); }
+
+    // red papers: sellers issue them, users collect them and use one on an order of that seller
+
+    private static final JSONArray ISSUES = JSON.parseArray("[{\"redpackIssueId\": \"R10001\", \"sellerId\": 10001, \"title\": \"阿光的红包 满300可用\", \"amount\": \"30\", \"minAmount\": \"300\", \"expireDate\": \"2099-12-31\"},"
+        + " {\"redpackIssueId\": \"R10003\", \"sellerId\": 10003, \"title\": \"老周的红包 无门槛\", \"amount\": \"10\", \"minAmount\": \"0\", \"expireDate\": \"2099-12-31\"}]");
+
+    private static final JSONObject NEW_USER_ISSUE = JSON.parseObject("{\"redpackIssueId\": \"RNEW\", \"title\": \"新人红包 无门槛\", \"amount\": \"20\", \"minAmount\": \"0\", \"expireDate\": \"2099-12-31\"}");
+
+    private static List<JSONObject> issuesOf(long sellerId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Object i : ISSUES) if (((JSONObject) i).getLongValue("sellerId") == sellerId) out.add((JSONObject) i);
+        return out;
+    }
+
+    private static JSONObject held(JSONObject u, String issueId) {
+        if (u.containsKey("redPapers")) for (Object r : u.getJSONArray("redPapers")) if (issueId != null && issueId.equals(((JSONObject) r).getString("redpackIssueId"))) return (JSONObject) r;
+        return null;
+    }
+
+    private static JSONObject hold(JSONObject u, JSONObject issue) {
+        if (held(u, issue.getString("redpackIssueId")) != null) throw new Fail(-1, "已经领取过了");
+        if (!u.containsKey("redPapers")) u.put("redPapers", new JSONArray());
+        JSONObject r = ((JSONObject) issue.clone()).fluentPut("received", 1);
+        u.getJSONArray("redPapers").add(r);
+        return r;
+    }
+
+    /** redpack/coupon/availableList {sellerId}: the seller's red papers, each marked when the user holds it. */
+    private synchronized Object availableRedPapers(JSONObject u, JSONObject p) {
+        JSONArray out = new JSONArray();
+        for (JSONObject i : issuesOf(Long.parseLong(String.valueOf(str(p, "sellerId"))))) out.add(((JSONObject) i.clone()).fluentPut("received", held(u, i.getString("redpackIssueId")) != null ? 1 : 0));
+        return out;
+    }
+
+    /** redpack/coupon/receive {redpackIssueId}: a seller's red paper, once per user. */
+    private synchronized Object receiveRedPaper(JSONObject u, String issueId) {
+        for (Object i : ISSUES) if (((JSONObject) i).getString("redpackIssueId").equals(issueId)) return hold(u, (JSONObject) i);
+        throw new Fail(404, "红包不存在");
+    }
+
+    /** The held, unused red papers an order can take: the seller's own or the new user's, with the order's price at least the minimum. */
+    private static List<JSONObject> usable(JSONObject u, JSONObject o) {
+        List<JSONObject> out = new ArrayList<>();
+        if (u.containsKey("redPapers"))
+            for (Object x : u.getJSONArray("redPapers")) {
+                JSONObject r = (JSONObject) x;
+                if (r.getString("redpackIssueId") != null && !r.containsKey("usedBy") && (!r.containsKey("sellerId") || r.getLongValue("sellerId") == o.getLongValue("userId"))
+                        && o.getLongValue("amount") >= cents(r.getString("minAmount"))) out.add(r);
+            }
+        return out;
+    }
+
+    private synchronized Object orderRedPapers(JSONObject u, JSONObject o) {
+        return new JSONArray(new ArrayList<>(usable(u, o)));
+    }
+
+    private synchronized Object newUserRedPaper(JSONObject u) {
+        return ((JSONObject) NEW_USER_ISSUE.clone()).fluentPut("received", held(u, "RNEW") != null ? 1 : 0);
+    }
+
+    /** redpack/newUser/receive: only for a user who has bought nothing yet, once. */
+    private synchronized Object receiveNewUserRedPaper(JSONObject u) {
+        if (!ordersOf(u.getLongValue("userId")).isEmpty()) throw new Fail(-1, "新人红包仅限还没有下过单的用户");
+        return hold(u, NEW_USER_ISSUE);
+    }
+
+    /** The buyer's choices for an unpaid order, as the pay form sends them: the red paper ("" none) and the deduction (0 none, 3 balance, 4 M-coins). */
+    private synchronized void choose(JSONObject u, JSONObject o, JSONObject p) {
+        if (o.getIntValue("status") != 1) return;
+        if (p.containsKey("redpackIssueId")) {
+            String id = str(p, "redpackIssueId");
+            JSONObject r = held(u, id);
+            if (id != null && (r == null || !usable(u, o).contains(r))) throw new Fail(-1, "这个红包不能用于该订单");
+            o.put("redpackIssueId", id);
+        }
+        if (p.containsKey("subPayway")) o.put("subPayway", p.getIntValue("subPayway"));
+    }
+
+    /** What the order's price splits into: {red paper, deduction, due}, in 分. */
+    private static long[] due(JSONObject u, JSONObject o) {
+        JSONObject r = held(u, o.getString("redpackIssueId"));
+        long redpack = r == null ? 0 : Math.min(cents(r.getString("amount")), o.getLongValue("amount"));
+        long rest = o.getLongValue("amount") - redpack;
+        int sub = o.getIntValue("subPayway");
+        long deduct = sub == 3 ? Math.min(balance(u), rest) : sub == 4 ? Math.min(points(u), rest) : 0;
+        return new long[] {redpack, deduct, rest - deduct};
+    }
+
+    /** The pay ways' extras: the deductions the buyer can switch on and the red papers. */
+    private synchronized void payFormExtras(JSONObject u, JSONObject o, JSONObject out) {
+        JSONArray subs = new JSONArray();
+        int sub = o.getIntValue("subPayway");
+        if (balance(u) > 0) subs.add(new JSONObject(true).fluentPut("type", 3).fluentPut("payway", 3).fluentPut("name", "余额").fluentPut("desc", "可用余额" + yuan(balance(u)) + "元").fluentPut("selected", sub == 3 ? 1 : 0));
+        if (points(u) > 0) subs.add(new JSONObject(true).fluentPut("type", 3).fluentPut("payway", 4).fluentPut("name", "M币").fluentPut("desc", "可用" + points(u) + "M币").fluentPut("selected", sub == 4 ? 1 : 0));
+        out.put("subPayways", subs);
+        JSONObject r = held(u, o.getString("redpackIssueId"));
+        if (r != null) out.put("redpack", r);
+        out.put("redpackCount", usable(u, o).size());
+    }
+
+    /** The order is paid: the red paper is used, the deduction taken from the buyer, and both recorded. */
+    private synchronized void settle(JSONObject u, JSONObject o) {
+        long[] parts = due(u, o);
+        JSONObject r = held(u, o.getString("redpackIssueId"));
+        if (r != null) r.put("usedBy", o.getString("orderNo"));
+        int sub = o.getIntValue("subPayway");
+        if (parts[1] > 0 && sub == 3) u.put("fundSum", yuan(balance(u) - parts[1]));
+        if (parts[1] > 0 && sub == 4) u.put("pointSum", String.valueOf(points(u) - parts[1]));
+        if (parts[1] > 0) payments(o).add(new JSONObject(true).fluentPut("payway", sub).fluentPut("amount", parts[1]));
+        o.put("status", 2);
+    }
+
+    // awards of M豆: one each per user, the server adds them to the user's M-coins
+
+    private static final JSONObject AWARDS = JSON.parseObject("{\"A100\": {\"title\": \"新年红包：感谢你一年的陪伴\", \"amount\": \"100\"}}");
+
+    /** award/get {awardId}: the award and whether the user has it already. */
+    private synchronized Object award(JSONObject u, JSONObject p) {
+        JSONObject a = AWARDS.getJSONObject(String.valueOf(str(p, "awardId")));
+        if (a == null) throw new Fail(-1, "奖励不存在");
+        return ((JSONObject) a.clone()).fluentPut("received", u.containsKey("awards") && u.getJSONArray("awards").contains(str(p, "awardId")) ? 1 : 0);
+    }
+
+    /** award/claim {awardId}: once; the M-coins and a type-2 fund record are added. */
+    private synchronized Object claimAward(JSONObject u, JSONObject p) {
+        JSONObject a = (JSONObject) award(u, p);
+        if (a.getIntValue("received") == 1) throw new Fail(-1, "已经领取过了");
+        if (!u.containsKey("awards")) u.put("awards", new JSONArray());
+        u.getJSONArray("awards").add(str(p, "awardId"));
+        long sum = points(u) + a.getLongValue("amount");
+        u.put("pointSum", String.valueOf(sum));
+        if (!u.containsKey("funds")) u.put("funds", new JSONArray());
+        u.getJSONArray("funds").add(0, new JSONObject(true).fluentPut("type", 2).fluentPut("comment", a.getString("title")).fluentPut("fundNum", a.getLongValue("amount"))
+            .fluentPut("fundSum", sum).fluentPut("fundDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date())));
+        return new JSONObject(true).fluentPut("pointSum", sum);
+    }
+
+    // places (POIs) of the seed cities, for the map screens
+
+    private static final String[] PLACES = {"市民中心", "火车站", "人民公园", "中心医院", "第一中学", "万达广场"};
+
+    /** Each city's places, laid out around its centre a few hundred metres apart. */
+    private List<JSONObject> placesOf(JSONObject c) {
+        List<JSONObject> out = new ArrayList<>();
+        for (int i = 0; i < PLACES.length; i++) {
+            double lat = c.getDoubleValue("lat") + 0.004 * (i + 1) * (i % 2 == 0 ? 1 : -1), lng = c.getDoubleValue("lng") + 0.003 * i;
+            out.add(new JSONObject(true).fluentPut("name", c.getString("name") + PLACES[i]).fluentPut("address", c.getString("name") + "市" + PLACES[i] + "路" + (i + 1) + "号")
+                .fluentPut("latitude", lat).fluentPut("longitude", lng).fluentPut("cityCode", String.valueOf(c.getInteger("code"))));
+        }
+        return out;
+    }
+
+    /** poi/around {latitude, longitude}: the places of the nearest city, the nearest first. */
+    private Object poisAround(JSONObject p) {
+        double[] ll = {p.getDoubleValue("latitude"), p.getDoubleValue("longitude")};
+        JSONObject c = nearestCity(ll);
+        if (c == null) throw new Fail(-1, "附近没有可选的位置");
+        List<JSONObject> out = placesOf(c);
+        out.sort(Comparator.comparingDouble(x -> meters(ll[0], ll[1], x.getDoubleValue("latitude"), x.getDoubleValue("longitude"))));
+        return new JSONArray(new ArrayList<>(out));
+    }
+
+    /** poi/search {keyword, cityCode?}: the places whose name holds the keyword, in the city when given. */
+    private Object poiSearch(JSONObject p) {
+        String kw = str(p, "keyword");
+        if (kw == null) throw new Fail(-1, "请输入关键字");
+        JSONArray out = new JSONArray();
+        for (JSONObject c : cities)
+            if (intParam(p, "cityCode") == null || c.getInteger("code").equals(intParam(p, "cityCode")))
+                for (JSONObject x : placesOf(c)) if (x.getString("name").contains(kw)) out.add(x);
+        return out;
+    }
+
+    /** Test-only: a user's M-coins. */
+    public synchronized long pointsOf(long userId) { return points(usersById.get(userId)); }
+
+    /** Test-only: a user's saved schedule. */
+    public synchronized String scheduleOf(long userId) { return scheduleOf(usersById.get(userId)); }
+
+    /** The user's balance (fundSum, 元) and M-coins (pointSum; 100 M-coins to the 元), in cents. */
+    private static long balance(JSONObject u) { return u.getString("fundSum") == null ? 0 : cents(u.getString("fundSum")); }
+
+    private static long points(JSONObject u) { return u.getString("pointSum") == null ? 0 : Long.parseLong(u.getString("pointSum")); }
+
+    /** How an amount (cents) splits into M-coins, balance and the rest, as the flags allow: {point, fund, rest}. */
+    private static long[] split(JSONObject u, long amount, boolean point, boolean fund) {
+        long byPoint = point ? Math.min(points(u), amount) : 0;
+        long byFund = fund ? Math.min(balance(u), amount - byPoint) : 0;
+        return new long[] {byPoint, byFund, amount - byPoint - byFund};
+    }
+
+    private static long amountParam(JSONObject p) {
+        try {
+            long a = cents(String.valueOf(str(p, "amount")).trim());
+            if (a <= 0) throw new Fail(-1, "请输入追加金额");
+            return a;
+        } catch (NumberFormatException | ArithmeticException e) {
+            throw new Fail(-1, "金额格式不对");
+        }
+    }
+
+    /** buyerOrder/orderPayCart {orderNo, amount, point, fund}: the breakdown of an added payment. */
+    private synchronized Object payCart(JSONObject u, JSONObject p) {
+        orderOf(u, p);
+        long amount = "0".equals(str(p, "amount")) ? 0 : amountParam(p);
+        long[] parts = split(u, amount, !Integer.valueOf(0).equals(intParam(p, "point")), !Integer.valueOf(0).equals(intParam(p, "fund")));
+        JSONArray pay = new JSONArray();
+        String[] names = {"M币抵扣", "余额支付", "还需支付"};
+        for (int i = 0; i < 3; i++) pay.add(new JSONObject(true).fluentPut("name", names[i]).fluentPut("amount", yuan(parts[i])));
+        return new JSONObject(true).fluentPut("pay", pay);
+    }
+
+    /** buyerOrder/add {orderNo, amount, reason, point, fund, payway}: M-coins and balance are taken at once; the rest is a trade for the pay SDK. */
+    private synchronized Object addPay(JSONObject u, JSONObject p) {
+        JSONObject o = orderOf(u, p);
+        if (!o.getLong("buyerId").equals(u.getLong("userId")) || o.getIntValue("status") != 2) throw new Fail(-1, "该订单不能追加付款");
+        if (str(p, "reason") == null) throw new Fail(-1, "请选择追加原因");
+        long amount = amountParam(p);
+        long[] parts = split(u, amount, !Integer.valueOf(0).equals(intParam(p, "point")), !Integer.valueOf(0).equals(intParam(p, "fund")));
+        int way = p.getIntValue("payway");
+        if (parts[2] > 0 && way != 1 && way != 2) throw new Fail(-1, "请选择支付方式");
+        u.put("pointSum", String.valueOf(points(u) - parts[0]));
+        u.put("fundSum", yuan(balance(u) - parts[1]));
+        if (parts[0] > 0) payments(o).add(new JSONObject(true).fluentPut("payway", 4).fluentPut("amount", parts[0]));
+        if (parts[1] > 0) payments(o).add(new JSONObject(true).fluentPut("payway", 3).fluentPut("amount", parts[1]));
+        JSONObject out = new JSONObject(true).fluentPut("payway", way).fluentPut("needPay", parts[2] > 0 ? "1" : "0");
+        if (parts[2] == 0) {
+            o.put("addAmount", o.getLongValue("addAmount") + amount);
+            return out;
+        }
+        String trade = "T" + o.getString("orderNo") + "-" + nextOrderNo++;
+        if (!o.containsKey("adds")) o.put("adds", new JSONObject(true));
+        o.getJSONObject("adds").put(trade, new JSONObject(true).fluentPut("amount", amount).fluentPut("due", parts[2]));
+        o.put("payway", way);
+        if (way == 1) out.put("signPayStr", "out_trade_no=\"" + trade + "\"&total_fee=\"" + yuan(parts[2]) + "\"");
+        else out.put("wxPay", new JSONObject(true).fluentPut("prepayid", trade).fluentPut("noncestr", Long.toHexString(random.nextLong()))
+            .fluentPut("timestamp", String.valueOf(System.currentTimeMillis() / 1000)));
+        return out;
+    }
+
     // ---------------------------------------------------------------- part: profile
 
     /** kone/clusters (the developer setting's cluster list, reached through the http proxy setting): this server as the one dev cluster. */
@@ -1485,7 +2025,157 @@ public final class BackendServer {
 
     // ---------------------------------------------------------------- part: chat
 
+    /** The user's IM sign-in: a nonce, the time and their signature, which the IM stand-in checks. */
+    private JSONObject imSign(JSONObject user) {
+        long now = System.currentTimeMillis();
+        String nonce = Long.toHexString(random.nextLong());
+        JSONObject data = new JSONObject(true);
+        data.put("domain", shz.im.ImServer.DOMAIN);
+        data.put("nonce", nonce);
+        data.put("timestamp", now);
+        data.put("signature", shz.im.ImServer.sign(user.getLongValue("userId"), shz.im.ImServer.DOMAIN, nonce, now));
+        return data;
+    }
+
     // ---------------------------------------------------------------- part: publish
+
+    /** The careers a provider can name, each with its skills; pictures are drawn as seed images. */
+    private static final JSONArray CAREERS = JSON.parseArray("""
+        [{"careerId": "1", "name": "摄影师", "pic": {"def": "img/seed-career1", "clicked": "img/seed-career1-on"},
+          "skills": [{"skillId": "11", "name": "人像"}, {"skillId": "12", "name": "婚礼跟拍"}]},
+         {"careerId": "2", "name": "化妆师", "pic": {"def": "img/seed-career2", "clicked": "img/seed-career2-on"},
+          "skills": [{"skillId": "21", "name": "新娘妆"}, {"skillId": "22", "name": "日常妆"}]},
+         {"careerId": "3", "name": "家庭教师", "pic": {"def": "img/seed-career3", "clicked": "img/seed-career3-on"},
+          "skills": [{"skillId": "31", "name": "数学"}, {"skillId": "32", "name": "英语"}]}]
+        """);
+    /** userId -> the user's careers by careerId: {careerId, certStatus (0 none, 1 in review), typeName, images}. */
+    private final Map<Long, Map<String, JSONObject>> careersByUser = new HashMap<>();
+
+    /** category/search {word}: the categories whose name holds the word. */
+    private Object categorySearch(JSONObject p) {
+        String word = str(p, "word");
+        JSONArray out = new JSONArray();
+        for (Object o : categories) {
+            JSONObject c = (JSONObject) o;
+            if (word != null && c.getString("catName").contains(word)) {
+                JSONObject hit = new JSONObject(true);
+                hit.put("catId", c.getString("catId"));
+                hit.put("catName", c.getString("catName"));
+                out.add(hit);
+            }
+        }
+        return out;
+    }
+
+    /** item/add/render {catId}: the form of a new service in the category: up to 3 SKUs of name, price and unit, and a week of bookable times. */
+    private Object serviceForm(JSONObject p) {
+        JSONObject cat = null;
+        for (Object o : categories) if (((JSONObject) o).getString("catId").equals(str(p, "catId"))) cat = (JSONObject) o;
+        if (cat == null) throw new Fail(-1, "类目不存在");
+        JSONArray props = JSON.parseArray("""
+            [{"pid": "name", "title": "规格", "type": 0, "maxLength": 10, "placeholder": "如：两小时精修十张"},
+             {"pid": "price", "title": "价格", "type": 1, "maxLength": 7, "placeholder": "元", "required": true},
+             {"pid": "count", "title": "数量", "type": 2, "maxLength": 3},
+             {"pid": "unit", "title": "单位", "type": 0, "maxLength": 4, "unit": true, "defaultValue": "次"}]
+            """);
+        JSONArray schedule = new JSONArray();
+        for (String day : new String[] {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"}) schedule.add(new JSONObject(Map.of("title", day)));
+        JSONObject form = new JSONObject(true);
+        form.put("title", "");
+        form.put("stdCat", Map.of("catId", cat.getString("catId"), "name", cat.getString("catName")));
+        form.put("multiSku", 0);
+        form.put("skus", Map.of("maxSize", 3, "skuTitle", "规格", "skuList", List.of(Map.of("props", props))));
+        form.put("priceUnitTip", "如：次、小时");
+        form.put("serviceOptionTip", "请填写规格");
+        form.put("serviceType", Map.of("schedule", schedule, "description", "可预约的时间<b>每周</b>重复",
+                "tips", "买家只能在这些时间里预约", "typeList", List.of(), "cities", List.of(), "gezis", List.of()));
+        return form;
+    }
+
+    /** item/completePersonInfo: the avatar the user shows as a provider, and whether it is still the default one. */
+    private synchronized Object personInfo(JSONObject u, String base) {
+        JSONObject out = new JSONObject(true);
+        out.put("avatar", abs(base, u.getString("picUrl")));
+        out.put("tip", "请上传本人清晰的正面头像");
+        out.put("isDefaultAvatar", !u.getBooleanValue("finishPersonInfo"));
+        return out;
+    }
+
+    /** item/savePersonInfo {avatar?, isDefaultAvatar}: a new avatar must be an uploaded image; a default one can't be kept. */
+    private synchronized Object savePersonInfo(JSONObject u, JSONObject p) {
+        String avatar = str(p, "avatar");
+        if (avatar == null && p.getBooleanValue("isDefaultAvatar")) throw new Fail(-1, "请上传本人头像");
+        if (avatar != null) {
+            int at = avatar.indexOf("/img/");
+            if (at < 0 || !images.containsKey(avatar.substring(at + 5))) throw new Fail(-1, "头像未上传");
+            u.put("picUrl", avatar);
+        }
+        u.put("finishPersonInfo", true);
+        return new JSONObject();
+    }
+
+    private synchronized Map<String, JSONObject> careersOf(JSONObject u) {
+        return careersByUser.computeIfAbsent(u.getLong("userId"), k -> new java.util.LinkedHashMap<>());
+    }
+
+    /** career/getAll (every career, selected when it is the user's) or career/getMine (the user's, with their certification). */
+    private synchronized Object careers(JSONObject u, String base, boolean mine) {
+        Map<String, JSONObject> own = careersOf(u);
+        JSONArray out = new JSONArray();
+        for (Object o : CAREERS) {
+            JSONObject c = (JSONObject) ((JSONObject) o).clone();
+            JSONObject held = own.get(c.getString("careerId"));
+            if (mine && held == null) continue;
+            c.put("pic", Map.of("def", abs(base, c.getJSONObject("pic").getString("def")), "clicked", abs(base, c.getJSONObject("pic").getString("clicked"))));
+            c.put("selected", held != null);
+            if (held != null) c.putAll(held);
+            out.add(c);
+        }
+        return out;
+    }
+
+    /** career/save {careerIds: "1,2"}: the user's careers become these; kept ones keep their certification. */
+    private synchronized Object saveCareers(JSONObject u, JSONObject p) {
+        String ids = str(p, "careerIds");
+        if (ids == null) throw new Fail(-1, "请至少选择一个职业");
+        Map<String, JSONObject> own = careersOf(u), next = new java.util.LinkedHashMap<>();
+        for (String id : ids.split(",")) {
+            boolean known = false;
+            for (Object o : CAREERS) known |= ((JSONObject) o).getString("careerId").equals(id.trim());
+            if (!known) throw new Fail(-1, "职业不存在");
+            next.put(id.trim(), own.containsKey(id.trim()) ? own.get(id.trim()) : new JSONObject(true).fluentPut("careerId", id.trim()).fluentPut("certStatus", 0));
+        }
+        own.clear();
+        own.putAll(next);
+        return new JSONObject();
+    }
+
+    /** career/certify {careerId, typeName, images}: a certificate of one of the user's careers goes in for review. */
+    private synchronized Object certifyCareer(JSONObject u, JSONObject p) {
+        JSONObject held = careersOf(u).get(str(p, "careerId") == null ? "" : str(p, "careerId"));
+        if (held == null) throw new Fail(-1, "职业不存在");
+        if (str(p, "typeName") == null) throw new Fail(-1, "请选择证件类型");
+        JSONArray imgs = p.getJSONArray("images");
+        if (imgs == null || imgs.isEmpty()) throw new Fail(-1, "请上传证件照片");
+        for (Object i : imgs) {
+            int at = String.valueOf(i).indexOf("/img/");
+            if (at < 0 || !images.containsKey(String.valueOf(i).substring(at + 5))) throw new Fail(-1, "照片未上传");
+        }
+        held.put("certStatus", 1);
+        held.put("typeName", str(p, "typeName"));
+        held.put("images", imgs);
+        return new JSONObject();
+    }
+
+    /** Test-only: the user's avatar as saved. */
+    public synchronized String avatarOf(long userId) { return usersById.get(userId).getString("picUrl"); }
+
+    /** Test-only: the user's careers as careerId -> certStatus. */
+    public synchronized Map<String, Integer> careerStates(long userId) {
+        Map<String, Integer> out = new java.util.LinkedHashMap<>();
+        careersOf(usersById.get(userId)).forEach((k, v) -> out.put(k, v.getIntValue("certStatus")));
+        return out;
+    }
 
     // ---------------------------------------------------------------- part: posts-works
 

@@ -54,22 +54,4 @@ public class ImageUrlUtil {
     public static Uri getFallbackUri(String smallUrl, String largeUrl) {
         return Uri.parse(largeUrl != null ? largeUrl : smallUrl != null ? smallUrl : "");
     }
-
-    /**
-     * The size the image server writes into a picture's file name ("800x_600x_a": 800 by 600), or
-     * null for a name that carries none.
-     */
-    public static ImageInfo getImageInfo(String url) {
-        try {
-            String name = url.substring(url.lastIndexOf('/') + 1);
-            String[] parts = name.split("_");
-            if (parts.length == 3) {
-                return new ImageInfo(Integer.parseInt(parts[0].substring(0, parts[0].length() - 1)),
-                        Integer.parseInt(parts[1].substring(0, parts[1].length() - 1)));
-            }
-        } catch (RuntimeException e) {
-            // a name that is not of that form
-        }
-        return null;
-    }
 }

@@ -21,6 +21,9 @@ public class CategoryLoadCallback implements LegacyApiClient.LegacyCallback {
 
     @Override
     public void onSuccess(Object data) {
+        if (!fragment.isAdded()) {
+            return; // the main screen was left before the categories came
+        }
         // Both outcomes clear the plaza-selected flag first. The type tab listeners ignore clicks
         // while that flag is set.
         HomeFragment.setPlazaSelected(fragment, false);

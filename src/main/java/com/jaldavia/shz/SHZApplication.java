@@ -284,6 +284,9 @@ public class SHZApplication extends Application {
         navigator.map("myLottery", com.jaldavia.shz.activity.MDMyLotteryActivity.class);
         navigator.map("lotteryPayComplete", com.jaldavia.shz.activity.LotteryPayCompleteActivity.class);
         // part: rest
+        // part: qa
+        navigator.map("preOrder", OrderActivity.class);
+        navigator.map("search", SearchResActivity.class);
     }
 
     @Override

@@ -82,6 +82,9 @@ public class MoneyDepositActivity extends BaseActivity {
         FundApi2.initWithdraw(new LegacyApiClient.LegacyCallback() {
             @Override
             public void onSuccess(Object result) {
+                if (isDestroyed()) {
+                    return; // left before the reply: its views are unbound
+                }
                 hideLoadingView();
                 contentView.setVisibility(View.VISIBLE);
                 JSONObject data = ((JSONObject) result).optJSONObject("data");
@@ -94,6 +97,9 @@ public class MoneyDepositActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
+                if (isDestroyed()) {
+                    return;
+                }
                 handleLoadResult(e, rootView, MoneyDepositActivity.this, new RetryCallback() {
                     @Override
                     public void onRetry() {

@@ -12,6 +12,9 @@ import android.view.View;
 import com.jaldavia.shz.TestServer;
 import com.jaldavia.shz.activity.fragment.HomeFragment;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +26,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import shz.backend.BackendServer;
 import unnamed.AppConfig;
+import unnamed.Category;
+import unnamed.CategoryLoadCallback;
 import unnamed.EventPoster;
 import unnamed.MessageType;
 import unnamed.Navigator;
@@ -65,6 +70,17 @@ public class MainActivityTest {
         assertTrue(home.isHidden());
 
         assertTrue(open("main/3").get().tabMessage.isSelected());
+    }
+
+    @Test
+    public void aCategoriesReplyAfterTheMainScreenWasLeftIsDropped() throws Exception {
+        ActivityController<MainActivity> controller = open("main");
+        HomeFragment home = (HomeFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        controller.pause().stop().destroy();
+        Category category = new Category();
+        category.setCatId(1);
+        category.setCatName("摄影");
+        new CategoryLoadCallback(home).onSuccess(new ArrayList<>(Collections.singletonList(category)));
     }
 
     @Test

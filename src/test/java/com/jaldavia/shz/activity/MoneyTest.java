@@ -125,6 +125,16 @@ public class MoneyTest {
         assertEquals(23, WithdrawLogActivity.getLogAdapter(log).getCount());
     }
 
+    @Test
+    public void leavingWithdrawingBeforeItsDataComesDoesNotCrash() throws Exception {
+        Intent intent = Navigator.getInstance().intentFor(RuntimeEnvironment.getApplication(), "money_withdraw", null);
+        synchronized (server) { // the server answers once the screen is left
+            Robolectric.buildActivity(MoneyDepositActivity.class, intent).setup().pause().stop().destroy();
+        }
+        MoneyDepositActivity again = open(new Intent(intent), MoneyDepositActivity.class);
+        TestServer.await(() -> again.contentView.getVisibility() == View.VISIBLE);
+    }
+
     static LegacyApiClient.LegacyCallback callback(final Object[] done) {
         return new LegacyApiClient.LegacyCallback() {
             @Override

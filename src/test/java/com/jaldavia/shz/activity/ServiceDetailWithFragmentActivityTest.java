@@ -187,4 +187,19 @@ public class ServiceDetailWithFragmentActivityTest {
         a.findViewById(R.id.comment_input_commit).performClick();
         assertEquals("请输入内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void theSkuRowOpensTheOrderFormAndTheMenuOpensSearch() throws Exception {
+        AppConfig.getInstance().login(server.sessionFor(10002), "10002");
+        ServiceDetailWithFragmentActivity a = open("1001");
+        TestServer.await(() -> text(a, R.id.detail_service_desc).length() > 0);
+        a.findViewById(R.id.detail_sku_group).performClick();
+        Intent order = shadowOf(a).getNextStartedActivity();
+        assertEquals(OrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("1001", order.getStringExtra("itemId"));
+
+        a.findViewById(R.id.action_bar_button_right).performClick();
+        ServiceDetailWithFragmentActivity.getShareMenu(a).getListView().performItemClick(null, 1, 1);
+        assertEquals(SearchResActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
 }

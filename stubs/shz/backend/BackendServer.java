@@ -330,6 +330,8 @@ public final class BackendServer {
             case "1.0/famous/sceneUsers": return famousScene(p, base(ex));
             case "1.0/famous/apply":      return famousApply(userOf(ex));
             // part: rest
+            // part: qa
+            case "1.0/user/addOrUpdateUserImg": return addOrUpdateUserImg(userOf(ex), p);
             default: throw new Fail(404, "unknown api: " + api);
         }
     }
@@ -2662,4 +2664,21 @@ public final class BackendServer {
     }
 
     // ---------------------------------------------------------------- part: rest
+
+    // ---------------------------------------------------------------- part: qa
+
+    /** user/addOrUpdateUserImg {id?, uri, position}: replaces the signed-in user's picture of that id, or adds one. */
+    private synchronized Object addOrUpdateUserImg(JSONObject u, JSONObject p) {
+        if (str(p, "uri") == null) throw new Fail(-1, "请选择图片");
+        JSONArray photos = u.getJSONArray("photos");
+        if (photos == null) u.put("photos", photos = new JSONArray());
+        Integer id = intParam(p, "id");
+        for (Object o : photos) if (id != null && ((JSONObject) o).getIntValue("id") == id) return ((JSONObject) o).fluentPut("uri", str(p, "uri"));
+        if (id != null) throw new Fail(404, "图片不存在");
+        int next = 1;
+        for (Object o : photos) next = Math.max(next, ((JSONObject) o).getIntValue("id") + 1);
+        JSONObject image = new JSONObject(true).fluentPut("id", next).fluentPut("uri", str(p, "uri")).fluentPut("position", photos.size());
+        photos.add(image);
+        return image;
+    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.jaldavia.shz.activity.ProfileActivity;
 
 /**
- * After a picture is deleted the page loads again; an error is shown as a toast.
+ * After a picture is deleted, added or replaced the page loads again; an error is shown as a toast.
  */
 public class ProfilePhotoDeleteCallback implements LegacyApiClient.LegacyCallback {
 

@@ -21,7 +21,12 @@ import com.jaldavia.shz.adapter.ProfilePhotoAdapter;
 
 import java.util.ArrayList;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.ApiException;
 import unnamed.AppConfig;
+import unnamed.LegacyApiClient;
 import unnamed.Navigator;
 import unnamed.ProfileAboutClickListener;
 import unnamed.ProfileAboutMeClickListener;
@@ -36,6 +41,7 @@ import unnamed.ProfilePublishOpusClickListener;
 import unnamed.ProfileServiceClickListener;
 import unnamed.ProfileServiceListClickListener;
 import unnamed.ProfileZhimaAuthClickListener;
+import unnamed.ToastUtil;
 import unnamed.UserApi;
 import unnamed.UserImage;
 import unnamed.UserItem;
@@ -195,6 +201,37 @@ public class ProfileActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_ABOUT_ME && resultCode == RESULT_OK) {
             loadProfile();
+        } else if (requestCode == REQUEST_PICK_PHOTO && resultCode == RESULT_OK && data != null
+                && data.getStringArrayListExtra("images") != null && !data.getStringArrayListExtra("images").isEmpty()) {
+            savePhoto(data.getStringArrayListExtra("images").get(0));
         }
+    }
+
+    /**
+     * The picked picture, uploaded, is added in the tapped empty slot or replaces the picture
+     * there; then the page loads again.
+     */
+    void savePhoto(String path) {
+        UserApi.rotateAndUploadImage(path, new LegacyApiClient.LegacyCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                UserImage replaced = selectedPhotoIndex < photos.size() ? photos.get(selectedPhotoIndex) : null;
+                JSONObject params = new JSONObject();
+                try {
+                    if (replaced != null) {
+                        params.put("id", replaced.getId());
+                    }
+                    params.put("uri", ((JSONObject) result).getString("data"));
+                    params.put("position", selectedPhotoIndex);
+                } catch (JSONException ignore) {
+                }
+                UserApi.addOrUpdateUserImage(params, new ProfilePhotoDeleteCallback(ProfileActivity.this));
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                ToastUtil.show(e.getMessage());
+            }
+        });
     }
 }

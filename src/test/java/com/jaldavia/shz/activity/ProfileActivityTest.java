@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -15,7 +16,11 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.jaldavia.shz.TestServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -117,5 +122,34 @@ public class ProfileActivityTest {
         shadowOf(sheet).clickOnItem(1);
         TestServer.await(() -> a.photoGrid.getAdapter().getCount() == 2);
         assertTrue(((UserImage) a.photoGrid.getAdapter().getItem(0)).getUri().endsWith("/img/seed-p2"));
+    }
+
+    @Test
+    public void aPictureAddedInTheEmptySlotAndOneReplacedShowOnTheOwnPage() throws Exception {
+        AppConfig.getInstance().login(server.sessionFor(10001), "10001");
+        ProfileActivity a = open("10001");
+        TestServer.await(() -> a.userInfo != null);
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(PickPhotoActivityTest.PNG);
+        }
+        Intent picked = new Intent().putStringArrayListExtra("images", new ArrayList<>(Collections.singletonList(file.getPath())));
+
+        tapPhoto(a, 2);
+        AlertDialog sheet = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("添加图片", sheet.getListView().getAdapter().getItem(0));
+        shadowOf(sheet).clickOnItem(0);
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, picked);
+        TestServer.await(() -> a.photoGrid.getAdapter().getCount() == 4);
+        String added = ((UserImage) a.photoGrid.getAdapter().getItem(2)).getUri();
+        assertTrue(added.startsWith(server.baseUrl() + "img/") && !added.contains("seed"));
+
+        tapPhoto(a, 0);
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        TestServer.await(() -> !((UserImage) a.photoGrid.getAdapter().getItem(0)).getUri().endsWith("/img/seed-p1"));
+        assertEquals(4, a.photoGrid.getAdapter().getCount());
+        assertTrue(((UserImage) a.photoGrid.getAdapter().getItem(1)).getUri().endsWith("/img/seed-p2"));
     }
 }

@@ -27,6 +27,9 @@ public class ProfileDataCallback implements LegacyApiClient.LegacyCallback {
 
     @Override
     public void onSuccess(Object data) {
+        if (!fragment.isAdded()) {
+            return; // the main screen was left before the reply
+        }
         // The scroll view is shown before parsing, so a parse failure still leaves it visible.
         fragment.scrollView.setVisibility(View.VISIBLE);
         JSONObject obj = (JSONObject) data;

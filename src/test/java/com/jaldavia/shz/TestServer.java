@@ -3,14 +3,19 @@ package com.jaldavia.shz;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import shz.backend.BackendServer;
+import unnamed.Navigator;
 
 /**
  * Runs the backend stand-in for a test and points the app at it through "cluster_domain".
@@ -24,6 +29,18 @@ public final class TestServer {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("cluster_domain", server.baseUrl()).commit();
         return server;
+    }
+
+    /**
+     * Opens the route's screen and leaves it before the server answers (the server waits until the
+     * screen is destroyed), then opens the screen again, whose reply comes after the first one's.
+     */
+    public static <T extends Activity> T leftThenReopened(BackendServer server, String route, Bundle extras, Class<T> screen) {
+        Intent intent = Navigator.getInstance().intentFor(RuntimeEnvironment.getApplication(), route, extras);
+        synchronized (server) {
+            Robolectric.buildActivity(screen, new Intent(intent)).setup().pause().stop().destroy();
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Runs the main looper until the condition holds, as replies from the server arrive. */

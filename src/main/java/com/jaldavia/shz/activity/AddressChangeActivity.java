@@ -14,7 +14,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import unnamed.AddressApi;
 import unnamed.ApiException;
 import unnamed.DialogUtils;
@@ -41,13 +40,12 @@ public class AddressChangeActivity extends BaseActivity {
     private String cityCode;
     private Double latitude;
     private Double longitude;
-    private Unbinder unbinder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address_change);
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         configureHeader(R.string.address_change_title, true);
         Intent in = getIntent();
         editName.setText(in.getStringExtra("contactorName"));
@@ -120,11 +118,5 @@ public class AddressChangeActivity extends BaseActivity {
                 DialogUtils.showCenteredToast(e.getMessage());
             }
         });
-    }
-
-    @Override
-    protected void onDestroy() {
-        unbinder.unbind();
-        super.onDestroy();
     }
 }

@@ -10,7 +10,6 @@ import com.jaldavia.shz.R;
 import com.jaldavia.shz.activity.fragment.AddressLocationFragment;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import unnamed.DialogUtils;
 import unnamed.GeoPoint;
 import unnamed.LocationStore;
@@ -33,12 +32,11 @@ public class AddressLocationActivity extends BaseMapActivity {
 
     private PoiInfo place;
     private AddressLocationFragment placeFragment;
-    private Unbinder unbinder;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         initBackButton();
         placeFragment = new AddressLocationFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.locating_fragment, placeFragment).commitNow();
@@ -127,11 +125,5 @@ public class AddressLocationActivity extends BaseMapActivity {
             picked.setCityCode(data.getStringExtra("cityCode"));
             showPlace(picked);
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        unbinder.unbind();
-        super.onDestroy();
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.jaldavia.shz.R;
 
@@ -39,13 +38,11 @@ public class AddressesActivity extends BaseActivity {
     public AddressListAdapter adapter;
     public int selectedPosition;
 
-    private Unbinder unbinder;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addresses);
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         configureHeader(R.string.title_activity_addresses, true, true);
         rightButton.setText("确定");
         rightButton.setEnabled(false);
@@ -55,12 +52,6 @@ public class AddressesActivity extends BaseActivity {
         listView.setOnItemClickListener(new AddressItemClickListener(this));
         listView.setOnItemLongClickListener(new AddressItemLongClickListener(this));
         reloadAddresses(this);
-    }
-
-    @Override
-    protected void onDestroy() {
-        unbinder.unbind();
-        super.onDestroy();
     }
 
     /** A created address: the list is loaded again, and shows it. */

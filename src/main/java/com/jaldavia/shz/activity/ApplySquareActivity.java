@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jaldavia.shz.R;
@@ -46,13 +45,12 @@ public class ApplySquareActivity extends BaseActivity {
     public String cityCode;
     /** The square applied to: the one picked, else the server's suggestion (merge keeps a pick). */
     public final ServiceSquareDo square = new ServiceSquareDo();
-    private Unbinder unbinder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apply_square);
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         configureHeader(R.string.apply_square_title, true);
         serviceId = getIntent().getStringExtra("serviceId");
         pickSquareView.setOnClickListener(new View.OnClickListener() {
@@ -70,12 +68,6 @@ public class ApplySquareActivity extends BaseActivity {
             }
         });
         loadInfo();
-    }
-
-    @Override
-    protected void onDestroy() {
-        unbinder.unbind();
-        super.onDestroy();
     }
 
     /** The tips and conditions of the square for this service (gezi/apply/info). */

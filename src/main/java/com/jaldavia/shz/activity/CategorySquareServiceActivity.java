@@ -8,7 +8,6 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -40,13 +39,12 @@ public class CategorySquareServiceActivity extends BaseActivity {
     public int page;
     public boolean loading;
     public boolean noMoreData;
-    private Unbinder unbinder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category_square_service);
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         configureHeader(R.string.category_square_title, true);
         geziId = getIntent().getStringExtra("geziId");
         catId = getIntent().getStringExtra("catId");
@@ -68,12 +66,6 @@ public class CategorySquareServiceActivity extends BaseActivity {
             }
         });
         reload();
-    }
-
-    @Override
-    protected void onDestroy() {
-        unbinder.unbind();
-        super.onDestroy();
     }
 
     void reload() {

@@ -12,7 +12,6 @@ import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import unnamed.CoinIntroEarnClickListener;
 import unnamed.InvitationApi;
 import unnamed.InviteInfoCallback;
@@ -30,14 +29,12 @@ public class CoinContactsIntroActivity extends BaseActivity {
     public TextView inviteValue;
     public TextView inviteTitle;
 
-    private Unbinder unbinder;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coin_contacts_intro);
         configureHeader(R.string.invite_title, true);
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         findViewById(R.id.invite_share_weixin).setOnClickListener(new ShareClickListener(SHARE_MEDIA.WEIXIN));
         findViewById(R.id.invite_share_qq).setOnClickListener(new ShareClickListener(SHARE_MEDIA.QQ));
         findViewById(R.id.invite_share_weibo).setOnClickListener(new ShareClickListener(SHARE_MEDIA.SINA));
@@ -48,12 +45,6 @@ public class CoinContactsIntroActivity extends BaseActivity {
     public void loadInviteInfo() {
         showLoadingFor(rootView, scrollView);
         InvitationApi.fetchInvitation(new InviteInfoCallback(this));
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        unbinder.unbind();
     }
 
     /** Shares the invitation text on one platform and tells how it ended (200 is success). */

@@ -8,7 +8,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jaldavia.shz.R;
@@ -27,13 +26,12 @@ public class LotteryPayCompleteActivity extends BaseActivity {
     public TextView titleTextView;
     public TextView codeView;
     public Button doneButton;
-    private Unbinder unbinder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lottery_pay_complete);
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         configureHeader(R.string.lottery_pay_complete_title, true);
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -42,12 +40,6 @@ public class LotteryPayCompleteActivity extends BaseActivity {
             }
         });
         loadResult();
-    }
-
-    @Override
-    protected void onDestroy() {
-        unbinder.unbind();
-        super.onDestroy();
     }
 
     void loadResult() {

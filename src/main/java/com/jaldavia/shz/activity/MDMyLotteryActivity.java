@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.jaldavia.shz.R;
 import com.jaldavia.shz.activity.fragment.MDMyLotteryListFragment;
@@ -15,22 +14,15 @@ import com.jaldavia.shz.activity.fragment.MDMyLotteryListFragment;
 public class MDMyLotteryActivity extends BaseActivity {
 
     public ViewGroup contentView;
-    private Unbinder unbinder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_md_my_lottery);
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         configureHeader(R.string.my_lottery_title, true);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.lottery_content, new MDMyLotteryListFragment()).commit();
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        unbinder.unbind();
-        super.onDestroy();
     }
 }

@@ -15,7 +15,6 @@ import java.math.BigDecimal;
 import org.json.JSONObject;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import unnamed.ApiException;
 import unnamed.DialogUtils;
 import unnamed.FundApi2;
@@ -40,13 +39,12 @@ public class MoneyDepositActivity extends BaseActivity {
 
     private BigDecimal balance = BigDecimal.ZERO;
     private Long accountId;
-    private Unbinder unbinder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_money_deposit);
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         configureHeader(R.string.withdraw_title, true, true);
         rightButton.setText(R.string.withdraw_log_title);
         rightButton.setOnClickListener(new View.OnClickListener() {
@@ -82,9 +80,6 @@ public class MoneyDepositActivity extends BaseActivity {
         FundApi2.initWithdraw(new LegacyApiClient.LegacyCallback() {
             @Override
             public void onSuccess(Object result) {
-                if (isDestroyed()) {
-                    return; // left before the reply: its views are unbound
-                }
                 hideLoadingView();
                 contentView.setVisibility(View.VISIBLE);
                 JSONObject data = ((JSONObject) result).optJSONObject("data");
@@ -97,9 +92,6 @@ public class MoneyDepositActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                if (isDestroyed()) {
-                    return;
-                }
                 handleLoadResult(e, rootView, MoneyDepositActivity.this, new RetryCallback() {
                     @Override
                     public void onRetry() {
@@ -150,11 +142,5 @@ public class MoneyDepositActivity extends BaseActivity {
                 DialogUtils.showCenteredToast(e.getMessage());
             }
         });
-    }
-
-    @Override
-    protected void onDestroy() {
-        unbinder.unbind();
-        super.onDestroy();
     }
 }

@@ -8,7 +8,6 @@ import com.jaldavia.shz.R;
 import com.jaldavia.shz.activity.fragment.MoneyCoinDetailFragment;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * The user's money (route profile_money/:key, key = the balance the profile got from the server)
@@ -20,13 +19,11 @@ public class MoneyWholeActivity extends BaseActivity {
     public View balanceGroup;
     public TextView textBalance;
 
-    private Unbinder unbinder;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_money_whole);
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         String detailType = getIntent().getStringExtra("type");
         String balance = getIntent().getStringExtra("key");
         configureHeader("m".equals(detailType) ? R.string.money_coin_title : R.string.money_title, true, !"m".equals(detailType));
@@ -48,11 +45,5 @@ public class MoneyWholeActivity extends BaseActivity {
                     .add(R.id.money_detail_container, MoneyCoinDetailFragment.newInstance(detailType))
                     .commit();
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        unbinder.unbind();
-        super.onDestroy();
     }
 }

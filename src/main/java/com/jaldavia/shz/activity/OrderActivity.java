@@ -30,7 +30,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import unnamed.ApiException;
 import unnamed.Navigator;
 import unnamed.OrderApi;
@@ -86,13 +85,12 @@ public class OrderActivity extends BaseActivity {
     public String selectedDateText;
 
     private String itemId;
-    private Unbinder unbinder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order);
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         configureHeader(R.string.order_title, true);
         itemId = getIntent().getStringExtra("itemId");
         cellServiceTime.setOnClickListener(new OrderInfoClickListener(this));
@@ -127,12 +125,6 @@ public class OrderActivity extends BaseActivity {
             textAddress.setText(data.getStringExtra("addressName"));
             addressId = data.getIntExtra("addressId", 0);
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        unbinder.unbind();
-        super.onDestroy();
     }
 
     void loadForm() {

@@ -25,7 +25,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import unnamed.DialogUtils;
 import unnamed.FundSwitchListener;
 import unnamed.OrderActionApi;
@@ -78,13 +77,12 @@ public class OrderAddActivity extends BaseActivity {
     private final List<String> reasons = new ArrayList<String>();
     private InnerPaywayAdapter payWayAdapter;
     private OrderAddPayResultReceiver payResultReceiver;
-    private Unbinder unbinder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_add);
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         configureHeader(R.string.order_add_title, true);
         orderNo = getIntent().getStringExtra("orderNo");
         payWayAdapter = new InnerPaywayAdapter(this, payWays);
@@ -111,7 +109,6 @@ public class OrderAddActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(payResultReceiver);
-        unbinder.unbind();
         super.onDestroy();
     }
 

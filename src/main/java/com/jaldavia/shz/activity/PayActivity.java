@@ -22,7 +22,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import unnamed.ApiException;
 import unnamed.DialogUtils;
 import unnamed.LegacyApiClient;
@@ -71,13 +70,12 @@ public class PayActivity extends BaseActivity {
     private InnerPaywayAdapter innerPaywayAdapter;
     private JSONArray payways = new JSONArray();
     private PayWayReceiver payWayReceiver;
-    private Unbinder unbinder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay);
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         configureHeader(R.string.pay_title, true);
         orderNo = getIntent().getStringExtra("orderNo");
         textTitle.setText(getIntent().getStringExtra("title"));
@@ -108,7 +106,6 @@ public class PayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(payWayReceiver);
-        unbinder.unbind();
         super.onDestroy();
     }
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.jaldavia.shz.R;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import unnamed.ApiException;
 import unnamed.LegacyApiClient;
 import unnamed.Navigator;
@@ -29,14 +28,13 @@ public class PayResultActivity extends BaseActivity {
     public TextView textAmount;
     public Button buttonOrder;
 
-    private Unbinder unbinder;
     private OrderDetail order;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_result);
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         configureHeader(R.string.pay_result_title, true);
         buttonOrder.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,11 +73,5 @@ public class PayResultActivity extends BaseActivity {
                 setErrorServerText(error != null ? error.getMessage() : getString(R.string.pay_error));
             }
         });
-    }
-
-    @Override
-    protected void onDestroy() {
-        unbinder.unbind();
-        super.onDestroy();
     }
 }

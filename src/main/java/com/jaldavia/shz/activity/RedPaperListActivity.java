@@ -11,7 +11,6 @@ import com.jaldavia.shz.R;
 import java.util.List;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import unnamed.ApiClient;
 import unnamed.ApiException;
 import unnamed.ListLoadingHelper;
@@ -28,7 +27,6 @@ public class RedPaperListActivity extends BaseActivity {
     public ListView listView;
     public TextView emptyView;
 
-    private Unbinder unbinder;
     private ListLoadingHelper loadingHelper;
 
     public static void onRedPapersLoaded(RedPaperListActivity activity, List<RedPaperItem> redPapers) {
@@ -49,7 +47,7 @@ public class RedPaperListActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_red_paper_list);
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         configureHeader(R.string.red_paper_title, true, true);
         rightButton.setText(R.string.red_paper_for_new_title);
         rightButton.setOnClickListener(new View.OnClickListener() {
@@ -70,7 +68,6 @@ public class RedPaperListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         loadingHelper.release();
-        unbinder.unbind();
         super.onDestroy();
     }
 }

@@ -15,7 +15,6 @@ import com.jaldavia.shz.R;
 import java.util.List;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import unnamed.ApiClient;
 import unnamed.ApiException;
 import unnamed.ListLoadingHelper;
@@ -37,13 +36,12 @@ public class RedPaperListForOrderActivity extends BaseActivity {
 
     private List<RedPaperItem> redPapers;
     private ListLoadingHelper loadingHelper;
-    private Unbinder unbinder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_red_paper_list_for_order);
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         configureHeader(R.string.red_paper_for_order_title, true);
         loadingHelper = new ListLoadingHelper(getLayoutInflater());
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
@@ -96,7 +94,6 @@ public class RedPaperListForOrderActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         loadingHelper.release();
-        unbinder.unbind();
         super.onDestroy();
     }
 }

@@ -10,7 +10,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.jaldavia.shz.R;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import unnamed.ApiClient;
 import unnamed.ApiException;
 import unnamed.DialogUtils;
@@ -27,13 +26,11 @@ public class RedpaperForNewActivity extends BaseActivity {
     public TextView textTitle;
     public Button buttonClaim;
 
-    private Unbinder unbinder;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_redpaper_for_new);
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         configureHeader(R.string.red_paper_for_new_title, true);
         buttonClaim.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,11 +85,5 @@ public class RedpaperForNewActivity extends BaseActivity {
                 DialogUtils.showCenteredToast(e.getMessage());
             }
         });
-    }
-
-    @Override
-    protected void onDestroy() {
-        unbinder.unbind();
-        super.onDestroy();
     }
 }

@@ -13,7 +13,6 @@ import com.jaldavia.shz.R;
 import java.util.List;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import unnamed.ApiClient;
 import unnamed.ApiException;
 import unnamed.DialogUtils;
@@ -33,13 +32,12 @@ public class SearchAddressActivity extends BaseActivity {
     public TextView emptyView;
 
     private LocationListAdapter adapter;
-    private Unbinder unbinder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_address);
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         configureHeader(R.string.search_address_title, true);
         adapter = new LocationListAdapter(this);
         adapter.setOnLocationSelectedListener(new LocationListAdapter.OnLocationSelectedListener() {
@@ -78,11 +76,5 @@ public class SearchAddressActivity extends BaseActivity {
                 DialogUtils.showCenteredToast(e.getMessage());
             }
         });
-    }
-
-    @Override
-    protected void onDestroy() {
-        unbinder.unbind();
-        super.onDestroy();
     }
 }

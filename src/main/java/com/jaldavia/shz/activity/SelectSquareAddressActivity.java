@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jaldavia.shz.R;
@@ -29,13 +28,12 @@ public class SelectSquareAddressActivity extends BaseActivity {
 
     public ViewGroup rootView;
     public ListView listView;
-    private Unbinder unbinder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_square_address);
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         configureHeader(R.string.select_square_title, true);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -47,12 +45,6 @@ public class SelectSquareAddressActivity extends BaseActivity {
             }
         });
         loadSquares();
-    }
-
-    @Override
-    protected void onDestroy() {
-        unbinder.unbind();
-        super.onDestroy();
     }
 
     void loadSquares() {

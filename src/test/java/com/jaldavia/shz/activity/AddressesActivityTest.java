@@ -160,4 +160,10 @@ public class AddressesActivityTest {
         assertEquals(1, list.adapter.getCount());
         assertEquals(false, list.rightButton.isEnabled());
     }
+
+    @Test
+    public void aListReplyAfterTheScreenWasLeftIsDropped() throws Exception {
+        AddressesActivity again = TestServer.leftThenReopened(server, "addresses", null, AddressesActivity.class);
+        TestServer.await(() -> again.listView.getVisibility() == View.VISIBLE);
+    }
 }

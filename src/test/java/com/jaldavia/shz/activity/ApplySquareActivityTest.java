@@ -117,4 +117,17 @@ public class ApplySquareActivityTest {
         assertEquals("请选择格子", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
     }
+
+    @Test
+    public void repliesAfterJoiningOrPickingASquareWasLeftAreDropped() throws Exception {
+        AppConfig.getInstance().login(server.sessionFor(10002), "10002");
+        Bundle service = new Bundle();
+        service.putString("serviceId", "3003");
+        ApplySquareActivity apply = TestServer.leftThenReopened(server, "serviceJoinSquare", service, ApplySquareActivity.class);
+        TestServer.await(() -> apply.qualificationsView.getAdapter() != null);
+        Bundle city = new Bundle();
+        city.putString("cityCode", "110100");
+        SelectSquareAddressActivity select = TestServer.leftThenReopened(server, "selectSquareAddress", city, SelectSquareAddressActivity.class);
+        TestServer.await(() -> select.listView.getAdapter() != null);
+    }
 }

@@ -103,4 +103,10 @@ public class CategorySquareServiceActivityTest {
         TestServer.await(() -> list.getAdapter().getCount() == 2);
         assertEquals("1001", itemId(list, 0)); // 1004 left the square
     }
+
+    @Test
+    public void aPageReplyAfterTheScreenWasLeftIsDropped() throws Exception {
+        CategorySquareServiceActivity again = TestServer.leftThenReopened(server, "square/1/category/1", null, CategorySquareServiceActivity.class);
+        TestServer.await(() -> again.listView.getAdapter().getCount() > 0);
+    }
 }

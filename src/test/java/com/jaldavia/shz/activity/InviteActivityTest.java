@@ -136,4 +136,10 @@ public class InviteActivityTest {
         assertEquals(4, CoinContactsActivity.getListView(contacts).getAdapter().getCount());
         assertEquals("Zoe", text(row(contacts, 3), R.id.contacts_item_nick));
     }
+
+    @Test
+    public void anInvitationReplyAfterTheScreenWasLeftIsDropped() throws Exception {
+        CoinContactsIntroActivity again = TestServer.leftThenReopened(server, "share_invite", null, CoinContactsIntroActivity.class);
+        TestServer.await(() -> again.scrollView.getVisibility() == View.VISIBLE);
+    }
 }

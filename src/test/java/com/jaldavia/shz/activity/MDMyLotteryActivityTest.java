@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.os.Bundle;
 
 import com.alipay.sdk.app.PayTask;
 import com.jaldavia.shz.R;
@@ -91,5 +92,13 @@ public class MDMyLotteryActivityTest {
         TestServer.await(() -> paid.statusView.getText().length() > 0);
         assertEquals("待开奖", paid.statusView.getText().toString());
         assertTrue(paid.codeView.getText().toString().startsWith("抽奖码 "));
+    }
+
+    @Test
+    public void aResultReplyAfterTheScreenWasLeftIsDropped() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("orderNo", "L1002");
+        LotteryPayCompleteActivity again = TestServer.leftThenReopened(server, "lotteryPayComplete", extras, LotteryPayCompleteActivity.class);
+        TestServer.await(() -> again.statusView.getText().length() > 0);
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.jaldavia.shz.TestServer;
 import com.jaldavia.shz.activity.fragment.HomeFragment;
+import com.jaldavia.shz.activity.fragment.ProfileFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -92,5 +93,12 @@ public class MainActivityTest {
         assertEquals("2", main.messageBadge.getText().toString());
         EventPoster.postRemoved(MessageType.TYPE_CHAT, 5);
         assertEquals(View.GONE, main.messageBadge.getVisibility());
+    }
+
+    @Test
+    public void aProfileReplyAfterTheMainScreenWasLeftIsDropped() throws Exception {
+        MainActivity again = TestServer.leftThenReopened(server, "main/4", null, MainActivity.class);
+        ProfileFragment profile = (ProfileFragment) again.getSupportFragmentManager().getFragments().get(0);
+        TestServer.await(() -> "阿光".equals(profile.textNick.getText().toString()));
     }
 }

@@ -127,11 +127,7 @@ public class MoneyTest {
 
     @Test
     public void leavingWithdrawingBeforeItsDataComesDoesNotCrash() throws Exception {
-        Intent intent = Navigator.getInstance().intentFor(RuntimeEnvironment.getApplication(), "money_withdraw", null);
-        synchronized (server) { // the server answers once the screen is left
-            Robolectric.buildActivity(MoneyDepositActivity.class, intent).setup().pause().stop().destroy();
-        }
-        MoneyDepositActivity again = open(new Intent(intent), MoneyDepositActivity.class);
+        MoneyDepositActivity again = TestServer.leftThenReopened(server, "money_withdraw", null, MoneyDepositActivity.class);
         TestServer.await(() -> again.contentView.getVisibility() == View.VISIBLE);
     }
 

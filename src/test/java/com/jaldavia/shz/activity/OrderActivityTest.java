@@ -95,4 +95,11 @@ public class OrderActivityTest {
         assertEquals(SignInActivity.class.getName(), signIn.getComponent().getClassName());
         assertEquals("services/1001", signIn.getStringExtra("action"));
     }
+
+    @Test
+    public void aFormReplyAfterTheScreenWasLeftIsDropped() throws Exception {
+        AppConfig.getInstance().login(server.sessionFor(10002), "10002");
+        OrderActivity again = TestServer.leftThenReopened(server, "order/1001", null, OrderActivity.class);
+        TestServer.await(() -> again.cellToolBar.getVisibility() == View.VISIBLE);
+    }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import android.os.Bundle;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
@@ -142,5 +143,19 @@ public class OrderExtrasTest {
 
         server.payNotify(order.getJSONObject("adds").keySet().iterator().next());
         assertEquals(5000, order.getLongValue("addAmount"));
+    }
+
+    @Test
+    public void repliesAfterThePayResultOrPayingMoreWasLeftAreDropped() throws Exception {
+        AppConfig.getInstance().login(server.sessionFor(10002), "10002");
+        Bundle trade = new Bundle();
+        trade.putString("tradeNo", "T0");
+        PayResultActivity result = TestServer.leftThenReopened(server, "payResult", trade, PayResultActivity.class);
+        TestServer.await(() -> result.errorServerView != null && result.errorServerView.getVisibility() == View.VISIBLE);
+        server.addOrder(10002, "1001", 2);
+        Bundle order = new Bundle();
+        order.putString("orderNo", server.lastOrderNo(10002));
+        OrderAddActivity add = TestServer.leftThenReopened(server, "orderAdd", order, OrderAddActivity.class);
+        TestServer.await(() -> add.scrollView.getVisibility() == View.VISIBLE);
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
+import android.os.Bundle;
 
 import com.alipay.sdk.app.PayTask;
 import com.jaldavia.shz.TestServer;
@@ -116,5 +117,15 @@ public class PayActivityTest {
         TestServer.await(() -> a.errorServerView != null && a.errorServerView.getVisibility() == View.VISIBLE);
         assertEquals("订单不存在", a.errorServerText.getText().toString());
         assertNull(a.payInfo);
+    }
+
+    @Test
+    public void aPayInfoReplyAfterTheScreenWasLeftIsDropped() throws Exception {
+        AppConfig.getInstance().login(server.sessionFor(10002), "10002");
+        server.addOrder(10002, "1001", 1);
+        Bundle extras = new Bundle();
+        extras.putString("orderNo", server.lastOrderNo(10002));
+        PayActivity again = TestServer.leftThenReopened(server, "pay", extras, PayActivity.class);
+        TestServer.await(() -> again.cellToolBar.getVisibility() == View.VISIBLE);
     }
 }

@@ -57,4 +57,11 @@ public class RedPaperListActivityTest {
         assertEquals("50元", ((TextView) row.findViewById(R.id.red_paper_amount)).getText().toString());
         assertEquals("婚礼跟拍 满1000可用", ((TextView) row.findViewById(R.id.red_paper_title)).getText().toString());
     }
+
+    @Test
+    public void aListReplyAfterTheScreenWasLeftIsDropped() throws Exception {
+        AppConfig.getInstance().login(server.sessionFor(10001), "10001");
+        RedPaperListActivity again = TestServer.leftThenReopened(server, "redPaperList", null, RedPaperListActivity.class);
+        TestServer.await(() -> again.listView.getAdapter() != null);
+    }
 }

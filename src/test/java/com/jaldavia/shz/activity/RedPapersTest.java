@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.os.Bundle;
 
 import com.alipay.sdk.app.PayTask;
 import com.jaldavia.shz.R;
@@ -121,5 +122,17 @@ public class RedPapersTest {
         TestServer.await(() -> buyer.buttonClaim.isEnabled());
         buyer.buttonClaim.performClick();
         TestServer.await(() -> "新人红包仅限还没有下过单的用户".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void repliesAfterTheRedPaperScreensWereLeftAreDropped() throws Exception {
+        AppConfig.getInstance().login(server.sessionFor(10002), "10002");
+        server.addOrder(10002, "1001", 1);
+        Bundle order = new Bundle();
+        order.putString("orderNO", server.lastOrderNo(10002));
+        RedPaperListForOrderActivity pick = TestServer.leftThenReopened(server, "redPaperList4Order", order, RedPaperListForOrderActivity.class);
+        TestServer.await(() -> pick.listView.getAdapter() != null);
+        RedpaperForNewActivity fresh = TestServer.leftThenReopened(server, "redpaperForNew", null, RedpaperForNewActivity.class);
+        TestServer.await(() -> fresh.textAmount.getText().length() > 0);
     }
 }

@@ -12,7 +12,6 @@ import com.jaldavia.shz.R;
 import com.jaldavia.shz.activity.AddressLocationActivity;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import unnamed.PoiInfo;
 
 /**
@@ -25,12 +24,10 @@ public class AddressLocationFragment extends Fragment {
     public TextView textAddress;
     public Button buttonConfirm;
 
-    private Unbinder unbinder;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_address_location, container, false);
-        unbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         buttonConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -43,11 +40,5 @@ public class AddressLocationFragment extends Fragment {
     public void show(PoiInfo place) {
         textName.setText(place.getName());
         textAddress.setText(place.getAddress());
-    }
-
-    @Override
-    public void onDestroyView() {
-        unbinder.unbind();
-        super.onDestroyView();
     }
 }

@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -50,12 +49,11 @@ public class MDMyLotteryListFragment extends BaseFragment {
     public boolean loading;
     public boolean noMoreData;
     private ArrayAdapter<JSONObject> adapter;
-    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_md_my_lottery_list, container, false);
-        unbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         adapter = new ArrayAdapter<JSONObject>(getActivity(), R.layout.item_lottery, lotteries) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -101,12 +99,6 @@ public class MDMyLotteryListFragment extends BaseFragment {
         ((BaseActivity) getActivity()).showLoadingView(rootView);
         reload();
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        unbinder.unbind();
-        super.onDestroyView();
     }
 
     void reload() {

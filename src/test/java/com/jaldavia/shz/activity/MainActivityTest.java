@@ -11,10 +11,6 @@ import android.view.View;
 
 import com.jaldavia.shz.TestServer;
 import com.jaldavia.shz.activity.fragment.HomeFragment;
-import com.jaldavia.shz.activity.fragment.ProfileFragment;
-
-import java.util.ArrayList;
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import shz.backend.BackendServer;
 import unnamed.AppConfig;
-import unnamed.Category;
-import unnamed.CategoryLoadCallback;
 import unnamed.EventPoster;
 import unnamed.MessageType;
 import unnamed.Navigator;
@@ -74,17 +68,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aCategoriesReplyAfterTheMainScreenWasLeftIsDropped() throws Exception {
-        ActivityController<MainActivity> controller = open("main");
-        HomeFragment home = (HomeFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
-        controller.pause().stop().destroy();
-        Category category = new Category();
-        category.setCatId(1);
-        category.setCatName("摄影");
-        new CategoryLoadCallback(home).onSuccess(new ArrayList<>(Collections.singletonList(category)));
-    }
-
-    @Test
     public void unreadCountsShowOnTheMessageTab() {
         MainActivity main = open("main").get();
         EventPoster.postAdded(MessageType.TYPE_CHAT, 2);
@@ -93,12 +76,5 @@ public class MainActivityTest {
         assertEquals("2", main.messageBadge.getText().toString());
         EventPoster.postRemoved(MessageType.TYPE_CHAT, 5);
         assertEquals(View.GONE, main.messageBadge.getVisibility());
-    }
-
-    @Test
-    public void aProfileReplyAfterTheMainScreenWasLeftIsDropped() throws Exception {
-        MainActivity again = TestServer.leftThenReopened(server, "main/4", null, MainActivity.class);
-        ProfileFragment profile = (ProfileFragment) again.getSupportFragmentManager().getFragments().get(0);
-        TestServer.await(() -> "阿光".equals(profile.textNick.getText().toString()));
     }
 }

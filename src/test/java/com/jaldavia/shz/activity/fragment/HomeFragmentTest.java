@@ -26,6 +26,9 @@ import com.jaldavia.shz.activity.MainActivity;
 import com.jaldavia.shz.activity.PickCityActivity;
 import com.jaldavia.shz.activity.ServiceDetailWithFragmentActivity;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,10 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import shz.backend.BackendServer;
 import unnamed.AppConfig;
+import unnamed.Category;
+import unnamed.CategoryLoadCallback;
 import unnamed.CityEntry;
 import unnamed.CityListAdapter;
 import unnamed.Navigator;
@@ -185,5 +191,17 @@ public class HomeFragmentTest {
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ServiceDetailWithFragmentActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1004", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void aCategoriesReplyAfterTheMainScreenWasLeftIsDropped() throws Exception {
+        Intent intent = Navigator.getInstance().intentFor(RuntimeEnvironment.getApplication(), "main", null);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        HomeFragment home = (HomeFragment) main.get().getSupportFragmentManager().getFragments().get(0);
+        main.pause().stop().destroy();
+        Category category = new Category();
+        category.setCatId(1);
+        category.setCatName("摄影");
+        new CategoryLoadCallback(home).onSuccess(new ArrayList<>(Collections.singletonList(category)));
     }
 }

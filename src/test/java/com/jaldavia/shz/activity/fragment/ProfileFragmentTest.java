@@ -162,4 +162,12 @@ public class ProfileFragmentTest {
         TestServer.await(() -> "阿光".equals(profile.textNick.getText().toString()));
         assertEquals(View.VISIBLE, profile.scrollView.getVisibility());
     }
+
+    @Test
+    public void aProfileReplyAfterTheMainScreenWasLeftIsDropped() throws Exception {
+        AppConfig.getInstance().login(server.sessionFor(10001), "10001");
+        MainActivity again = TestServer.leftThenReopened(server, "main/4", null, MainActivity.class);
+        ProfileFragment profile = (ProfileFragment) again.getSupportFragmentManager().getFragments().get(0);
+        TestServer.await(() -> "阿光".equals(profile.textNick.getText().toString()));
+    }
 }

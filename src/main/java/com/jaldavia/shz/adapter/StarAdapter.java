@@ -170,6 +170,7 @@ public class StarAdapter extends BaseAdapter {
             SpannableString ss = new SpannableString(rank);
             ForegroundColorSpan span = new ForegroundColorSpan(context.getResources().getColor(R.color.red_g));
             ss.setSpan(span, 0, star.getRank().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            holder.ranking.setText(ss);
         } else {
             holder.attentionView.setVisibility(View.VISIBLE);
             if (star.isFocused()) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jaldavia.kg.square.fragment.SquareNearByFragment;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import shz.backend.BackendServer;
+import unnamed.AppConfig;
 import unnamed.Navigator;
 import unnamed.Star;
 
@@ -96,5 +98,15 @@ public class MDMySquareActivityTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ServiceDetailWithFragmentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("5002", ((JSONObject) list.getAdapter().getItem(0)).getString("itemId"));
+    }
+
+    @Test
+    public void theSignedInExpertsOwnRowShowsTheirRank() throws Exception {
+        AppConfig.getInstance().login(server.sessionFor(10001), "10001");
+        MDMySquareActivity a = fromServiceDetail("1001");
+        TestServer.await(() -> starPage(a).stars.size() == 2);
+        ListView list = starPage(a).starListView;
+        TextView ranking = list.getAdapter().getView(1, null, list).findViewById(R.id.ranking);
+        assertEquals("1名", ranking.getText().toString());
     }
 }

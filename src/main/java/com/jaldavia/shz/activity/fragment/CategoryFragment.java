@@ -86,6 +86,8 @@ public class CategoryFragment extends BaseFragment {
             refreshLayout.setOnRefreshListener(new CategoryRefreshListener(this));
             networkErrorView.setOnClickListener(new CategoryRetryClickListener(this));
             emptyView.setOnClickListener(new CategoryReloadClickListener(this));
+            // a failed next page says 点击重试: a tap asks for it again
+            loadMoreErrorText.setOnClickListener(v -> loadNextPage());
 
             loadData();
         }

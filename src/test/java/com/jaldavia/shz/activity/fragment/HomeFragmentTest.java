@@ -104,6 +104,24 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void aFailedNextPageLoadsOnATapOfItsRetryText() throws Exception {
+        server.addServices(3, 22);
+        HomeFragment home = openHome();
+        home.cellExpandCategoryContent.getChildAt(2).performClick();
+        ListView list = pageList(home, 20);
+        server.stop();
+        CategoryFragment.loadNextPage(shownPage(home));
+        TextView retry = CategoryFragment.getLoadMoreErrorText(shownPage(home));
+        TestServer.await(() -> retry.getVisibility() == View.VISIBLE);
+        assertTrue(retry.getText().toString().endsWith("点击重试"));
+        server = TestServer.start();
+        server.addServices(3, 22);
+        retry.performClick();
+        pageList(home, 25);
+        TestServer.await(() -> list.getFooterViewsCount() == 0);
+    }
+
+    @Test
     public void aServerErrorShowsTheRetryCellAndRetryLoads() throws Exception {
         server.stop();
         Intent intent = Navigator.getInstance().intentFor(RuntimeEnvironment.getApplication(), "main", null);

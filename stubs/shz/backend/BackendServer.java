@@ -221,7 +221,7 @@ public final class BackendServer {
             case "1.0/attention/getAttentionList": return serviceList(userOf(ex), p, base(ex), true);
             case "1.0/user/getItemList":  return serviceList(userOf(ex), p, base(ex), false);
             case "1.0/item/offline":      return offline(userOf(ex), p);
-            case "1.0/feed/getFeedList":  return feedPage(p, base(ex));
+            case "1.0/feed/getFeedList":  return feedPage(p, userIdOrNull(ex), base(ex));
             case "1.0/report/add":        userOf(ex); return new JSONObject();
             case "1.0/search/search":    return search(p, userIdOrNull(ex), base(ex));
             case "1.0/search/hotKeywords": return hotKeywords;
@@ -253,6 +253,12 @@ public final class BackendServer {
             case "1.0/invitation/contact/invite": return inviteContact(userOf(ex), p);
             // part: detail-search
             case "1.0/item/trades":       return trades(p, base(ex));
+            case "1.0/comment/fetchComments": return new JSONObject(true).fluentPut("tabs", ratingTabs(p)).fluentPut("comments", commentPage(p, userIdOrNull(ex), base(ex)));
+            case "1.0/feed/get":          return feedGet(p, userIdOrNull(ex), base(ex));
+            case "1.0/feed/support":      return feedSupport(userOf(ex), p, base(ex));
+            case "1.0/feed/delete":       return feedDelete(userOf(ex), p);
+            case "1.0/reward/pay":        return rewardPay(userOf(ex), p);
+            case "1.0/reward/get":        return rewardGet(userOf(ex), p);
             // part: orders-money
             // part: profile
             case "kone/clusters":        return clusters();
@@ -1044,7 +1050,7 @@ public final class BackendServer {
         String types = "," + (str(p, "typeList") == null ? "1" : str(p, "typeList")) + ",";
         Integer off = intParam(p, "offset"), size = intParam(p, "pageSize");
         List<JSONObject> hits = new ArrayList<>();
-        for (JSONObject c : comments) if ((owner == null ? c.getString("itemId").equals(itemId) : owner.equals(serviceOwner(c))) && types.contains("," + c.getIntValue("type") + ",")) hits.add(c);
+        for (JSONObject c : comments) if ((owner == null ? c.getString("itemId").equals(itemId) : owner.equals(serviceOwner(c))) && types.contains("," + c.getIntValue("type") + ",") && inRatingTab(c, str(p, "tabId"))) hits.add(c);
         hits.sort(Comparator.comparingLong((JSONObject c) -> c.getLongValue("createTime")).reversed());
         JSONArray out = new JSONArray();
         int from = off == null ? 0 : off, n = size == null ? 10 : size;
@@ -1129,7 +1135,7 @@ public final class BackendServer {
     public synchronized boolean likes(long userId, String itemId) { return likes.contains(userId + ":" + itemId); }
 
     /** 1.0/feed/getFeedList {itemId, offset, pageSize}: posts about a service with their author. */
-    private synchronized Object feedPage(JSONObject p, String base) {
+    private synchronized Object feedPage(JSONObject p, Long me, String base) {
         String itemId = str(p, "itemId");
         Integer off = intParam(p, "offset"), size = intParam(p, "pageSize");
         JSONArray out = new JSONArray();
@@ -1143,7 +1149,7 @@ public final class BackendServer {
             user.put("userNick", u.getString("nick"));
             user.put("avatarUrl", abs(base, u.getString("picUrl")));
             o.put("user", user);
-            out.add(o);
+            out.add(feedExtras(o, me));
         }
         return out;
     }
@@ -1426,6 +1432,115 @@ public final class BackendServer {
         JSONObject s = snapshots.get(str(p, "snapshotId"));
         if (s == null || !s.getString("itemId").equals(str(p, "id"))) throw new Fail(404, "快照不存在");
         return s;
+    }
+
+    /** The rating tabs: all, good (4-5 stars), middling (3), bad (1-2). */
+    private static final String[][] RATING_TABS = {{"all", "全部"}, {"good", "好评"}, {"mid", "中评"}, {"bad", "差评"}};
+
+    private static boolean inRatingTab(JSONObject c, String tabId) {
+        int level = c.getIntValue("level");
+        return tabId == null || "all".equals(tabId) || "good".equals(tabId) && level >= 4
+            || "mid".equals(tabId) && level == 3 || "bad".equals(tabId) && level > 0 && level <= 2;
+    }
+
+    /** comment/fetchComments' tabs {tabId, title, count} of a service's ratings; none while it has no rating. */
+    private synchronized JSONArray ratingTabs(JSONObject p) {
+        JSONArray tabs = new JSONArray();
+        String itemId = str(p, "itemId");
+        if (itemId == null || countComments(itemId, "1") == 0) return tabs;
+        for (String[] t : RATING_TABS) {
+            int n = 0;
+            for (JSONObject c : comments) if (c.getString("itemId").equals(itemId) && c.getIntValue("type") == 1 && inRatingTab(c, t[0])) n++;
+            tabs.add(new JSONObject(true).fluentPut("tabId", t[0]).fluentPut("title", t[1]).fluentPut("count", n));
+        }
+        return tabs;
+    }
+
+    /** Who likes which post ("userId:feedId"). */
+    private final java.util.Set<String> supports = new java.util.HashSet<>();
+    private final List<JSONObject> rewards = new ArrayList<>();
+
+    /** A post as the lists give it, with whether the caller likes it, its likes and its paid tips. */
+    private JSONObject feedExtras(JSONObject o, Long me) {
+        String id = o.getString("feedId");
+        int likes = 0, tips = 0;
+        for (String k : supports) if (k.endsWith(":" + id)) likes++;
+        for (JSONObject r : rewards) if (r.getIntValue("type") == 1 && r.getString("targetId").equals(id) && r.getIntValue("status") == 2) tips++;
+        return o.fluentPut("supported", supports.contains(me + ":" + id)).fluentPut("supportCount", likes).fluentPut("rewardCount", tips);
+    }
+
+    private JSONObject feedById(String id) {
+        for (JSONObject f : feeds) if (f.getString("feedId").equals(id)) return f;
+        throw new Fail(404, "动态不存在");
+    }
+
+    /** 1.0/feed/get {feedId}: one post as the lists give it. */
+    private synchronized Object feedGet(JSONObject p, Long me, String base) {
+        JSONObject f = feedById(String.valueOf(str(p, "feedId")));
+        JSONObject u = usersById.get(f.getLong("userId"));
+        JSONObject o = (JSONObject) f.clone();
+        o.put("user", new JSONObject(true).fluentPut("userId", f.getLong("userId")).fluentPut("userNick", u.getString("nick")).fluentPut("avatarUrl", abs(base, u.getString("picUrl"))));
+        return feedExtras(o, me);
+    }
+
+    /** 1.0/feed/support {feedId, type 1 like, 0 stop}: the post as it now is. */
+    private synchronized Object feedSupport(JSONObject u, JSONObject p, String base) {
+        String id = feedById(String.valueOf(str(p, "feedId"))).getString("feedId");
+        if (p.getIntValue("type") == 1) supports.add(u.getLong("userId") + ":" + id); else supports.remove(u.getLong("userId") + ":" + id);
+        return feedGet(p, u.getLong("userId"), base);
+    }
+
+    /** 1.0/feed/delete {feedId}: the author's own post only. */
+    private synchronized Object feedDelete(JSONObject u, JSONObject p) {
+        JSONObject f = feedById(String.valueOf(str(p, "feedId")));
+        if (!f.getLong("userId").equals(u.getLong("userId"))) throw new Fail(-1, "只能删除自己的动态");
+        feeds.remove(f);
+        return new JSONObject();
+    }
+
+    /** 1.0/reward/pay {targetId, type, receiverId, amount (cents), payway 1}: a tip waiting for its payment, and its trade for Alipay. */
+    private synchronized Object rewardPay(JSONObject u, JSONObject p) {
+        long amount = p.getLongValue("amount");
+        String receiver = str(p, "receiverId"), target = str(p, "targetId");
+        if (amount <= 0) throw new Fail(-1, "请输入打赏金额");
+        if (amount > 20000) throw new Fail(-1, "打赏金额不能超过200元");
+        if (target == null || receiver == null || !usersById.containsKey(Long.valueOf(receiver))) throw new Fail(404, "打赏对象不存在");
+        if (receiver.equals(u.getString("userId"))) throw new Fail(-1, "不能打赏自己");
+        if (p.getIntValue("payway") != 1) throw new Fail(-1, "请选择支付方式");
+        String no = String.valueOf(nextOrderNo++);
+        JSONObject r = new JSONObject(true).fluentPut("rewardNo", no).fluentPut("tradeNo", "R" + no).fluentPut("targetId", target)
+            .fluentPut("type", p.getIntValue("type")).fluentPut("receiverId", Long.valueOf(receiver)).fluentPut("payerId", u.getLong("userId"))
+            .fluentPut("amount", amount).fluentPut("status", 1);
+        rewards.add(r);
+        return new JSONObject(true).fluentPut("rewardNo", no)
+            .fluentPut("signPayStr", "out_trade_no=\"R" + no + "\"&total_fee=\"" + yuan(amount) + "\"");
+    }
+
+    /** 1.0/reward/get {rewardNo}: the payer's tip, status 1 not paid or 2 paid. */
+    private synchronized Object rewardGet(JSONObject u, JSONObject p) {
+        for (JSONObject r : rewards)
+            if (r.getString("rewardNo").equals(str(p, "rewardNo")) && r.getLong("payerId").equals(u.getLong("userId")))
+                return new JSONObject(true).fluentPut("rewardNo", r.getString("rewardNo")).fluentPut("status", r.getIntValue("status"))
+                    .fluentPut("statusText", r.getIntValue("status") == 2 ? "打赏成功" : "打赏未支付");
+        throw new Fail(404, "打赏不存在");
+    }
+
+    /** Test-only: Alipay's notice that a tip's trade was paid. */
+    public synchronized void rewardNotify(String tradeNo) {
+        for (JSONObject r : rewards) if (r.getString("tradeNo").equals(tradeNo)) r.put("status", 2);
+    }
+
+    /** Test-only: the tips a user made. */
+    public synchronized List<JSONObject> rewardsOf(long payerId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject r : rewards) if (r.getLong("payerId") == payerId) out.add(r);
+        return out;
+    }
+
+    /** Test-only: one more post about a service. */
+    public synchronized void addFeed(String feedId, String itemId, long userId, String content) {
+        feeds.add(new JSONObject(true).fluentPut("feedId", Long.valueOf(feedId)).fluentPut("itemId", Long.valueOf(itemId)).fluentPut("userId", userId)
+            .fluentPut("content", content).fluentPut("createTime", System.currentTimeMillis()));
     }
 
     // ---------------------------------------------------------------- part: orders-money

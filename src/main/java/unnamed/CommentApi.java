@@ -57,6 +57,14 @@ public class CommentApi {
         ApiClient.get("1.0/comment/getComments", params, CommentItem.class, callback);
     }
 
+    /**
+     * One page of an item's comments with the rating tabs {itemId, pageSize, offset, typeList}:
+     * data {tabs[CommentTabDo], comments[CommentItem]}.
+     */
+    public static void fetchComments(JSONObject params, ApiClient.ResponseCallback<JSONObject> callback) {
+        ApiClient.get("1.0/comment/fetchComments", params, JSONObject.class, callback);
+    }
+
     public static void deleteComment(Long commentId, ApiClient.ResponseCallback<Object> callback) {
         JSONObject params = new JSONObject();
         params.put("commentId", commentId);

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.jaldavia.shz.activity.ServiceDetailWithFragmentActivity;
-import com.jaldavia.shz.activity.fragment.MsgBoardListFragment;
+import com.jaldavia.shz.activity.fragment.ServiceDetailBbsFragment;
 
 /**
  * After a message is posted: closes the input bar and reloads the message board if it is shown.
@@ -16,7 +16,7 @@ public class CommentCallback implements ApiClient.ResponseCallback<CommentItem> 
     @Override
     public void onSuccess(CommentItem data) {
         controller.hideInputBar();
-        MsgBoardListFragment board = ServiceDetailWithFragmentActivity.getMsgBoardFragment(controller.getActivity());
+        ServiceDetailBbsFragment board = ServiceDetailWithFragmentActivity.getMsgBoardFragment(controller.getActivity());
         if (board != null && board.isAdded()) {
             board.loadComments(true);
         }

@@ -1,13 +1,41 @@
 package unnamed;
 
 /**
- * A post as feed/publish answers it: its id, text and author.
+ * A post as feed/publish answers it: its id, text and author; in a list also whether the user
+ * likes it (supported), its likes and its tips.
  */
 public class DynamicFeed {
 
     private String feedId;
     private String content;
     private User user;
+    private boolean supported;
+    private int supportCount;
+    private int rewardCount;
+
+    public boolean isSupported() {
+        return supported;
+    }
+
+    public void setSupported(boolean supported) {
+        this.supported = supported;
+    }
+
+    public int getSupportCount() {
+        return supportCount;
+    }
+
+    public void setSupportCount(int supportCount) {
+        this.supportCount = supportCount;
+    }
+
+    public int getRewardCount() {
+        return rewardCount;
+    }
+
+    public void setRewardCount(int rewardCount) {
+        this.rewardCount = rewardCount;
+    }
 
     public String getFeedId() {
         return feedId;
@@ -34,8 +62,17 @@ public class DynamicFeed {
     }
 
     public static class User {
+        private String userId;
         private String userNick;
         private String avatarUrl;
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public void setUserId(String userId) {
+            this.userId = userId;
+        }
 
         public String getUserNick() {
             return userNick;

@@ -26,4 +26,24 @@ public class FeedApi {
         params.put("pageSize", pageSize);
         ApiClient.get("1.0/feed/pubServices", params, BindServiceItem.class, callback);
     }
+
+    /** A page of the posts about a service {itemId, offset, pageSize}, newest first. */
+    public static void getFeedList(JSONObject params, ApiClient.ResponseCallback<java.util.List<DynamicFeed>> callback) {
+        ApiClient.get("1.0/feed/getFeedList", params, DynamicFeed.class, callback);
+    }
+
+    /** One post {feedId}, as the lists give it. */
+    public static void getFeedDetail(JSONObject params, ApiClient.ResponseCallback<DynamicFeed> callback) {
+        ApiClient.get("1.0/feed/get", params, DynamicFeed.class, callback);
+    }
+
+    /** Likes (type 1) or stops liking (type 0) a post {feedId, type}; data is the post as it now is. */
+    public static void toggleSupport(JSONObject params, ApiClient.ResponseCallback<DynamicFeed> callback) {
+        ApiClient.post("1.0/feed/support", params, DynamicFeed.class, callback);
+    }
+
+    /** The author deletes a post {feedId}. */
+    public static void deleteFeed(JSONObject params, ApiClient.ResponseCallback<Object> callback) {
+        ApiClient.post("1.0/feed/delete", params, null, callback);
+    }
 }

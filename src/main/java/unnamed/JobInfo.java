@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A job tag of an expert: icon and title.
  */
-public class JobInfo {
+public class JobInfo implements java.io.Serializable {
     private String iconUrl;
     private String title;
 

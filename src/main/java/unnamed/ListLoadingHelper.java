@@ -39,6 +39,19 @@ public class ListLoadingHelper {
         root.addView(loadingView);
     }
 
+    /** The kg screens' name for showLoadingFor. */
+    public void showLoading(ViewGroup root, View content) {
+        showLoadingFor(root, content);
+    }
+
+    public void hideErrorView() {
+        hideError();
+    }
+
+    /** The lists keep their own empty view (ListView.setEmptyView); the helper has none to hide. */
+    public void hideEmptyView() {
+    }
+
     /**
      * Removes the loading view and shows the content again.
      */

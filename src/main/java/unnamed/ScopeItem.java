@@ -3,7 +3,7 @@ package unnamed;
 /**
  * One name/value row of a service's scope.
  */
-public class ScopeItem {
+public class ScopeItem implements java.io.Serializable {
     private String name;
     private String value;
 

@@ -24,6 +24,16 @@ public class ShareHelper implements SocializeListeners.SnsPostListener {
         return "http://www.company.example/events/feed.html?feedId=" + feedId;
     }
 
+    /** The web page of a user's profile. */
+    public static String getProfileShareUrl(String userId) {
+        return "http://www.company.example/events/profile.html?userId=" + userId;
+    }
+
+    /** The web page of a service. */
+    public static String getServiceShareUrl(ServiceItem item) {
+        return "http://www.company.example/events/item.html?itemId=" + item.getItemId();
+    }
+
     public void shareToWeChat(String title, String content, String url, UMImage image) {
         share(SHARE_MEDIA.WEIXIN, title, content, url);
     }
@@ -38,6 +48,20 @@ public class ShareHelper implements SocializeListeners.SnsPostListener {
 
     public void shareToQzone(String title, String content, String url, UMImage image) {
         share(SHARE_MEDIA.QZONE, title, content, url);
+    }
+
+    public void shareToWeibo(String title, String content, String url, UMImage image) {
+        share(SHARE_MEDIA.SINA, title, content, url);
+    }
+
+    /** A share choice by its id: 1 WeChat friends, 2 QQ, 3 WeChat moments, 4 Weibo. */
+    public void share(SharePanel.ShareItem item, UMImage image) {
+        switch (item.getId()) {
+            case 1: shareToWeChat(item.getTitle(), item.getContent(), item.getUrl(), image); break;
+            case 2: shareToQq(item.getTitle(), item.getContent(), item.getUrl(), image); break;
+            case 3: shareToWeChatMoments(item.getTitle(), item.getContent(), item.getUrl(), image); break;
+            case 4: shareToWeibo(item.getTitle(), item.getContent(), item.getUrl(), image); break;
+        }
     }
 
     private void share(SHARE_MEDIA platform, String title, String content, String url) {

@@ -35,9 +35,9 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaldavia.shz.R;
-import com.jaldavia.shz.activity.fragment.CommentListFragment;
-import com.jaldavia.shz.activity.fragment.CommonTimeLineFragment;
-import com.jaldavia.shz.activity.fragment.MsgBoardListFragment;
+import com.jaldavia.shz.activity.fragment.ServiceDetailBbsFragment;
+import com.jaldavia.shz.activity.fragment.ServiceDetailCommentFragment;
+import com.jaldavia.shz.activity.fragment.ServiceDetailDynamicFragment;
 import com.jaldavia.shz.adapter.PopupPhotoAdapter;
 import com.jaldavia.shz.adapter.ServiceDetailPhotoViewPageAdapter;
 import com.viewpagerindicator.CirclePageIndicator;
@@ -225,11 +225,11 @@ public class ServiceDetailWithFragmentActivity extends BaseActivity {
     /**
      * 评论列表Fragment
      */
-    private CommentListFragment commentFragment;
+    private ServiceDetailCommentFragment commentFragment;
 
-    private CommonTimeLineFragment timeLineFragment;
+    private ServiceDetailDynamicFragment timeLineFragment;
 
-    private MsgBoardListFragment msgBoardFragment;
+    private ServiceDetailBbsFragment msgBoardFragment;
 
     /**
      * 当前页
@@ -974,19 +974,20 @@ public class ServiceDetailWithFragmentActivity extends BaseActivity {
             switch (tabId) {
                 case "0":
                     if (commentFragment == null) {
-                        commentFragment = CommentListFragment.newInstance(itemId, null);
+                        commentFragment = ServiceDetailCommentFragment.newInstance(bundle);
                     }
                     transaction.replace(R.id.fragmentView, commentFragment);
                     break;
                 case "1":
                     if (timeLineFragment == null) {
-                        timeLineFragment = CommonTimeLineFragment.newInstance(bundle);
+                        timeLineFragment = ServiceDetailDynamicFragment.newInstance(bundle);
                     }
                     transaction.replace(R.id.fragmentView, timeLineFragment);
                     break;
                 case "2":
                     if (msgBoardFragment == null) {
-                        msgBoardFragment = MsgBoardListFragment.newInstance(bundle);
+                        msgBoardFragment = ServiceDetailBbsFragment.newInstance(bundle);
+                        msgBoardFragment.setListener(commentInputController);
                     }
                     transaction.replace(R.id.fragmentView, msgBoardFragment);
                     break;
@@ -1040,7 +1041,7 @@ public class ServiceDetailWithFragmentActivity extends BaseActivity {
         activity.openReportActivity();
     }
 
-    public static MsgBoardListFragment getMsgBoardFragment(ServiceDetailWithFragmentActivity activity) {
+    public static ServiceDetailBbsFragment getMsgBoardFragment(ServiceDetailWithFragmentActivity activity) {
         return activity.msgBoardFragment;
     }
 
@@ -1073,7 +1074,7 @@ public class ServiceDetailWithFragmentActivity extends BaseActivity {
      * defaultBar while the user types.
      */
     public class CommentInputController implements View.OnClickListener,
-            AdapterView.OnItemClickListener {
+            AdapterView.OnItemClickListener, ServiceDetailBbsFragment.ReplyListener {
         private InputMethodManager inputMethodManager =
                 (InputMethodManager) ServiceDetailWithFragmentActivity.this
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -1151,6 +1152,12 @@ public class ServiceDetailWithFragmentActivity extends BaseActivity {
                     selectedReply = null;
                 }
             }
+        }
+
+        /** The board opened the input bar to answer a post: the commit button sends the reply. */
+        @Override
+        public void onReplySelected(CommentAdapter.CommentHolder holder) {
+            selectedReply = holder;
         }
 
         public ServiceDetailWithFragmentActivity getActivity() {

@@ -35,6 +35,11 @@ public class ServiceDetailPhotoViewPageAdapter extends PagerAdapter {
         this.photoClickCallback = callback;
     }
 
+    /** The description page's name for setPhotoClickCallback. */
+    public void setOnPhotoClickListener(PhotoClickCallback callback) {
+        setPhotoClickCallback(callback);
+    }
+
     @Override
     public int getCount() {
         return images.size();

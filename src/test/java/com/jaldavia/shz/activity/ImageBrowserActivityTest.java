@@ -12,7 +12,6 @@ import android.widget.ListView;
 
 import com.jaldavia.shz.R;
 import com.jaldavia.shz.TestServer;
-import com.jaldavia.shz.activity.fragment.CommentListFragment;
 import com.kg.common.activity.ImageBrowserActivity;
 
 import org.junit.After;
@@ -43,7 +42,7 @@ public class ImageBrowserActivityTest {
     @Test
     public void aCommentPhotoOpensTheBrowserThereSwipesAndATapCloses() throws Exception {
         ServiceDetailWithFragmentActivity a = ServiceDetailWithFragmentActivityTest.open("1001");
-        TestServer.await(() -> ServiceDetailWithFragmentActivityTest.shownTab(a) instanceof CommentListFragment
+        TestServer.await(() -> ServiceDetailWithFragmentActivityTest.ratingsShown(a)
                 && ServiceDetailWithFragmentActivityTest.tabList(a).getAdapter().getCount() == 1);
         ListView comments = ServiceDetailWithFragmentActivityTest.tabList(a);
         GridView pics = comments.getAdapter().getView(0, null, comments).findViewById(R.id.detail_comment_pj_buy_pics_gridview);

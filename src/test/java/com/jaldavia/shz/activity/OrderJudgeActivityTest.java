@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.jaldavia.shz.R;
 import com.jaldavia.shz.TestServer;
-import com.jaldavia.shz.activity.fragment.CommentListFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -109,7 +108,7 @@ public class OrderJudgeActivityTest {
         assertNull(OrderListActivityTest.operation(detail, "评价"));
 
         ServiceDetailWithFragmentActivity service = ServiceDetailWithFragmentActivityTest.open("1001");
-        TestServer.await(() -> ServiceDetailWithFragmentActivityTest.shownTab(service) instanceof CommentListFragment
+        TestServer.await(() -> ServiceDetailWithFragmentActivityTest.ratingsShown(service)
                 && ServiceDetailWithFragmentActivityTest.tabList(service).getAdapter().getCount() == 2);
         ListView list = ServiceDetailWithFragmentActivityTest.tabList(service);
         View row = list.getAdapter().getView(0, null, list);

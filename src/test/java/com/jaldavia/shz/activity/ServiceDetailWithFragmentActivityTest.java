@@ -15,8 +15,9 @@ import android.widget.TextView;
 import com.jaldavia.shz.R;
 import com.jaldavia.shz.TestServer;
 import com.jaldavia.shz.activity.fragment.CommentListFragment;
-import com.jaldavia.shz.activity.fragment.CommonTimeLineFragment;
-import com.jaldavia.shz.activity.fragment.MsgBoardListFragment;
+import com.jaldavia.shz.activity.fragment.ServiceDetailBbsFragment;
+import com.jaldavia.shz.activity.fragment.ServiceDetailCommentFragment;
+import com.jaldavia.shz.activity.fragment.ServiceDetailDynamicFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,6 +92,15 @@ public class ServiceDetailWithFragmentActivityTest {
         return (ListView) findList(shownTab(a).getView());
     }
 
+    /** The ratings tab once its first rating list is in: its tabs loaded from the server. */
+    static boolean ratingsShown(ServiceDetailWithFragmentActivity a) {
+        return shownTab(a) instanceof ServiceDetailCommentFragment && tabList(a) != null;
+    }
+
+    static TextView text(View v, int id) {
+        return (TextView) v.findViewById(id);
+    }
+
     private static View findList(View v) {
         if (v instanceof ListView) return v;
         if (v instanceof ViewGroup) {
@@ -108,32 +118,40 @@ public class ServiceDetailWithFragmentActivityTest {
     }
 
     @Test
-    public void theTabsSwitchAndLoadTheirLists() throws Exception {
+    public void theTabsShowTheRatingsByTabThePostsAndTheMessages() throws Exception {
         ServiceDetailWithFragmentActivity a = open("1001");
-        TestServer.await(() -> shownTab(a) instanceof CommentListFragment
-                && CommentListFragment.getCommentList((CommentListFragment) shownTab(a)).size() == 1);
-        assertEquals(1, tabList(a).getAdapter().getCount());
+        TestServer.await(() -> ratingsShown(a) && tabList(a).getAdapter().getCount() == 1);
+        ViewGroup strip = (ViewGroup) ((ViewGroup) a.findViewById(R.id.orderSlidingTab)).getChildAt(0);
+        assertEquals(4, strip.getChildCount());
+        assertEquals("全部", text(strip.getChildAt(0), R.id.orderTabName).getText().toString());
+        assertEquals("1", text(strip.getChildAt(1), R.id.orderCount).getText().toString());
+        assertEquals("0", text(strip.getChildAt(3), R.id.orderCount).getText().toString());
 
         selectTab(a, 1);
-        TestServer.await(() -> shownTab(a) instanceof CommonTimeLineFragment && tabList(a).getAdapter().getCount() == 1);
-        assertEquals("阿光：今天在什刹海拍了一组街头人像", tabList(a).getAdapter().getItem(0));
+        TestServer.await(() -> shownTab(a) instanceof ServiceDetailDynamicFragment && tabList(a).getAdapter().getCount() == 1);
+        View post = tabList(a).getAdapter().getView(0, null, tabList(a));
+        assertEquals("阿光", text(post, R.id.feedNick).getText().toString());
+        assertEquals("今天在什刹海拍了一组街头人像", text(post, R.id.feedContent).getText().toString());
 
         selectTab(a, 2);
-        TestServer.await(() -> shownTab(a) instanceof MsgBoardListFragment && tabList(a).getAdapter().getCount() == 1);
-        TextView post = tabList(a).getAdapter().getView(0, null, tabList(a)).findViewById(R.id.detail_comment_pj_buy_content);
-        assertEquals("周末可以约吗？", post.getText().toString());
+        TestServer.await(() -> shownTab(a) instanceof ServiceDetailBbsFragment && tabList(a).getAdapter().getCount() == 2);
+        TextView message = tabList(a).getAdapter().getView(0, null, tabList(a)).findViewById(R.id.detail_comment_pj_buy_content);
+        assertEquals("周末可以约吗？", message.getText().toString());
     }
 
     @Test
     public void aRatingsReplyAfterTheTabWasLeftDoesNotCrash() throws Exception {
-        ServiceDetailWithFragmentActivity a = open("2003");
-        TestServer.await(() -> shownTab(a) instanceof CommentListFragment);
-        CommentListFragment ratings = (CommentListFragment) shownTab(a);
+        ServiceDetailWithFragmentActivity a = open("1001");
+        TestServer.await(() -> ratingsShown(a));
+        CommentListFragment ratings = (CommentListFragment) a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CommentListFragment).findFirst().get();
         selectTab(a, 2);
-        TestServer.await(() -> shownTab(a) instanceof MsgBoardListFragment);
+        TestServer.await(() -> shownTab(a) instanceof ServiceDetailBbsFragment);
         new unnamed.CommentListCallback2(ratings).onSuccess(new java.util.ArrayList<>());
         new unnamed.CommentListCallback2(ratings).onError(new unnamed.ApiException(100001, "offline"));
-        assertFalse(ratings.isAdded());
+
+        selectTab(a, 0);
+        TestServer.await(() -> ratingsShown(a) && tabList(a).getAdapter().getCount() == 1);
     }
 
     @Test
@@ -164,15 +182,15 @@ public class ServiceDetailWithFragmentActivityTest {
     public void aPostedMessageShowsOnTheBoard() throws Exception {
         AppConfig.getInstance().login(server.sessionFor(10002), "10002");
         ServiceDetailWithFragmentActivity a = open("1001");
-        TestServer.await(() -> shownTab(a) instanceof CommentListFragment);
+        TestServer.await(() -> ratingsShown(a));
         selectTab(a, 2);
-        TestServer.await(() -> shownTab(a) instanceof MsgBoardListFragment && tabList(a).getAdapter().getCount() == 1);
+        TestServer.await(() -> shownTab(a) instanceof ServiceDetailBbsFragment && tabList(a).getAdapter().getCount() == 2);
 
         a.findViewById(R.id.pl_ll).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.detail_comment_input_group).getVisibility());
         ((TextView) a.findViewById(R.id.comment_input_text)).setText("下周六下午有空吗");
         a.findViewById(R.id.comment_input_commit).performClick();
-        TestServer.await(() -> tabList(a).getAdapter().getCount() == 2);
+        TestServer.await(() -> tabList(a).getAdapter().getCount() == 3);
         TextView post = tabList(a).getAdapter().getView(0, null, tabList(a)).findViewById(R.id.detail_comment_pj_buy_content);
         assertEquals("下周六下午有空吗", post.getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.service_detail_footer).getVisibility());

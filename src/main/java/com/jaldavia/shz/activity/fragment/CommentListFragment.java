@@ -41,6 +41,12 @@ public class CommentListFragment extends BaseFragment {
         CommentListFragment fragment = new CommentListFragment();
         Bundle args = new Bundle();
         args.putString("itemId", itemId);
+        if (tab != null) {
+            // The tab strip reads title and count; the list asks for this tab's ratings only.
+            args.putString("title", tab.getTitle());
+            args.putString("count", String.valueOf(tab.getCount()));
+            args.putString("tabId", tab.getTabId());
+        }
         fragment.setArguments(args);
         return fragment;
     }
@@ -75,6 +81,9 @@ public class CommentListFragment extends BaseFragment {
         params.put("pageSize", PAGE_SIZE);
         params.put("offset", commentList.size());
         params.put("typeList", "1");
+        if (getArguments().getString("tabId") != null) {
+            params.put("tabId", getArguments().getString("tabId"));
+        }
         CommentApi.getComments(params, new CommentListCallback2(this));
     }
 

@@ -27,13 +27,15 @@ import com.jaldavia.shz.R;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.Router;
-import unnamed.StringUtils;
+import de.greenrobot.event.EventBus;
+
+import unnamed.AppConfig;
+import unnamed.Navigator;
+import unnamed.StringUtil;
 import unnamed.ListLoadingHelper;
-import unnamed.CommentDo;
+import unnamed.CommentItem;
 import unnamed.CommentApi;
 import unnamed.CollectionUtils;
-import unnamed.AccountManager2;
 import unnamed.DeleteCommentListener;
 import unnamed.ReportCommentListener;
 import unnamed.DeleteCommentCallback;
@@ -42,7 +44,6 @@ import unnamed.ReplyCallback;
 import unnamed.CommentAdapter;
 import unnamed.ActionDialog;
 import unnamed.PlaybackEvent;
-import unnamed.egi;
 
 /**
  * Comment board for one item. It loads comments in pages as the list scrolls, offers delete or
@@ -68,7 +69,7 @@ public class ServiceDetailBbsFragment extends BaseFragment implements AbsListVie
     public ViewGroup root;
     private ReplyInputHelper inputHelper;
     //数据列表
-    private List<CommentDo> comments = new LinkedList<CommentDo>();
+    private List<CommentItem> comments = new LinkedList<CommentItem>();
     private ListLoadingHelper pageLoader;
     private CommentAdapter adapter;
     private String itemId;
@@ -131,7 +132,7 @@ public class ServiceDetailBbsFragment extends BaseFragment implements AbsListVie
         // A position past the comment list, such as the footer, is not handled and the long press
         // is not consumed.
         if (!CollectionUtils.isEmpty(comments) && position < comments.size()) {
-            CommentDo comment = comments.get(position);
+            CommentItem comment = comments.get(position);
             if (comment != null) {
                 ActionDialog.Builder builder = new ActionDialog.Builder(getActivity());
                 // Only one action is offered: delete when canDelete is 1, otherwise report.
@@ -162,7 +163,7 @@ public class ServiceDetailBbsFragment extends BaseFragment implements AbsListVie
         } else {
             event.setAtTop(false);
         }
-        egi.a().e(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -173,7 +174,7 @@ public class ServiceDetailBbsFragment extends BaseFragment implements AbsListVie
 
     public interface ReplyListener {
 
-        void onReplySelected(CommentAdapter.ViewHolder holder);
+        void onReplySelected(CommentAdapter.CommentHolder holder);
     }
 
     /**
@@ -188,7 +189,7 @@ public class ServiceDetailBbsFragment extends BaseFragment implements AbsListVie
         private Handler handler = new Handler();
 
         private InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        private CommentAdapter.ViewHolder replyTarget; //用于记录回复对象
+        private CommentAdapter.CommentHolder replyTarget; //用于记录回复对象
 
         public ReplyInputHelper(EditText editText, View replyBar, View defaultBar) {
             this.inputField = editText;
@@ -200,18 +201,18 @@ public class ServiceDetailBbsFragment extends BaseFragment implements AbsListVie
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // A signed-out user closes this screen and is sent to sign-in with a return path such
             // as "services/123".
-            if (!AccountManager2.getInstance().isLoggedIn()) {
+            if (!AppConfig.getInstance().isLoggedIn()) {
                 getActivity().finish();
                 openSigninPage("services/" + getItemId(ServiceDetailBbsFragment.this));
             } else {
                 inputField.setHint(null);
                 if (replyTarget == null && view.getTag() != null) {
-                    CommentAdapter.ViewHolder holder = (CommentAdapter.ViewHolder) view.getTag();
+                    CommentAdapter.CommentHolder holder = (CommentAdapter.CommentHolder) view.getTag();
                     inputField.setFocusable(true);
                     inputField.setFocusableInTouchMode(true);
                     inputField.requestFocus();
 
-                    String content = holder.contentText != null && holder.contentText.getText() != null ? holder.contentText.getText().toString() : "";
+                    String content = holder.buyContent != null && holder.buyContent.getText() != null ? holder.buyContent.getText().toString() : "";
                     inputField.setHint("回复:" + content);
 
                     inputMethodManager.showSoftInput(inputField, InputMethodManager.SHOW_IMPLICIT);
@@ -229,7 +230,7 @@ public class ServiceDetailBbsFragment extends BaseFragment implements AbsListVie
 
         @Override
         public void onClick(View v) {
-            if (!AccountManager2.getInstance().isLoggedIn()) {
+            if (!AppConfig.getInstance().isLoggedIn()) {
                 getActivity().finish();
                 openSigninPage("services/" + getItemId(ServiceDetailBbsFragment.this));
             } else {
@@ -237,10 +238,10 @@ public class ServiceDetailBbsFragment extends BaseFragment implements AbsListVie
                 // well.
                 inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 String content = inputField.getText().toString();
-                if (StringUtils.isEmpty(content)) {
+                if (StringUtil.isEmpty(content)) {
                     Toast.makeText(getActivity(), "请输入内容", Toast.LENGTH_LONG).show();
                 } else {
-                    String replyToId = null;
+                    Long replyToId = null;
                     // Type 4 is sent for a top-level post and type 2 for a reply. These are the
                     // two types that buildPageParams requests.
                     int type = 4;
@@ -249,7 +250,7 @@ public class ServiceDetailBbsFragment extends BaseFragment implements AbsListVie
                         type = 2;
                     }
 
-                    CommentApi.sendComment(getItemId(ServiceDetailBbsFragment.this), // itemId
+                    CommentApi.addComment(Long.valueOf(getItemId(ServiceDetailBbsFragment.this)), // itemId
                             null,
                             replyToId, // replyToId
                             null,
@@ -267,6 +268,10 @@ public class ServiceDetailBbsFragment extends BaseFragment implements AbsListVie
             }
         }
 
+        public ServiceDetailBbsFragment getFragment() {
+            return ServiceDetailBbsFragment.this;
+        }
+
         public void cancelReply() {
             inputMethodManager.hideSoftInputFromWindow(inputField.getWindowToken(), 0);
             inputField.setText(null);
@@ -277,14 +282,14 @@ public class ServiceDetailBbsFragment extends BaseFragment implements AbsListVie
     }
 
 
-    private void requestDeleteComment(CommentDo comment) {
+    private void requestDeleteComment(CommentItem comment) {
         CommentApi.deleteComment(comment.getCommentId(), new DeleteCommentCallback(this, comment));
     }
 
     private void openSigninPage(String returnPath) {
         Bundle bundle = new Bundle();
         bundle.putString("action", returnPath);
-        Router.getInstance().open("signin", bundle);
+        Navigator.getInstance().open("signin", bundle);
     }
 
     public void loadComments(boolean reset) {
@@ -332,7 +337,7 @@ public class ServiceDetailBbsFragment extends BaseFragment implements AbsListVie
         return fragment.comments;
     }
 
-    public static void deleteCommentEntry(ServiceDetailBbsFragment fragment, CommentDo comment) {
+    public static void deleteCommentEntry(ServiceDetailBbsFragment fragment, CommentItem comment) {
         fragment.requestDeleteComment(comment);
     }
 
@@ -370,8 +375,8 @@ public class ServiceDetailBbsFragment extends BaseFragment implements AbsListVie
     /**
      * The first added comment also hides the empty-board view.
      */
-    public void addComment(CommentDo commentDo) {
-        adapter.addItem(commentDo);
+    public void addComment(CommentItem commentDo) {
+        adapter.prependComment(commentDo);
         adapter.notifyDataSetChanged();
         noMsgView.setVisibility(View.GONE);
     }

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSONObject;
-import com.kg.common.report.ReportActivity;
+import com.jaldavia.shz.activity.ReportActivity;
 import com.kg.core.fragment.BaseFragment;
 import com.jaldavia.shz.R;
 import com.jaldavia.shz.adapter.DynamicAdapter;
@@ -32,7 +32,6 @@ import java.util.List;
 import unnamed.AdapterCallback;
 import unnamed.DynamicFeed;
 import unnamed.FeedApi;
-import unnamed.FeedFetcher;
 import unnamed.FeedItemClickListener;
 import unnamed.FeedMenuCallback;
 import unnamed.FeedPageCallback;
@@ -47,10 +46,10 @@ import unnamed.RewardCallback;
 import unnamed.ShareHelper;
 import unnamed.SharePopupWindow;
 import unnamed.SharePopupWindow.ShareItem;
-import unnamed.StringHelper;
+import unnamed.StringUtil;
 import unnamed.SupportCallback;
 import unnamed.DensityUtils;
-import unnamed.AccountManager2;
+import unnamed.AppConfig;
 
 /**
  * Lists the feeds of one item in pages and supports pull-to-refresh. The static trigger and getter
@@ -128,7 +127,9 @@ public class ServiceDetailDynamicFragment extends BaseFragment implements SwipeR
     }
 
     private void fetchFeed(String feedId) {
-        FeedFetcher.fetch(feedId, new FeedRequestCallback(this, feedId));
+        JSONObject requestData = new JSONObject();
+        requestData.put("feedId", feedId);
+        FeedApi.getFeedDetail(requestData, new FeedRequestCallback(this, feedId));
     }
 
     private void updateSupport(DynamicFeed feed) {
@@ -175,7 +176,7 @@ public class ServiceDetailDynamicFragment extends BaseFragment implements SwipeR
         itemList.add(0, new PopupItem(R.string.icon_share, getString(R.string.label_share)));
         // the author of the feed may delete it, everyone else may report it
         itemList.add(1, new PopupItem(R.string.icon_jubao,
-                getString(AccountManager2.getInstance().getUserId().equals(feedInfo.getUser().getUserId()) ? R.string.delete : R.string.report)));
+                getString(AppConfig.getInstance().getUserId().equals(feedInfo.getUser().getUserId()) ? R.string.delete : R.string.report)));
         this.menuPopup.setItems(itemList);
         // A tap while the menu is open only dismisses it. The items and listener are still
         // replaced.
@@ -198,9 +199,8 @@ public class ServiceDetailDynamicFragment extends BaseFragment implements SwipeR
     }
 
     public void showRewardPopup(DynamicFeed dynamic, int position) {
-        // The popup is built only on the first call. Later calls reuse it, with the first feed's
-        // id, user and RewardCallback.
-        if (this.rewardPopup == null) {
+        // The popup is built for the post tapped, with its id, author and RewardCallback.
+        {
             this.rewardPopup = new RandRewardPopupWindow(getActivity(), dynamic.getFeedId(), dynamic
                     .getUser().getUserId(), dynamic.getUser().getAvatarUrl(), 1);
             this.rewardPopup.setOnRewardListener(new RewardCallback(this, dynamic));
@@ -209,9 +209,9 @@ public class ServiceDetailDynamicFragment extends BaseFragment implements SwipeR
     }
 
     private void showSharePopup(View view, DynamicFeed feed) {
-        // The share items are built only on the first call, so every later share uses the first
-        // feed's URL, title, content and image.
-        if (this.sharePopup == null) {
+        // The share items are built for the post whose menu was used: its URL, title, content and
+        // image.
+        {
             if (shareHelper == null)
                 shareHelper = new ShareHelper(getActivity());
             this.sharePopup = new SharePopupWindow(getActivity(), shareHelper, 0);
@@ -237,7 +237,7 @@ public class ServiceDetailDynamicFragment extends BaseFragment implements SwipeR
     private ShareItem createShareItem(int iconRes, String text, int netRes, DynamicFeed feed) {
         ShareItem shareItem = new ShareItem(iconRes, text, netRes, R.drawable.bg_share_item);
         try {
-            shareItem.setUrl(ShareHelper.getFeedShareUrl(feed
+            shareItem.setUrl(ShareHelper.buildFeedUrl(feed
                     .getFeedId()));
 
             shareItem.setTitle(String.format(getString(R.string.dynamic_share_title), feed
@@ -247,7 +247,7 @@ public class ServiceDetailDynamicFragment extends BaseFragment implements SwipeR
                     .getUser().getUserNick(), feed.getContent()));
 
             // An empty avatar URL falls back to the launcher icon.
-            if (StringHelper.isEmpty(feed.getUser().getAvatarUrl()))
+            if (StringUtil.isEmpty(feed.getUser().getAvatarUrl()))
                 shareItem.setImage(new UMImage(getActivity(), R.mipmap.ic_launcher));
             else
                 shareItem.setImage(new UMImage(getActivity(), feed.getUser()

@@ -36,16 +36,17 @@ import com.jaldavia.shz.view.ServiceScrollView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AccountManager2;
+import de.greenrobot.event.EventBus;
+
+import unnamed.AppConfig;
 import unnamed.AlbumItemClickListener;
 import unnamed.BannerClickListener;
 import unnamed.BannerImageClickListener;
-import unnamed.CollectionHelper;
+import unnamed.CollectionUtils;
 import unnamed.DensityUtils;
-import unnamed.EventDispatcher;
 import unnamed.ImageSizeUtils;
-import unnamed.ImageUrlUtils;
-import unnamed.ItemScope;
+import unnamed.ImageUrlUtil;
+import unnamed.ScopeItem;
 import unnamed.PlaybackEvent;
 import unnamed.ServiceItem;
 import unnamed.VoiceCountDownTimer;
@@ -124,7 +125,7 @@ public class ServiceDetailFragment extends BaseFragment implements ServiceScroll
             this.root.setOnScrollListener(this);
         } else {
             this.stateEvent.setAtTop(true);
-            EventDispatcher.getDefault().post(this.stateEvent);
+            EventBus.getDefault().post(this.stateEvent);
         }
         return contentView;
     }
@@ -140,7 +141,7 @@ public class ServiceDetailFragment extends BaseFragment implements ServiceScroll
     private void bindServiceItem(ServiceItem item) {
         // Only the value 1 counts as multiple SKUs.
         multiSku = item.getMultiSku() == 1;
-        AccountManager2.getInstance().getUserId().equals(item.getUserId());
+        AppConfig.getInstance().getUserId().equals(item.getUserId());
         if (!TextUtils.isEmpty(item.getContent()))
             this.detailDesc.setText(item.getContent());
         else
@@ -148,7 +149,7 @@ public class ServiceDetailFragment extends BaseFragment implements ServiceScroll
         // Rows are appended to the layout, so binding twice would duplicate them. onCreateView
         // binds only once.
         if (item.getItemScope() != null && item.getItemScope().size() != 0) {
-            for (ItemScope scope : item.getItemScope()) {
+            for (ScopeItem scope : item.getItemScope()) {
                 LinearLayout itemView = (LinearLayout) this.inflater.inflate(R.layout.service_detail_item_scope, null);
                 ((TextView) itemView.getChildAt(0)).setText(scope.getName() + "");
                 ((TextView) itemView.getChildAt(1)).setText(scope.getValue() + "");
@@ -176,7 +177,7 @@ public class ServiceDetailFragment extends BaseFragment implements ServiceScroll
      * dots.
      */
     void setupAdBanner(ServiceItem item) {
-        if (CollectionHelper.isEmpty(item.getImages())) {
+        if (CollectionUtils.isEmpty(item.getImages())) {
             this.adViewLayout.setVisibility(View.GONE);
         } else {
             if (item.getImages().size() == 1) {
@@ -238,7 +239,7 @@ public class ServiceDetailFragment extends BaseFragment implements ServiceScroll
         this.albumPopup.setBackgroundDrawable(new BitmapDrawable());
         this.albumPopup.setAnimationStyle(R.style.PopupWindowAnimation);
         this.albumPopup.showAtLocation(
-                getActivity().findViewById(R.id.service_detail_body_root_view),
+                (View) getActivity().findViewById(R.id.service_detail_body_root_view),
                 Gravity.CENTER, 0, 0);
     }
 
@@ -249,7 +250,7 @@ public class ServiceDetailFragment extends BaseFragment implements ServiceScroll
         } else {
             this.stateEvent.setAtTop(false);
         }
-        EventDispatcher.getDefault().post(this.stateEvent);
+        EventBus.getDefault().post(this.stateEvent);
     }
 
     /**
@@ -350,7 +351,7 @@ public class ServiceDetailFragment extends BaseFragment implements ServiceScroll
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                     this.screenWidth, this.screenWidth);
             iv.setLayoutParams(params);
-            iv.setImageURI(Uri.parse(ImageUrlUtils.getSizedUrl(url,
+            iv.setImageURI(Uri.parse(ImageUrlUtil.getImageUrl(url,
                     size[0])));
             iv.setOnClickListener(new BannerImageClickListener(this));
             return iv;

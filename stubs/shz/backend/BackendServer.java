@@ -254,8 +254,8 @@ public final class BackendServer {
             // part: detail-search
             case "1.0/item/trades":       return trades(p, base(ex));
             case "1.0/comment/fetchComments": return new JSONObject(true).fluentPut("tabs", ratingTabs(p)).fluentPut("comments", commentPage(p, userIdOrNull(ex), base(ex)));
-            case "1.0/feed/get":          return feedGet(p, userIdOrNull(ex), base(ex));
-            case "1.0/feed/support":      return feedSupport(userOf(ex), p, base(ex));
+            case "1.0/feed/getFeedDetail": return feedGet(p, userIdOrNull(ex), base(ex));
+            case "1.0/feed/toggleSupport": return feedSupport(userOf(ex), p, base(ex));
             case "1.0/feed/delete":       return feedDelete(userOf(ex), p);
             case "1.0/reward/pay":        return rewardPay(userOf(ex), p);
             case "1.0/reward/get":        return rewardGet(userOf(ex), p);
@@ -1456,17 +1456,16 @@ public final class BackendServer {
         return tabs;
     }
 
-    /** Who likes which post ("userId:feedId"). */
-    private final java.util.Set<String> supports = new java.util.HashSet<>();
     private final List<JSONObject> rewards = new ArrayList<>();
 
-    /** A post as the lists give it, with whether the caller likes it, its likes and its paid tips. */
+    /** A post as the lists give it, with whether the caller likes it (its "supporters"), its likes and its paid tips. */
     private JSONObject feedExtras(JSONObject o, Long me) {
         String id = o.getString("feedId");
-        int likes = 0, tips = 0;
-        for (String k : supports) if (k.endsWith(":" + id)) likes++;
+        JSONArray supporters = (JSONArray) o.remove("supporters");
+        int tips = 0;
         for (JSONObject r : rewards) if (r.getIntValue("type") == 1 && r.getString("targetId").equals(id) && r.getIntValue("status") == 2) tips++;
-        return o.fluentPut("supported", supports.contains(me + ":" + id)).fluentPut("supportCount", likes).fluentPut("rewardCount", tips);
+        return o.fluentPut("supported", supporters != null && me != null && supporters.contains(me))
+            .fluentPut("supportCount", supporters == null ? 0 : supporters.size()).fluentPut("rewardCount", tips);
     }
 
     private JSONObject feedById(String id) {
@@ -1474,7 +1473,7 @@ public final class BackendServer {
         throw new Fail(404, "动态不存在");
     }
 
-    /** 1.0/feed/get {feedId}: one post as the lists give it. */
+    /** 1.0/feed/getFeedDetail {feedId}: one post as the lists give it. */
     private synchronized Object feedGet(JSONObject p, Long me, String base) {
         JSONObject f = feedById(String.valueOf(str(p, "feedId")));
         JSONObject u = usersById.get(f.getLong("userId"));
@@ -1483,10 +1482,12 @@ public final class BackendServer {
         return feedExtras(o, me);
     }
 
-    /** 1.0/feed/support {feedId, type 1 like, 0 stop}: the post as it now is. */
+    /** 1.0/feed/toggleSupport {feedId, type 1 like, 0 stop}: the post as it now is. */
     private synchronized Object feedSupport(JSONObject u, JSONObject p, String base) {
-        String id = feedById(String.valueOf(str(p, "feedId"))).getString("feedId");
-        if (p.getIntValue("type") == 1) supports.add(u.getLong("userId") + ":" + id); else supports.remove(u.getLong("userId") + ":" + id);
+        JSONObject f = feedById(String.valueOf(str(p, "feedId")));
+        if (!f.containsKey("supporters")) f.put("supporters", new JSONArray());
+        f.getJSONArray("supporters").remove(u.getLong("userId"));
+        if (p.getIntValue("type") == 1) f.getJSONArray("supporters").add(u.getLong("userId"));
         return feedGet(p, u.getLong("userId"), base);
     }
 

@@ -34,12 +34,12 @@ public class FeedApi {
 
     /** One post {feedId}, as the lists give it. */
     public static void getFeedDetail(JSONObject params, ApiClient.ResponseCallback<DynamicFeed> callback) {
-        ApiClient.get("1.0/feed/get", params, DynamicFeed.class, callback);
+        ApiClient.get("1.0/feed/getFeedDetail", params, DynamicFeed.class, callback);
     }
 
     /** Likes (type 1) or stops liking (type 0) a post {feedId, type}; data is the post as it now is. */
     public static void toggleSupport(JSONObject params, ApiClient.ResponseCallback<DynamicFeed> callback) {
-        ApiClient.post("1.0/feed/support", params, DynamicFeed.class, callback);
+        ApiClient.post("1.0/feed/toggleSupport", params, DynamicFeed.class, callback);
     }
 
     /** The author deletes a post {feedId}. */

@@ -18,7 +18,8 @@ import unnamed.ToastUtil;
 /**
  * Pays a tip (extras targetId, userId the receiver, type, amount in cents): the server makes the
  * tip's trade, the Alipay SDK pays it, and whatever the SDK answers, the server says whether the
- * tip is paid; its answer is shown, and a paid tip closes the dialog.
+ * tip is paid; its answer is shown, and a paid tip closes the dialog. Paying again pays the same
+ * tip.
  */
 public class RewardPayDialogActivity extends BaseActivity {
 
@@ -47,8 +48,15 @@ public class RewardPayDialogActivity extends BaseActivity {
         });
     }
 
+    /** The tip's trade once the server made it: paying again pays the same tip. */
+    private JSONObject trade;
+
     private void pay() {
         alipayButton.setEnabled(false);
+        if (trade != null) {
+            payTrade();
+            return;
+        }
         JSONObject params = new JSONObject();
         params.put("targetId", getIntent().getStringExtra("targetId"));
         params.put("type", getIntent().getIntExtra("type", 0));
@@ -57,24 +65,29 @@ public class RewardPayDialogActivity extends BaseActivity {
         params.put("payway", 1);
         RewardApi.pay(params, new ApiClient.ResponseCallback<JSONObject>() {
             @Override
-            public void onSuccess(final JSONObject trade) {
-                PayManager.payByAlipay(RewardPayDialogActivity.this, trade.getString("signPayStr"), new PayManager.PayResultListener() {
-                    @Override
-                    public void onPaySuccess() {
-                        askServer(trade.getString("rewardNo"));
-                    }
-
-                    @Override
-                    public void onPayError(Error error) {
-                        askServer(trade.getString("rewardNo"));
-                    }
-                });
+            public void onSuccess(JSONObject data) {
+                trade = data;
+                payTrade();
             }
 
             @Override
             public void onError(ApiException e) {
                 alipayButton.setEnabled(true);
                 statusText.setText(e.getMessage());
+            }
+        });
+    }
+
+    private void payTrade() {
+        PayManager.payByAlipay(this, trade.getString("signPayStr"), new PayManager.PayResultListener() {
+            @Override
+            public void onPaySuccess() {
+                askServer(trade.getString("rewardNo"));
+            }
+
+            @Override
+            public void onPayError(Error error) {
+                askServer(trade.getString("rewardNo"));
             }
         });
     }

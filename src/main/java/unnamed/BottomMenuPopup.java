@@ -11,7 +11,8 @@ import com.umeng.socialize.controller.UMSocialService;
 
 /**
  * The bottom share sheet for a service: one button per platform, each posting the service's
- * title and text through the share SDK and reporting to the listener.
+ * title and text through the share SDK and reporting to the listener; for a service (type 1) also
+ * 图片, the picture card of the service to share or save.
  */
 public class BottomMenuPopup extends android.widget.PopupWindow {
 
@@ -36,6 +37,23 @@ public class BottomMenuPopup extends android.widget.PopupWindow {
                 }
             });
             row.addView(button, new LinearLayout.LayoutParams(0, -2, 1));
+        }
+        if (type == 1 && detail != null) {
+            // A service (PictureSocialShareActivity's type 1) can also be shared as a picture card.
+            TextView picture = new TextView(context);
+            picture.setText(com.jaldavia.shz.R.string.picture_share);
+            picture.setPadding(32, 32, 32, 32);
+            picture.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dismiss();
+                    android.content.Intent intent = new android.content.Intent(context, com.jaldavia.shz.activity.PictureSocialShareActivity.class);
+                    intent.putExtra("type", 1);
+                    intent.putExtra("serviceItem", com.alibaba.fastjson.JSON.parseObject(com.alibaba.fastjson.JSON.toJSONString(detail), ServiceItem.class));
+                    context.startActivity(intent);
+                }
+            });
+            row.addView(picture, new LinearLayout.LayoutParams(0, -2, 1));
         }
     }
 }

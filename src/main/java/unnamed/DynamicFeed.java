@@ -1,17 +1,37 @@
 package unnamed;
 
 /**
- * A post as feed/publish answers it: its id, text and author; in a list also whether the user
- * likes it (supported), its likes and its tips.
+ * A post as feed/publish answers it: its id, text, author, kind with pictures (additionalInfo) and
+ * linked service; in a list also whether the user likes it (supported), its likes and its tips.
  */
 public class DynamicFeed {
 
     private String feedId;
     private String content;
     private User user;
+    private AdditionalInfo additionalInfo;
+    private BindServiceItem linkedService;
     private boolean supported;
     private int supportCount;
     private int rewardCount;
+
+    /** What kind of post it is and its pictures or video cover. */
+    public AdditionalInfo getAdditionalInfo() {
+        return additionalInfo;
+    }
+
+    public void setAdditionalInfo(AdditionalInfo additionalInfo) {
+        this.additionalInfo = additionalInfo;
+    }
+
+    /** The service the post is linked to, or null. */
+    public BindServiceItem getLinkedService() {
+        return linkedService;
+    }
+
+    public void setLinkedService(BindServiceItem linkedService) {
+        this.linkedService = linkedService;
+    }
 
     public boolean isSupported() {
         return supported;
@@ -65,6 +85,24 @@ public class DynamicFeed {
         private String userId;
         private String userNick;
         private String avatarUrl;
+        private String userGender;
+        private java.util.List<JobInfo> jobs;
+
+        public String getUserGender() {
+            return userGender;
+        }
+
+        public void setUserGender(String userGender) {
+            this.userGender = userGender;
+        }
+
+        public java.util.List<JobInfo> getJobs() {
+            return jobs;
+        }
+
+        public void setJobs(java.util.List<JobInfo> jobs) {
+            this.jobs = jobs;
+        }
 
         public String getUserId() {
             return userId;

@@ -25,4 +25,42 @@ public class ImageUrlUtil {
     public static Uri getFallbackUri(String smallUrl, String largeUrl) {
         return Uri.parse(largeUrl != null ? largeUrl : smallUrl != null ? smallUrl : "");
     }
+
+    /** The same as getImageUrl(url, width). */
+    public static String getSizedImageUrl(String url, int width) {
+        return getImageUrl(url, width);
+    }
+
+    /** The url at the size the server gives. */
+    public static String getImageUrl(String url) {
+        return getImageUrl(url, 0);
+    }
+
+    /** The default avatar of a user by gender. */
+    public static Uri getDefaultAvatarUri(String userId, String gender) {
+        return getDefaultAvatar(com.jaldavia.shz.SHZApplication.getInstance(), userId, gender);
+    }
+
+    /** What the view shows, drawn into a bitmap of its size; null before it is laid out. */
+    public static android.graphics.Bitmap getViewBitmap(android.view.View view) {
+        if (view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return null;
+        }
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** The app's folder for saved pictures (created if needed); null without external storage. */
+    public static String getImageDirPath(Context context) {
+        java.io.File dir = context.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
+        return dir != null && (dir.isDirectory() || dir.mkdirs()) ? dir.getAbsolutePath() : null;
+    }
+
+    /** Writes the bitmap as a JPEG to the path. */
+    public static void saveBitmap(android.graphics.Bitmap bitmap, String path) throws java.io.IOException {
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(path)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
 }

@@ -16,6 +16,11 @@ public class ToastUtil {
         Toast.makeText(SHZApplication.getInstance(), text, Toast.LENGTH_SHORT).show();
     }
 
+    /** A message shown for the given Toast duration (Toast.LENGTH_SHORT or LENGTH_LONG). */
+    public static void show(String text, int duration) {
+        Toast.makeText(SHZApplication.getInstance(), text, duration).show();
+    }
+
     public static void showError(String text) {
         show(text);
     }

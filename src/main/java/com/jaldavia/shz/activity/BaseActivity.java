@@ -54,7 +54,7 @@ public class BaseActivity extends AppCompatActivity {
     private AnimationDrawable loadingAnimation;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         actionBar = getSupportActionBar();
         hideActionBar();

@@ -42,18 +42,19 @@ import unnamed.ShareItemClickListener;
 import unnamed.ServiceLoadCallback;
 import unnamed.ApiClient;
 import unnamed.AdditionalInfo;
-import unnamed.DynamicInfo;
+import unnamed.DynamicFeed;
 import unnamed.JobInfo;
 import unnamed.ProfileInfo;
 import unnamed.ServiceItem;
-import unnamed.FeedLoader;
-import unnamed.ServiceLoader;
-import unnamed.CollectionUtil;
+import unnamed.AppConfig;
+import unnamed.CollectionUtils;
+import unnamed.DensityUtils;
+import unnamed.FeedApi;
+import unnamed.ItemApi;
 import unnamed.ImageUrlUtil;
-import unnamed.QrCodeGenerator;
+import unnamed.QrCodeUtil;
 import unnamed.ShareHelper;
 import unnamed.SharePanel;
-import unnamed.NetworkUtil;
 import unnamed.ToastUtil;
 
 /**
@@ -151,7 +152,7 @@ public class PictureSocialShareActivity extends BaseActivity {
         return activity.createShareImage();
     }
 
-    public static void setDynamicShareTexts(PictureSocialShareActivity activity, DynamicInfo info) {
+    public static void setDynamicShareTexts(PictureSocialShareActivity activity, DynamicFeed info) {
         activity.applyDynamicShareTexts(info);
     }
 
@@ -232,7 +233,9 @@ public class PictureSocialShareActivity extends BaseActivity {
             ApiClient.request("2.0/user/getMainPage", requestParams, ProfileInfo.class, new ApiCallback(this));
 
         } else if (shareType == 0) {
-            FeedLoader.loadFeed(feedId,
+            JSONObject feedParams = new JSONObject();
+            feedParams.put("feedId", feedId);
+            FeedApi.getFeedDetail(feedParams,
                     new FeedLoadCallback(this));
         } else if (shareType == 1) {
             fillDynamicInfo(serviceItem);
@@ -376,7 +379,7 @@ public class PictureSocialShareActivity extends BaseActivity {
             // or more items it uses the regular size.
             if(realItemCount == 0) {
                 qrCodeSize = getResources().getDimensionPixelSize(R.dimen.qrcode_share_icon_size_large);
-                profileQRCodeLayout.setPadding(0, (int)NetworkUtil.dpToPx(35), 0, 0);
+                profileQRCodeLayout.setPadding(0, (int)DensityUtils.dpToPx(35), 0, 0);
             } else {
                 qrCodeSize = getResources().getDimensionPixelSize(R.dimen.qrcode_share_icon_size);
             }
@@ -384,14 +387,14 @@ public class PictureSocialShareActivity extends BaseActivity {
         } else {
             //补齐
             qrCodeSize = getResources().getDimensionPixelSize(R.dimen.qrcode_share_icon_size_large);
-            profileQRCodeLayout.setPadding(0, (int)NetworkUtil.dpToPx(35), 0, 0);
+            profileQRCodeLayout.setPadding(0, (int)DensityUtils.dpToPx(35), 0, 0);
         }
 
         String tip;
 
         // userId is the viewed profile from the extras. When it matches the logged-in user, the
         // "my profile" wording is used.
-        if (userId.equals(NetworkUtil.getInstance().getUserId())) {
+        if (userId.equals(AppConfig.getInstance().getUserId())) {
             tip = String.format(getString(R.string.my_profile_share_title),
                     profileInfo.getUser().getNick());
         } else {
@@ -443,15 +446,15 @@ public class PictureSocialShareActivity extends BaseActivity {
 
 
     /**
-     * Fills the card from a DynamicInfo or a ServiceItem. Any other object, including null, does
+     * Fills the card from a post (DynamicFeed) or a ServiceItem. Any other object, including null, does
      * nothing.
      */
     private void fillDynamicInfo(Object object) {
         if (dynamicLayout == null) {
             return;
         }
-        if (object instanceof DynamicInfo) {
-            DynamicInfo dynamicInfo = (DynamicInfo) object;
+        if (object instanceof DynamicFeed) {
+            DynamicFeed dynamicInfo = (DynamicFeed) object;
             //填充头像 优先用avatarUrl
             if (TextUtils.isEmpty(dynamicInfo.getUser().getAvatarUrl())) {
                 dynamicAvatar.setImageURI(ImageUrlUtil.getDefaultAvatarUri(dynamicInfo.getUser().getUserId(),
@@ -474,7 +477,7 @@ public class PictureSocialShareActivity extends BaseActivity {
                 switch (additionalInfo.getPublishType()) {
                     case "0": // 图文
                     // Only the first image is used. An empty list leaves the background unchanged.
-                    if (CollectionUtil.isNotEmpty(additionalInfo.getImageUrls())) {
+                    if (CollectionUtils.isNotEmpty(additionalInfo.getImageUrls())) {
                         Log.d("urls", "  " + additionalInfo.getImageUrls().get(0));
                         Uri imageUri = Uri.parse(ImageUrlUtil.getImageUrl(additionalInfo.getImageUrls().get(0)));
                         if (imageUri != null) {
@@ -502,14 +505,14 @@ public class PictureSocialShareActivity extends BaseActivity {
             if (dynamicInfo.getLinkedService() != null && !TextUtils.isEmpty(dynamicInfo.getLinkedService().getItemId())) {
                 // The linked service arrives later through ServiceLoadCallback. Until then the
                 // item title, price and content stay unset.
-                ServiceLoader.loadService(dynamicInfo.getLinkedService().getItemId(),
+                ItemApi.fetchItem(dynamicInfo.getLinkedService().getItemId(),
                         null, new ServiceLoadCallback(PictureSocialShareActivity.this));
             }
 
 
             qrCodeSize = getResources().getDimensionPixelSize(R.dimen.qrcode_share_icon_size_large);
             //生成二维码
-            String qrCodeContent = ShareHelper.getFeedShareUrl(feedId);
+            String qrCodeContent = ShareHelper.buildFeedUrl(feedId);
             // Encodes the feed URL built from the feedId extra, not from dynamicInfo.
             new QrCodeTask().execute(qrCodeContent);
         } else if (object instanceof ServiceItem) {
@@ -569,7 +572,7 @@ public class PictureSocialShareActivity extends BaseActivity {
                 String shareTitle;
                 String shareContent;
 
-                if (userId.equals(NetworkUtil.getInstance().getUserId())) {
+                if (userId.equals(AppConfig.getInstance().getUserId())) {
                     shareTitle = String.format(getString(R.string.my_profile_share_title),
                             userName);
                     shareContent = getString(R.string.my_profile_share_content);
@@ -601,11 +604,11 @@ public class PictureSocialShareActivity extends BaseActivity {
      * Used for type 0. The URL comes from the feed id carried by info. Error handling per item is
      * the same as in applyProfileShareTexts.
      */
-    private void applyDynamicShareTexts(DynamicInfo info) {
+    private void applyDynamicShareTexts(DynamicFeed info) {
         for (SharePanel.ShareItem item : shareItems) {
             try {
                 //url
-                String url = ShareHelper.getFeedShareUrl(info.getFeedId());
+                String url = ShareHelper.buildFeedUrl(info.getFeedId());
 
                 //文案
                 item.setUrl(url);
@@ -713,7 +716,7 @@ public class PictureSocialShareActivity extends BaseActivity {
          */
         protected Bitmap generateQrBitmap(String... params) {
             String url = params[0];
-            return QrCodeGenerator.createQrCode(url,
+            return QrCodeUtil.createQrCode(url,
                     qrCodeSize,
                     qrCodeSize,
                     null);

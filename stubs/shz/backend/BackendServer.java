@@ -259,6 +259,7 @@ public final class BackendServer {
             case "1.0/feed/delete":       return feedDelete(userOf(ex), p);
             case "1.0/reward/pay":        return rewardPay(userOf(ex), p);
             case "1.0/reward/get":        return rewardGet(userOf(ex), p);
+            case "1.0/user/zmAuth":       userOf(ex); throw new Fail(-1, "芝麻信用授权不可用");
             // part: orders-money
             // part: profile
             case "kone/clusters":        return clusters();

@@ -22,7 +22,7 @@ class AuthorizationCallback implements ApiClient.ResponseCallback<JSONObject> {
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("url", result.getString("url"));
-            Navigator.getInstance().navigateTo("web", bundle);
+            Navigator.getInstance().navigate("web", bundle);
         }
     }
 

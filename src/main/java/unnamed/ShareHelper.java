@@ -54,6 +54,11 @@ public class ShareHelper implements SocializeListeners.SnsPostListener {
         share(SHARE_MEDIA.SINA, title, content, url);
     }
 
+    /** A web page as its params say: its link, title, text and picture, to WeChat friends. */
+    public void shareWebParams(WebShareParams params) {
+        shareToWeChat(params.getTitle(), params.getDesc(), params.getUrl(), params.getImage());
+    }
+
     /** A share choice by its id: 1 WeChat friends, 2 QQ, 3 WeChat moments, 4 Weibo. */
     public void share(SharePanel.ShareItem item, UMImage image) {
         switch (item.getId()) {

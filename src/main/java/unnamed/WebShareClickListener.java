@@ -30,7 +30,7 @@ public class WebShareClickListener implements View.OnClickListener {
             if (url.indexOf("?") == -1) {
                 url += "?";
             }
-            url += "&suid=" + AppConfig.getInstance().getUid();
+            url += "&suid=" + AppConfig.getInstance().getUserId();
             WebActivity.shareData(activity).loadUrl(url);
         }
         if (StringUtils2.isBlank(WebActivity.shareData(activity).getTitle())) {

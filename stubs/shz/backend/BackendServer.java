@@ -766,7 +766,7 @@ public final class BackendServer {
         hits.sort(order);
         JSONArray out = new JSONArray();
         for (int i = offset; i < hits.size() && i < offset + pageSize; i++) out.add(itemJson(hits.get(i), ll, me, base));
-        return out;
+        return withAds(out, catId, offset, base);
     }
 
     private JSONObject itemJson(JSONObject s, double[] ll, Long me, String base) {
@@ -1433,6 +1433,21 @@ public final class BackendServer {
         JSONObject s = snapshots.get(str(p, "snapshotId"));
         if (s == null || !s.getString("itemId").equals(str(p, "id"))) throw new Fail(404, "快照不存在");
         return s;
+    }
+
+    /** Ads of a category's list, by catId: {image, url}. */
+    private final Map<Integer, JSONArray> ads = new HashMap<>();
+
+    /** Test-only: the ads shown above a category's services. */
+    public synchronized void setAds(int catId, JSONArray list) { ads.put(catId, list); }
+
+    /** 1.0/home's first page of a category with ads: {adList, itemList}; otherwise the bare list. */
+    private Object withAds(JSONArray items, Integer catId, int offset, String base) {
+        JSONArray list = catId == null || offset > 0 ? null : ads.get(catId);
+        if (list == null) return items;
+        JSONArray out = new JSONArray();
+        for (Object o : list) out.add(((JSONObject) ((JSONObject) o).clone()).fluentPut("image", abs(base, ((JSONObject) o).getString("image"))));
+        return new JSONObject(true).fluentPut("adList", out).fluentPut("itemList", items);
     }
 
     /** The rating tabs: all, good (4-5 stars), middling (3), bad (1-2). */

@@ -188,6 +188,10 @@ public class ItemDetail2 {
         this.comments = comments;
     }
 
+    public ArrayList<ItemViewUser> getViewUsers() {
+        return viewUsers;
+    }
+
     public void setViewUsers(ArrayList<ItemViewUser> viewUsers) {
         this.viewUsers = viewUsers;
     }
@@ -202,6 +206,11 @@ public class ItemDetail2 {
 
     public void setZmLevel(String zmLevel) {
         this.zmLevel = zmLevel;
+    }
+
+    /** The ads of an ad item (each {image, url}); null for a service. */
+    public JSONArray getAdList() {
+        return adList;
     }
 
     public void setAdList(JSONArray adList) {

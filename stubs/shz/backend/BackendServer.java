@@ -254,6 +254,15 @@ public final class BackendServer {
             // part: orders-money
             // part: profile
             // part: chat
+            case "1.0/notification/getMessage":      return notificationTypes(userOf(ex), base(ex));
+            case "1.0/notification/getNotification": return notifications(userOf(ex), p, base(ex));
+            case "1.0/notification/updateUnread":    return readNotifications(userOf(ex), intParam(p, "id"), null);
+            case "1.0/notification/clearUnread":     return readNotifications(userOf(ex), null, intParam(p, "type"));
+            case "1.0/user/message":                 return news(userOf(ex), p, base(ex));
+            case "1.0/message/setting/get":          return messageSetting(userOf(ex));
+            case "1.0/message/setting/update":       return updateMessageSetting(userOf(ex), p);
+            case "1.0/blacklist/gets":               return blacklist(userOf(ex), base(ex));
+            case "1.0/blacklist/remove":             return unblock(userOf(ex), p);
             // part: publish
             // part: posts-works
             // part: squares-famous
@@ -1337,6 +1346,174 @@ public final class BackendServer {
     // ---------------------------------------------------------------- part: profile
 
     // ---------------------------------------------------------------- part: chat
+
+    /** The "messages" part of the seed (notification types, notifications, news on posts, settings, black lists), read on first use. */
+    private JSONObject messages;
+    private int nextNotificationId = 1000;
+
+    private synchronized JSONObject messages() {
+        if (messages == null) {
+            try { messages = JSON.parseObject(seedText()).getJSONObject("messages"); } catch (IOException e) { throw new IllegalStateException(e); }
+        }
+        return messages;
+    }
+
+    private List<JSONObject> rowsOf(String key, long userId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Object o : messages().getJSONArray(key)) if (((JSONObject) o).getLongValue("userId") == userId) out.add((JSONObject) o);
+        out.sort(Comparator.comparingLong((JSONObject o) -> o.getLongValue("time")).reversed());
+        return out;
+    }
+
+    private static <T> List<T> page(List<T> rows, JSONObject p) {
+        Integer off = intParam(p, "offset"), size = intParam(p, "pageSize");
+        int offset = off == null ? 0 : Math.max(0, off), pageSize = size == null || size <= 0 ? 20 : Math.min(size, 100);
+        return rows.subList(Math.min(offset, rows.size()), Math.min(offset + pageSize, rows.size()));
+    }
+
+    /** The sender's name and avatar on a row: the user it came from, else its notification type. */
+    private void putSender(JSONObject out, JSONObject row, JSONObject type, String base) {
+        JSONObject from = usersById.get(row.getLong("fromUserId"));
+        out.put("userName", from != null ? from.getString("nick") : type.getString("title"));
+        out.put("avatar", abs(base, from != null ? from.getString("picUrl") : type.getString("avatar")));
+    }
+
+    private JSONObject typeOf(int subType) {
+        for (Object o : messages().getJSONArray("types")) if (((JSONObject) o).getIntValue("subType") == subType) return (JSONObject) o;
+        throw new Fail(404, "通知类型不存在");
+    }
+
+    /** notification/getMessage: one type-1 row per notification type the user has, with its latest notice and unread count, newest first. */
+    private synchronized Object notificationTypes(JSONObject u, String base) {
+        JSONArray out = new JSONArray();
+        for (Object o : messages().getJSONArray("types")) {
+            JSONObject type = (JSONObject) o;
+            JSONObject latest = null;
+            int unread = 0;
+            for (JSONObject n : rowsOf("notifications", u.getLongValue("userId"))) {
+                if (n.getIntValue("subType") != type.getIntValue("subType")) continue;
+                if (latest == null) latest = n;
+                unread += n.getIntValue("unread");
+            }
+            if (latest == null) continue;
+            JSONObject row = new JSONObject(true);
+            row.put("type", 1);
+            row.put("subType", type.getIntValue("subType"));
+            row.put("userId", "0");
+            row.put("userName", type.getString("title"));
+            row.put("title", type.getString("title"));
+            row.put("avatar", abs(base, type.getString("avatar")));
+            row.put("subTitle", latest.getString("subTitle"));
+            row.put("time", latest.getLongValue("time"));
+            row.put("unread", unread);
+            out.add(row);
+        }
+        out.sort(Comparator.comparingLong((Object o) -> ((JSONObject) o).getLongValue("time")).reversed());
+        return out;
+    }
+
+    /** notification/getNotification {type (the subType), offset, pageSize}: the user's notices of that type, newest first. */
+    private synchronized Object notifications(JSONObject u, JSONObject p, String base) {
+        JSONObject type = typeOf(intParam(p, "type") == null ? 0 : intParam(p, "type"));
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject n : rowsOf("notifications", u.getLongValue("userId"))) if (n.getIntValue("subType") == type.getIntValue("subType")) rows.add(n);
+        JSONArray out = new JSONArray();
+        for (JSONObject n : page(rows, p)) {
+            JSONObject row = new JSONObject(true);
+            for (String k : new String[] {"id", "title", "subTitle", "time", "targetUrl", "unread", "subType"}) row.put(k, n.get(k));
+            putSender(row, n, type, base);
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** notification/updateUnread {id} marks one of the user's notices read; clearUnread {type} all of one type. */
+    private synchronized Object readNotifications(JSONObject u, Integer id, Integer subType) {
+        if (id == null && subType == null) throw new Fail(400, "缺少参数");
+        for (JSONObject n : rowsOf("notifications", u.getLongValue("userId")))
+            if (id != null ? n.getIntValue("id") == id : n.getIntValue("subType") == subType) n.put("unread", 0);
+        return new JSONObject();
+    }
+
+    /** user/message {name "comment" or "support", offset, pageSize}: the comments or likes others left on the user's posts, newest first. */
+    private synchronized Object news(JSONObject u, JSONObject p, String base) {
+        String name = str(p, "name");
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject n : rowsOf("news", u.getLongValue("userId"))) if (n.getString("name").equals(name)) rows.add(n);
+        JSONArray out = new JSONArray();
+        for (JSONObject n : page(rows, p)) {
+            JSONObject from = usersById.get(n.getLong("fromUserId"));
+            JSONObject row = new JSONObject(true);
+            row.put("userId", from.getLongValue("userId"));
+            row.put("nick", from.getString("nick"));
+            row.put("avatar", abs(base, from.getString("picUrl")));
+            row.put("content", n.getString("content"));
+            row.put("time", n.getLongValue("time"));
+            for (JSONObject f : feeds) {
+                if (f.getIntValue("feedId") != n.getIntValue("feedId")) continue;
+                row.put("dynamicContent", f.getString("content"));
+                row.put("targetUrl", "services/" + f.getString("itemId"));
+            }
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** Test-only: more notices of a type, or comments on the user's first post, so a list runs over pages. */
+    public synchronized void addMessages(long userId, int subType, String newsName, int count) {
+        for (int i = 0; i < count; i++) {
+            JSONObject row = new JSONObject(true).fluentPut("userId", userId).fluentPut("time", 1600000000000L + i).fluentPut("fromUserId", 10002);
+            if (newsName == null) {
+                messages().getJSONArray("notifications").add(row.fluentPut("id", nextNotificationId++).fluentPut("subType", subType)
+                        .fluentPut("title", "通知" + i).fluentPut("subTitle", "").fluentPut("targetUrl", "").fluentPut("unread", 1));
+            } else {
+                messages().getJSONArray("news").add(row.fluentPut("name", newsName).fluentPut("feedId", 1).fluentPut("content", "评论" + i));
+            }
+        }
+    }
+
+    /** message/setting/get: the user's message settings (notify 1: new messages raise a notification). */
+    private synchronized Object messageSetting(JSONObject u) {
+        JSONObject own = u.getJSONObject("messageSetting");
+        JSONObject out = (JSONObject) messages().getJSONObject("settings").clone();
+        if (own != null) out.putAll(own);
+        return out;
+    }
+
+    /** message/setting/update {notify}: saves the keys sent that the settings know. */
+    private synchronized Object updateMessageSetting(JSONObject u, JSONObject p) {
+        if (!u.containsKey("messageSetting")) u.put("messageSetting", new JSONObject(true));
+        for (String k : messages().getJSONObject("settings").keySet()) {
+            Integer v = intParam(p, k);
+            if (v != null) u.getJSONObject("messageSetting").put(k, v == 0 ? 0 : 1);
+        }
+        return messageSetting(u);
+    }
+
+    private JSONArray blockedBy(JSONObject u) {
+        JSONObject all = messages().getJSONObject("blacklist");
+        String key = u.getString("userId");
+        if (!all.containsKey(key)) all.put(key, new JSONArray());
+        return all.getJSONArray(key);
+    }
+
+    /** blacklist/gets: the users the signed-in user has blocked. */
+    private synchronized Object blacklist(JSONObject u, String base) {
+        JSONArray out = new JSONArray();
+        for (Object id : blockedBy(u)) {
+            JSONObject b = usersById.get(((Number) id).longValue());
+            if (b == null) continue;
+            out.add(new JSONObject(true).fluentPut("userId", b.getLongValue("userId")).fluentPut("nick", b.getString("nick")).fluentPut("avatar", abs(base, b.getString("picUrl"))));
+        }
+        return out;
+    }
+
+    /** blacklist/remove {userId}: takes a user off the black list. */
+    private synchronized Object unblock(JSONObject u, JSONObject p) {
+        Integer id = intParam(p, "userId");
+        if (id == null || !blockedBy(u).removeIf(o -> ((Number) o).longValue() == id)) throw new Fail(404, "该用户不在黑名单中");
+        return new JSONObject();
+    }
 
     // ---------------------------------------------------------------- part: publish
 

@@ -8,7 +8,7 @@ class ChatRetryCallback implements RetryDialogs.RetryAction {
     }
 
     @Override
-    public void retry() {
+    public void onRetry() {
         // Retries with the same page size as the failed load.
         owner.fragment.loadConversations(owner.pageSize);
     }

@@ -122,7 +122,7 @@ public class MessageListAdapter extends BaseAdapter {
                 }
                 timeText.setReferenceTime(messageItem.getTime());
                 avatar
-                        .setImageURI(Uri.parse(ImageUtils.toWidthUrl(messageItem.getAvatar(), avatar.getLayoutParams().width)));
+                        .setImageURI(Uri.parse(ImageUrlUtil.getImageUrl(messageItem.getAvatar(), avatar.getLayoutParams().width)));
                 name.setText(messageItem.getUserName());
                 // Counts of 1 to 99 get a fixed 15dp oval. Counts of 100 or more use WRAP_CONTENT
                 // (-2) and a rectangle so the wider number fits.
@@ -189,7 +189,7 @@ public class MessageListAdapter extends BaseAdapter {
             holder.titleView.setText(item.getTitle());
             // Keeps the bound item on the holder.
             holder.data = item;
-            Uri avatarUri = Uri.parse(ImageUtils.toWidthUrl(item.getAvatar(), holder.avatar.getLayoutParams().width));
+            Uri avatarUri = Uri.parse(ImageUrlUtil.getImageUrl(item.getAvatar(), holder.avatar.getLayoutParams().width));
             holder.avatar.setImageURI(avatarUri);
 
             // Visibility is set in both branches because the holder is reused.

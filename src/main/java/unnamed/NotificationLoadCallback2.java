@@ -38,7 +38,7 @@ public class NotificationLoadCallback2 implements LegacyApiClient.LegacyCallback
     @Override
     public void onError(ApiException error) {
         // On failure an error with retry is shown. Retry reloads all notifications.
-        MessageNotifyFragment.getLoadHelper(fragment).showError(error, MessageNotifyFragment.getErrorContainer(fragment), fragment.getActivity(),
+        MessageNotifyFragment.getLoadHelper(fragment).showErrorPage(error, MessageNotifyFragment.getErrorContainer(fragment), fragment.getActivity(),
                 new NotificationRetryCallback(this));
     }
 }

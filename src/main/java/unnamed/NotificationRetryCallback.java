@@ -2,7 +2,7 @@ package unnamed;
 
 import com.jaldavia.shz.activity.fragment.MessageNotifyFragment;
 
-class NotificationRetryCallback implements LoadHelper.RetryListener {
+class NotificationRetryCallback implements ListLoadingHelper.RetryCallback {
     final NotificationLoadCallback2 owner;
 
     NotificationRetryCallback(NotificationLoadCallback2 owner) {
@@ -10,7 +10,7 @@ class NotificationRetryCallback implements LoadHelper.RetryListener {
     }
 
     @Override
-    public void retry() {
+    public void onRetry() {
         // Reloads all notifications through the fragment.
         MessageNotifyFragment.loadNotifications(owner.fragment);
     }

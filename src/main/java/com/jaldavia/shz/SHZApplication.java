@@ -139,6 +139,10 @@ public class SHZApplication extends Application {
         // part: orders-money
         // part: profile
         // part: chat
+        navigator.map("notification/:subType", com.jaldavia.shz.activity.NotificationActivity.class);
+        navigator.map("dynamicNews", com.jaldavia.shz.activity.DynamicNewsListActivity.class);
+        navigator.map("message/setting", com.jaldavia.shz.activity.MessageSettingActivity.class);
+        navigator.map("blacklist", com.jaldavia.shz.activity.BlackListActivity.class);
         // part: publish
         // part: posts-works
         // part: squares-famous

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.jaldavia.shz.R;
 import com.jaldavia.shz.SHZApplication;
 import com.jaldavia.shz.activity.fragment.HomeFragment;
+import com.jaldavia.shz.activity.fragment.MessageNotifyFragment;
 import com.jaldavia.shz.activity.fragment.ProfileFragment;
 import com.jaldavia.shz.activity.fragment.PublishFragment;
 import com.kg.framework.BaseActivity;
@@ -100,7 +101,10 @@ public class MainActivity extends BaseActivity implements AddedEventListener, Re
         if (index == 4) {
             return new ProfileFragment();
         }
-        // The coin and message pages come with their own screens.
+        if (index == MainTab.MESSAGE_TAB_INDEX.index) {
+            return new MessageNotifyFragment();
+        }
+        // The coin page comes with its own screen.
         return new Fragment();
     }
 

@@ -25,7 +25,7 @@ import unnamed.DynamicNewsItem;
 import unnamed.DynamicNewsItemClickListener;
 import unnamed.DynamicNewsRequestCallback;
 import unnamed.DynamicNewsScrollListener;
-import unnamed.LoadingHelper;
+import unnamed.ListLoadingHelper;
 
 /**
  * 消息页
@@ -57,7 +57,7 @@ public class DynamicNewsListFragment extends Fragment implements SwipeRefreshLay
     @Bind(R.id.textStatusErrorServer)
     TextView textStatusErrorServer;
 
-    private LoadingHelper statusHelper;
+    private ListLoadingHelper statusHelper;
 
     private View contentView;
     public DynamicNewsAdapter adapter;
@@ -90,7 +90,7 @@ public class DynamicNewsListFragment extends Fragment implements SwipeRefreshLay
         return endReached;
     }
 
-    public static LoadingHelper getStatusHelper(DynamicNewsListFragment fragment) {
+    public static ListLoadingHelper getStatusHelper(DynamicNewsListFragment fragment) {
         return fragment.statusHelper;
     }
 
@@ -126,7 +126,7 @@ public class DynamicNewsListFragment extends Fragment implements SwipeRefreshLay
 
             this.type = getArguments().getString(ARG_TYPE);
 
-            this.statusHelper = new LoadingHelper(inflater);
+            this.statusHelper = new ListLoadingHelper(inflater);
             this.newsList = new ArrayList<>();
 
             // Only "comment" (mode 0) and "support" (mode 1) create an adapter; any other type
@@ -167,7 +167,7 @@ public class DynamicNewsListFragment extends Fragment implements SwipeRefreshLay
 
         loading = true;
 
-        this.statusHelper.showLoading(this.rootView, this.mSwipeRefreshLayout);
+        this.statusHelper.showLoadingFor(this.rootView, this.mSwipeRefreshLayout);
 
         JSONObject params = new JSONObject();
         params.put("offset", pageIndex * PAGE_SIZE);

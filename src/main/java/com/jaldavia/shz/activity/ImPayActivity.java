@@ -18,7 +18,7 @@ public class ImPayActivity extends BaseActivity {
 	FontButton rewardButton;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_im_pay);
 		// Binding must follow setContentView, since the bound views come from that layout.

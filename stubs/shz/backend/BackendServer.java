@@ -263,6 +263,7 @@ public final class BackendServer {
             case "1.0/message/setting/update":       return updateMessageSetting(userOf(ex), p);
             case "1.0/blacklist/gets":               return blacklist(userOf(ex), base(ex));
             case "1.0/blacklist/remove":             return unblock(userOf(ex), p);
+            case "1.0/conversation/initIM":          return chatInfo(userOf(ex), p, ex.getRequestHeaders().getFirst("User-Agent"), base(ex));
             // part: publish
             // part: posts-works
             // part: squares-famous
@@ -1504,6 +1505,44 @@ public final class BackendServer {
             JSONObject b = usersById.get(((Number) id).longValue());
             if (b == null) continue;
             out.add(new JSONObject(true).fluentPut("userId", b.getLongValue("userId")).fluentPut("nick", b.getString("nick")).fluentPut("avatar", abs(base, b.getString("picUrl"))));
+        }
+        return out;
+    }
+
+    /**
+     * conversation/initIM {receiveUserId, itemId?}: the two sides of a chat (push: the caller) with
+     * the other side's app version (the one its app last sent here, from the User-Agent), and the
+     * service it is about with the latest order on it between the two.
+     */
+    private synchronized Object chatInfo(JSONObject u, JSONObject p, String userAgent, String base) {
+        Matcher version = Pattern.compile("/(\\d+(\\.\\d+)*)").matcher(userAgent == null ? "" : userAgent);
+        if (version.find()) u.put("appVersion", version.group(1));
+        JSONObject other = null;
+        try { other = usersById.get(Long.parseLong(String.valueOf(str(p, "receiveUserId")))); } catch (NumberFormatException ignored) { }
+        if (other == null) throw new Fail(404, "用户不存在");
+        JSONObject out = new JSONObject(true);
+        for (String side : new String[] {"push", "receive"}) {
+            JSONObject w = side.equals("push") ? u : other;
+            out.put(side + "UserId", w.getString("userId"));
+            out.put(side + "UserName", w.getString("nick"));
+            out.put(side + "Avatar", abs(base, w.getString("picUrl")));
+        }
+        String otherVersion = other.getString("appVersion");
+        out.put("receiveAppVersion", otherVersion != null ? otherVersion : messages().getJSONObject("appVersions").getString(other.getString("userId")));
+        String itemId = str(p, "itemId");
+        for (JSONObject sv : services) {
+            if (itemId == null || !sv.getString("itemId").equals(itemId)) continue;
+            out.put("itemId", itemId);
+            out.put("itemOwnerId", sv.getString("userId"));
+            out.put("itemPic", abs(base, sv.getJSONArray("images").getString(0)));
+            out.put("itemPrice", sv.getString("price"));
+            out.put("itemTitle", sv.getString("tag"));
+            for (JSONObject o : orders) {
+                boolean between = o.getLongValue("buyerId") == u.getLongValue("userId") || o.getLongValue("buyerId") == other.getLongValue("userId");
+                if (!between || !String.valueOf(o.get("itemId")).equals(itemId)) continue;
+                out.put("orderNo", o.getString("orderNo"));
+                out.put("orderStatus", o.getString("status"));
+            }
         }
         return out;
     }

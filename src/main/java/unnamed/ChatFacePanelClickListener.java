@@ -33,8 +33,8 @@ public class ChatFacePanelClickListener implements View.OnClickListener {
             // Columns fit the screen width minus 20dp on each side at 40dp per face. With 20dp =
             // 60px on a 1080px screen, (1080 - 120) / 120 = 8 columns and 24 faces per three-row
             // page.
-            int width = context.getResources().getDisplayMetrics().widthPixels - 2 * (int) AppConfig.dipToPx(20f, ChatActivity.getChatContext(activity));
-            int faceCount = width / (int) AppConfig.dipToPx(40f, ChatActivity.getChatContext(activity));
+            int width = context.getResources().getDisplayMetrics().widthPixels - 2 * (int) AppConfig.dpToPx(20f, ChatActivity.getChatContext(activity));
+            int faceCount = width / (int) AppConfig.dpToPx(40f, ChatActivity.getChatContext(activity));
             activity.chatFaceViewpager.setAdapter(new ChatFacePagerAdapter(this, faceCount * 3, faceCount));
             activity.chatFaceIndicator.setViewPager(activity.chatFaceViewpager);
             activity.chatFaceViewpager.setCurrentItem(0);

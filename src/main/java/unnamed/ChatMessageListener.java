@@ -28,7 +28,7 @@ class ChatMessageListener implements MessageListener {
         for (Message msg : added) {
             String pushUserId = ChatActivity.getUserProfile(parent.activity).getPushUserId();
             // Keeps messages from this conversation that the pushUserId user did not send.
-            if (msg.conversation().conversationId() == conversation.conversationId() &&
+            if (msg.conversation().conversationId().equals(conversation.conversationId()) &&
                     (!pushUserId.equals(String.valueOf(msg.senderId())))) {
                 filterAdded.add(msg);
             }

@@ -18,7 +18,7 @@ public class ChatSendClickListener implements View.OnClickListener {
         // Input rejected by StringUtils2.isBlank is neither sent nor cleared; the input resets
         // only after a send.
         if (!StringUtils2.isBlank(message)) {
-            ChatActivity.getChatManager(activity).sendTextMessage(message);
+            ChatActivity.getChatManager(activity).sendText(message);
             activity.resetInput();
         }
     }

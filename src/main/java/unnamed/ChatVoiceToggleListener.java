@@ -17,7 +17,7 @@ public class ChatVoiceToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // If the receiver reports a version below the voice minimum, only a toast is shown and the
         // input mode stays as it is.
-        if (ChatActivity.getConversation(activity).getReceiveVersion() < ChatActivity.getVoiceMinVersion(activity)) {
+        if (ChatActivity.getUserProfile(activity).getReceiveVersion() < ChatActivity.getVoiceMinVersion(activity)) {
             DialogUtils.showCenteredToast("对方版本过低，将收不到你的语音");
         } else {
             activity.attachPanel.setVisibility(View.GONE);

@@ -102,6 +102,10 @@ public class Navigator {
         open(url, extras);
     }
 
+    public void navigateWithBundle(String url, Bundle extras) {
+        open(url, extras);
+    }
+
     public void navigate(String url, Context context) {
         open(url, null, context);
     }
@@ -116,6 +120,10 @@ public class Navigator {
 
     public void openForResult(String url, int requestCode, Activity activity) {
         openForResult(url, null, requestCode, activity);
+    }
+
+    public void navigateForResult(String url, Bundle extras, int requestCode, Activity activity) {
+        openForResult(url, extras, requestCode, activity);
     }
 
     public void navigateForResult(String url, int requestCode, Activity activity) {

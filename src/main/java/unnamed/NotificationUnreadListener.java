@@ -14,7 +14,8 @@ public class NotificationUnreadListener implements MessageNotifier.ConversationH
 
     @Override
     public void handle(List<Conversation> data) {
-        // Posts the number of conversations received, not the sum of their unread counts.
-        EventPoster.postAdded(MessageType.TYPE_NOTIFICATION, data.size());
+        // New messages may come with new notices: the notices' unread sum is asked for again (the
+        // number of conversations is no count of notices).
+        NotificationApi.getMessages(new NotificationUnreadSumCallback(fragment));
     }
 }

@@ -12,10 +12,10 @@ import java.util.List;
 /**
  * Prepends an older page of history to the message list.
  */
-class PreviousMessagesCallback implements Callback {
+public class PreviousMessagesCallback implements Callback {
     final ConversationLoadCallback loadCallback;
 
-    PreviousMessagesCallback(ConversationLoadCallback loader) {
+    public PreviousMessagesCallback(ConversationLoadCallback loader) {
         loadCallback = loader;
     }
 

@@ -9,14 +9,17 @@ import android.text.style.ImageSpan;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.wukong.auth.AuthService;
 import com.jaldavia.shz.R;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The chat's faces: text carries a face by its name, e.g. "[微笑]", and is shown with the face's
- * picture in its place at a size in dp (a conversation row, a draft, the input box).
+ * The chat helper, one per app: it signs the app's signed-in user in to the IM, with the signature
+ * the backend issues for that user (1.0/im/sign); WukongLoginCallback hands it to the IM. It also
+ * holds the chat's faces: text carries a face by its name, e.g. "[微笑]", and is shown with the
+ * face's picture in its place at a size in dp (a conversation row, a draft, the input box).
  */
 public class TextFormatter {
 
@@ -27,7 +30,7 @@ public class TextFormatter {
     private JSONArray faces;
 
     public static synchronized TextFormatter getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new TextFormatter(context.getApplicationContext());
         }
         return instance;
@@ -49,6 +52,11 @@ public class TextFormatter {
             out.write(buffer, 0, n);
         }
         return out.toByteArray();
+    }
+
+    public void login(String userId) {
+        ApiClient.get("1.0/im/sign", new JSONObject(), JSONObject.class,
+                new WukongLoginCallback(this, userId, AuthService.getInstance()));
     }
 
     public JSONArray getFaces() {

@@ -220,6 +220,8 @@ public class SHZApplication extends Application {
         navigator.map("dynamicNews", com.jaldavia.shz.activity.DynamicNewsListActivity.class);
         navigator.map("message/setting", com.jaldavia.shz.activity.MessageSettingActivity.class);
         navigator.map("blacklist", com.jaldavia.shz.activity.BlackListActivity.class);
+        navigator.map("chat/:id", com.jaldavia.shz.activity.ChatActivity.class);
+        navigator.map("chatFormService/:userId/:itemId", com.jaldavia.shz.activity.ChatActivity.class);
         // part: publish
         // part: posts-works
         // part: squares-famous

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.jaldavia.shz.R;
 import com.jaldavia.shz.SHZApplication;
 import com.jaldavia.shz.activity.fragment.HomeFragment;
-import com.jaldavia.shz.activity.fragment.MessageNotifyFragment;
+import com.jaldavia.shz.activity.fragment.MessageChatFragment;
 import com.jaldavia.shz.activity.fragment.ProfileFragment;
 import com.jaldavia.shz.activity.fragment.PublishFragment;
 import com.kg.framework.BaseActivity;
@@ -68,6 +68,13 @@ public class MainActivity extends BaseActivity implements AddedEventListener, Re
         SHZApplication.eventBus.register(this);
         SHZApplication.getInstance().getLocationHelper().locate(null);
         selectTab(tabIndexOf(getIntent()));
+        // The message page counts the unread messages for the tab badge, so it is there, hidden,
+        // from the start.
+        int message = MainTab.MESSAGE_TAB_INDEX.index;
+        if (pages[message] == null) {
+            pages[message] = createPage(message);
+            getSupportFragmentManager().beginTransaction().add(R.id.mainContent, pages[message]).hide(pages[message]).commitAllowingStateLoss();
+        }
     }
 
     @Override
@@ -102,7 +109,7 @@ public class MainActivity extends BaseActivity implements AddedEventListener, Re
             return new ProfileFragment();
         }
         if (index == MainTab.MESSAGE_TAB_INDEX.index) {
-            return new MessageNotifyFragment();
+            return new MessageChatFragment();
         }
         // The coin page comes with its own screen.
         return new Fragment();

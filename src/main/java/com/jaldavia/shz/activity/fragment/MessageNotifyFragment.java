@@ -13,13 +13,16 @@ import com.jaldavia.shz.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AppConfig;
 import unnamed.ConversationItem;
 import unnamed.ListLoadingHelper;
 import unnamed.MessageListAdapter;
+import unnamed.MessageNotifier;
 import unnamed.NotificationApi;
 import unnamed.NotificationItemClickListener2;
 import unnamed.NotificationItemLongClickListener;
 import unnamed.NotificationLoadCallback2;
+import unnamed.NotificationUnreadListener;
 import unnamed.NotificationUnreadSumCallback;
 
 /**
@@ -92,14 +95,24 @@ public class MessageNotifyFragment extends Fragment {
     }
 
     /**
-     * Each return to the tab reloads the categories, as a notice read elsewhere changes their
-     * counts, and posts their unread sum.
+     * Each return to the tab reloads the categories of a signed-in user, as a notice read
+     * elsewhere changes their counts, and posts their unread sum; while the tab is on screen, new
+     * messages have the sum asked for again.
      */
     @Override
     public void onResume() {
         super.onResume();
-        loadNotifications(this);
-        NotificationApi.getMessages(new NotificationUnreadSumCallback(this));
+        MessageNotifier.getInstance(getActivity()).setSecondHandler(new NotificationUnreadListener(this));
+        if (AppConfig.getInstance().isLoggedIn()) {
+            loadNotifications(this);
+            NotificationApi.getMessages(new NotificationUnreadSumCallback(this));
+        }
+    }
+
+    @Override
+    public void onPause() {
+        MessageNotifier.getInstance(getActivity()).setSecondHandler(null);
+        super.onPause();
     }
 
     @Override

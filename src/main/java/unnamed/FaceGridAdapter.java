@@ -1,18 +1,19 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
+import com.jaldavia.shz.R;
 import com.kg.face.ChatExpressionView;
 
 /**
- * One page of the face picker: the faces from start (inclusive) to end (exclusive); a tap hands
- * the face's name to the listener.
+ * One page of the expression panel: the faces from start up to end; a tap hands the face's code
+ * to the listener.
  */
 public class FaceGridAdapter extends BaseAdapter {
 
@@ -37,23 +38,21 @@ public class FaceGridAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return faces.getJSONObject(start + position);
+        return faces.getString(start + position);
     }
 
     @Override
     public long getItemId(int position) {
-        return start + position;
+        return position;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageView view = convertView != null ? (ImageView) convertView : new ImageView(context);
-        int size = (int) AppConfig.dpToPx(40f, context);
-        view.setLayoutParams(new android.widget.AbsListView.LayoutParams(size, size));
-        view.setPadding(size / 5, size / 5, size / 5, size / 5);
-        JSONObject face = (JSONObject) getItem(position);
-        view.setImageResource(context.getResources().getIdentifier(face.getString("image"), "drawable", context.getPackageName()));
-        view.setOnClickListener(v -> listener.onExpressionClick(face.getString("name")));
-        return view;
+        ImageView face = (ImageView) (convertView != null ? convertView
+                : LayoutInflater.from(context).inflate(R.layout.item_expression_face, parent, false));
+        final String code = (String) getItem(position);
+        face.setContentDescription(code);
+        face.setOnClickListener(new FaceClickListener(listener, code));
+        return face;
     }
 }

@@ -212,6 +212,8 @@ public class ChatActivityTest {
         ImTesting.send(seller, SELLER, ME, "小雨", "在的");
         TestServer.await(() -> rows(chat).getCount() == 2);
         assertEquals("在的", row(chat, 1).getText());
+        // reads go out after the half-second batch
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         TestServer.await(() -> !seller.pushes("status").isEmpty());
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jaldavia.shz.ImTesting;
 import com.jaldavia.shz.R;
 import com.jaldavia.shz.TestServer;
 import com.jaldavia.shz.activity.MainActivity;
@@ -24,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import shz.backend.BackendServer;
-import unnamed.AppConfig;
 import unnamed.Navigator;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +35,7 @@ public class MessageNotifyFragmentTest {
     @Before
     public void signIn() throws Exception {
         server = TestServer.start();
-        AppConfig.getInstance().login(server.sessionFor(10001), "10001");
+        ImTesting.signIn(server, 10001);
     }
 
     @After

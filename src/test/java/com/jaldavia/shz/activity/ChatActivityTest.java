@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
@@ -166,20 +165,23 @@ public class ChatActivityTest {
         chat.onActivityResult(20, Activity.RESULT_OK, new Intent().putExtras(card));
 
         TestServer.await(() -> seller.pushes("msg").size() == 5);
-        List<Object> got = seller.pushes("msg");
-        assertEquals("你好[微笑]", ((BaseMessageModel) got.get(0)).content.text);
-        assertTrue(((BaseMessageModel) got.get(1)).content.url.startsWith("http://"));
-        assertEquals(3, (int) ((BaseMessageModel) got.get(2)).content.type);
-        assertTrue(((BaseMessageModel) got.get(2)).content.url.startsWith("http://"));
-        assertEquals("阿光", com.alibaba.fastjson.JSON.parseObject(((BaseMessageModel) got.get(0)).extension.get("from")).getString("nick"));
+        // what the seller got, by kind (the uploads may make a later message arrive first)
+        java.util.Map<Integer, BaseMessageModel> got = new java.util.HashMap<>();
+        for (Object push : seller.pushes("msg")) {
+            got.put(((BaseMessageModel) push).content.type, (BaseMessageModel) push);
+        }
+        assertEquals("你好[微笑]", got.get(1).content.text);
+        assertEquals("阿光", com.alibaba.fastjson.JSON.parseObject(got.get(1).extension.get("from")).getString("nick"));
+        assertTrue(got.get(2).content.url.startsWith("http://"));
+        assertTrue(got.get(3).content.url.startsWith("http://"));
+        assertEquals("116.4,39.9", got.get(ChatMessage.ADDRESS).content.data.get("coordinate"));
+        assertEquals("人像摄影师", got.get(ChatMessage.SERVICE).content.data.get("title"));
         List<ChatMessageItem> shown = rows(chat).getMessages();
-        assertEquals(5, shown.size());
         int[] kinds = {ChatMessage.TEXT, ChatMessage.IMG, ChatMessage.VOICE, ChatMessage.ADDRESS, ChatMessage.SERVICE};
+        assertEquals(5, shown.size());
         for (int i = 0; i < 5; i++) {
             assertEquals(kinds[i], ((ChatMessage) shown.get(i)).getType());
         }
-        TestServer.await(() -> !row(chat, 4).getLoading());
-        assertEquals("人像摄影师", ((BaseMessageModel) got.get(4)).content.data.get("title"));
     }
 
     @Test
@@ -187,9 +189,8 @@ public class ChatActivityTest {
         ChatActivity chat = openWithSeller(0).get();
         chat.inputEdit.setText("在吗");
         chat.chatSend.performClick();
-        TestServer.await(() -> seller.pushes("msg").size() == 1 && row(chat, 0).getMessage().messageId() > 0);
-        View mine = rows(chat).getView(0, null, chat.listView);
-        assertEquals("未读", ((TextView) mine.findViewById(R.id.chat_status)).getText().toString());
+        TestServer.await(() -> seller.pushes("msg").size() == 1
+                && "未读".equals(((TextView) rows(chat).getView(0, null, chat.listView).findViewById(R.id.chat_status)).getText().toString()));
 
         // the seller reads it: the sender sees it read
         long id = ((BaseMessageModel) seller.pushes("msg").get(0)).messageId;

@@ -175,7 +175,7 @@ public class ChatMessageSender {
             Map<String, String> body = new HashMap<>();
             // Longitude comes first, e.g. "120.15,30.27", the reverse of
             // LocationHelper.getCoordinates().
-            body.put("coordinate", String.valueOf(point.getPoiLongitude()) + "," + String.valueOf(point.getPoiLatitude()));
+            body.put("coordinate", String.valueOf(point.getLongitude()) + "," + String.valueOf(point.getLatitude()));
             body.put("name", point.getName());
 
             MessageBuilder mb = IMEngine.getIMService(MessageBuilder.class);

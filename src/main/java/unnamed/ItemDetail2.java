@@ -84,6 +84,22 @@ public class ItemDetail2 {
         this.images = images;
     }
 
+    public ArrayList<String> getImages() {
+        return images;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public Integer getPointSupport() {
+        return pointSupport;
+    }
+
+    public int getServiceType() {
+        return serviceType;
+    }
+
     public void setCityName(String cityName) {
         this.cityName = cityName;
     }
@@ -222,10 +238,6 @@ public class ItemDetail2 {
 
     public void setIsSpot(Integer isSpot) {
         this.isSpot = isSpot;
-    }
-
-    public ArrayList<String> getImages() {
-        return images;
     }
 
     public Long getUserId() {

@@ -1,17 +1,15 @@
 package unnamed;
 
 /**
- * A place: its name and address, and where it is.
+ * A place as the server's POI search gives it (poi/around, poi/search): its name, its street
+ * address, where it is and its city.
  */
 public class PoiInfo {
-
     private String name;
-
     private String address;
-
-    private double poiLatitude;
-
-    private double poiLongitude;
+    private double latitude;
+    private double longitude;
+    private String cityCode;
 
     public String getName() {
         return name;
@@ -29,19 +27,33 @@ public class PoiInfo {
         this.address = address;
     }
 
-    public double getPoiLatitude() {
-        return poiLatitude;
+    public double getLatitude() {
+        return latitude;
     }
 
-    public void setPoiLatitude(double poiLatitude) {
-        this.poiLatitude = poiLatitude;
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
     }
 
-    public double getPoiLongitude() {
-        return poiLongitude;
+    public double getLongitude() {
+        return longitude;
     }
 
-    public void setPoiLongitude(double poiLongitude) {
-        this.poiLongitude = poiLongitude;
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
+    }
+
+    /** The place as a screen's result: name, address, latitude, longitude, cityCode. */
+    public android.content.Intent toResult() {
+        return new android.content.Intent().putExtra("name", name).putExtra("address", address)
+                .putExtra("latitude", latitude).putExtra("longitude", longitude).putExtra("cityCode", cityCode);
     }
 }

@@ -225,6 +225,31 @@ public class SHZApplication extends Application {
         navigator.map("service_snapshot/:itemId/:snapshotId", ServiceSnapshotActivity.class);
         navigator.map("videoPlayer", VideoPlayerActivity.class);
         // part: orders-money
+        navigator.map("orderCancel", com.jaldavia.shz.activity.OrderCancelActivity.class);
+        navigator.map("orderRefund", com.jaldavia.shz.activity.OrderRefundActivity.class);
+        navigator.map("orderRefundRefuse", com.jaldavia.shz.activity.OrderRefundRefuseActivity.class);
+        navigator.map("orderDeliver", com.jaldavia.shz.activity.OrderDeliverActivity.class);
+        navigator.map("pickKuaidi", com.jaldavia.shz.activity.PickKuaidiActivity.class);
+        navigator.map("orderComment", com.jaldavia.shz.activity.OrderCommentActivity.class);
+        navigator.map("orderSearch", com.jaldavia.shz.activity.OrderSearchResultActivity.class);
+        navigator.map("orderSearch/:keyword", com.jaldavia.shz.activity.OrderSearchResultActivity.class);
+        navigator.map("orderPayDetail", com.jaldavia.shz.activity.OrderPayDetailActivity.class);
+        navigator.map("payResult", com.jaldavia.shz.activity.PayResultActivity.class);
+        navigator.map("timeManage", com.jaldavia.shz.activity.TimeManageActivity.class);
+        navigator.map("orderAdd", com.jaldavia.shz.activity.OrderAddActivity.class);
+        navigator.map("money_withdraw", com.jaldavia.shz.activity.MoneyDepositActivity.class);
+        navigator.map("money_withdraw_account", com.jaldavia.shz.activity.WithdrawAccountActivity.class);
+        navigator.map("money_withdraw_log", com.jaldavia.shz.activity.WithdrawLogActivity.class);
+        navigator.map("getRedPapers", com.jaldavia.shz.activity.GetRedPapersActivity.class);
+        navigator.map("redPaperList4Order", com.jaldavia.shz.activity.RedPaperListForOrderActivity.class);
+        navigator.map("redpaperForNew", com.jaldavia.shz.activity.RedpaperForNewActivity.class);
+        navigator.map("mcoin", com.jaldavia.shz.activity.CoinWholeActivity.class);
+        navigator.map("mcoin/earn", com.jaldavia.shz.activity.EarnMcoinActivity.class);
+        navigator.map("mcoin/award/:awardId", com.jaldavia.shz.activity.AwardsAnimationActivity.class);
+        navigator.map("addresses/change", com.jaldavia.shz.activity.AddressChangeActivity.class);
+        navigator.map("addresses/location", com.jaldavia.shz.activity.AddressLocationActivity.class);
+        navigator.map("addresses/search", com.jaldavia.shz.activity.SearchAddressActivity.class);
+        navigator.map("addresses/position", com.jaldavia.shz.activity.SelectPositionActivity.class);
         // part: profile
         // part: chat
         navigator.map("notification/:subType", com.jaldavia.shz.activity.NotificationActivity.class);
@@ -234,7 +259,27 @@ public class SHZApplication extends Application {
         navigator.map("chat/:id", com.jaldavia.shz.activity.ChatActivity.class);
         navigator.map("chatFormService/:userId/:itemId", com.jaldavia.shz.activity.ChatActivity.class);
         // part: publish
+        navigator.map("publish/cateSearch", com.kg.service.publish.activity.CateSearchActivity.class);
+        navigator.map("publish/personInfo", com.kg.service.publish.activity.CertifyUserActivity.class);
+        navigator.map("cropImage", com.jaldavia.shz.activity.CropImageActivity.class);
+        navigator.map("publish/serviceTime", com.kg.service.publish.activity.ServiceTimeSettingActivity.class);
+        navigator.map("pick/service", com.jaldavia.shz.activity.PickServiceActivity.class);
+        navigator.map("publish/complete", com.jaldavia.shz.activity.ServiceCommentCompleteActivity.class);
+        navigator.map("career/select", com.jaldavia.shz.activity.CareerSelectActivity.class);
+        navigator.map("career/confirm", com.jaldavia.shz.activity.CareerConfirmActivity.class);
+        navigator.map("career/manage", com.jaldavia.shz.activity.CareerManageActivity.class);
+        navigator.map("career/none", com.jaldavia.shz.activity.NoCareerHintActivity.class);
+        navigator.map("certification/detail", com.jaldavia.shz.activity.CertificationDetailActivity.class);
+        navigator.map("certification/type", com.jaldavia.shz.activity.CertificationTypeChooseActivity.class);
         // part: posts-works
+        navigator.map("opusCheck/:orderNo", com.jaldavia.shz.activity.OpusDetailActivity.class);
+        navigator.map("recordVideo", com.jaldavia.shz.activity.VideoRecordActivity.class);
+        navigator.map("dynamic/publish/video", com.jaldavia.kg.dynamic.view.PublishVideoActivity.class);
+        navigator.map("pick/video", com.jaldavia.shz.activity.PickVideoActivity.class);
+        navigator.map("dynamicDetail/:feedId", com.jaldavia.shz.activity.DynamicDetailActivity.class);
+        navigator.map("timelineCheck/:feedId", com.jaldavia.shz.activity.TimelineCheckResultActivity.class);
+        navigator.map("opusList/:id", com.jaldavia.shz.activity.OpusListActivity.class);
+        navigator.map("opusShowDetail/:id", com.jaldavia.shz.activity.OpusShowDetailActivity.class);
         navigator.map("dynamic/publish", com.jaldavia.kg.dynamic.view.PublishMainActivity.class);
         navigator.map("dynamic/publish/text", com.jaldavia.kg.dynamic.view.PublishTextActivity.class);
         navigator.map("bind/service", com.jaldavia.kg.dynamic.view.PublishBindServiceActivity.class);

@@ -412,8 +412,8 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.ClickHandl
         }
         PoiInfo place = new PoiInfo();
         place.setName(TextUtils.isEmpty(here.getCityName()) ? getString(R.string.chat_my_place) : here.getCityName());
-        place.setPoiLatitude(here.getLatitude());
-        place.setPoiLongitude(here.getLongitude());
+        place.setLatitude(here.getLatitude());
+        place.setLongitude(here.getLongitude());
         messageSender.sendAddress(place);
     }
 

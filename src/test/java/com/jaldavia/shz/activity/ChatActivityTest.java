@@ -157,12 +157,14 @@ public class ChatActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         chat.selectSendPosition(0);
 
-        // the service picked (request 20)
+        chat.sendService.performClick();
+        Intent service = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(PickServiceActivity.class.getName(), service.getComponent().getClassName());
         Bundle card = new Bundle();
         card.putString("itemId", "1001");
         card.putString("tag", "人像摄影师");
         card.putString("price", "399");
-        chat.onActivityResult(20, Activity.RESULT_OK, new Intent().putExtras(card));
+        shadowOf(chat).receiveResult(service, Activity.RESULT_OK, new Intent().putExtras(card));
 
         TestServer.await(() -> seller.pushes("msg").size() == 5);
         // what the seller got, by kind (the uploads may make a later message arrive first)

@@ -1,37 +1,17 @@
 package unnamed;
 
 /**
- * A post as feed/publish answers it: its id, text, author, kind with pictures (additionalInfo) and
- * linked service; in a list also whether the user likes it (supported), its likes and its tips.
+ * A post as feed/publish answers it: its id, text and author; in a list also whether the user likes
+ * it (supported), its likes and its paid tips (bonusCount).
  */
 public class DynamicFeed {
 
     private String feedId;
     private String content;
     private User user;
-    private AdditionalInfo additionalInfo;
-    private BindServiceItem linkedService;
     private boolean supported;
     private int supportCount;
-    private int rewardCount;
-
-    /** What kind of post it is and its pictures or video cover. */
-    public AdditionalInfo getAdditionalInfo() {
-        return additionalInfo;
-    }
-
-    public void setAdditionalInfo(AdditionalInfo additionalInfo) {
-        this.additionalInfo = additionalInfo;
-    }
-
-    /** The service the post is linked to, or null. */
-    public BindServiceItem getLinkedService() {
-        return linkedService;
-    }
-
-    public void setLinkedService(BindServiceItem linkedService) {
-        this.linkedService = linkedService;
-    }
+    private int bonusCount;
 
     public boolean isSupported() {
         return supported;
@@ -49,12 +29,12 @@ public class DynamicFeed {
         this.supportCount = supportCount;
     }
 
-    public int getRewardCount() {
-        return rewardCount;
+    public int getBonusCount() {
+        return bonusCount;
     }
 
-    public void setRewardCount(int rewardCount) {
-        this.rewardCount = rewardCount;
+    public void setBonusCount(int bonusCount) {
+        this.bonusCount = bonusCount;
     }
 
     public String getFeedId() {

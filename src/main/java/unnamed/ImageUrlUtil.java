@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.net.Uri;
 
+import java.io.File;
+
 /**
  * Image URLs at a given width, and the default avatar for users without one.
  */
@@ -15,10 +17,37 @@ public class ImageUrlUtil {
         return url == null ? "" : url;
     }
 
+    /**
+     * The folder for pictures the app makes (cropped, shared), created when missing.
+     */
+    public static String getImageDirPath(Context context) {
+        File dir = new File(context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir(), "images");
+        dir.mkdirs();
+        return dir.getAbsolutePath();
+    }
+
     public static Uri getDefaultAvatar(Context context, String userId, String gender) {
         int res = "F".equals(gender) || "woman".equals(gender)
                 ? com.jaldavia.shz.R.drawable.default_avatar_f : com.jaldavia.shz.R.drawable.default_avatar_m;
         return Uri.parse("res://" + context.getPackageName() + "/" + res);
+    }
+
+    /**
+     * The size the image server writes into a picture's file name ("800x_600x_a": 800 by 600), or
+     * null for a name that carries none.
+     */
+    public static ImageInfo getImageInfo(String url) {
+        try {
+            String name = url.substring(url.lastIndexOf('/') + 1);
+            String[] parts = name.split("_");
+            if (parts.length == 3) {
+                return new ImageInfo(Integer.parseInt(parts[0].substring(0, parts[0].length() - 1)),
+                        Integer.parseInt(parts[1].substring(0, parts[1].length() - 1)));
+            }
+        } catch (RuntimeException e) {
+            // a name that is not of that form
+        }
+        return null;
     }
 
     /** The larger of two stand-in pictures, else the smaller; an empty Uri without either. */
@@ -49,12 +78,6 @@ public class ImageUrlUtil {
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
         view.draw(new android.graphics.Canvas(bitmap));
         return bitmap;
-    }
-
-    /** The app's folder for saved pictures (created if needed); null without external storage. */
-    public static String getImageDirPath(Context context) {
-        java.io.File dir = context.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
-        return dir != null && (dir.isDirectory() || dir.mkdirs()) ? dir.getAbsolutePath() : null;
     }
 
     /** Writes the bitmap as a JPEG to the path. */

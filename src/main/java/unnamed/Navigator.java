@@ -98,7 +98,15 @@ public class Navigator {
         open(url);
     }
 
+    public void navigateTo(String url) {
+        open(url);
+    }
+
     public void navigate(String url, Bundle extras) {
+        open(url, extras);
+    }
+
+    public void navigateWithBundle(String url, Bundle extras) {
         open(url, extras);
     }
 
@@ -116,6 +124,10 @@ public class Navigator {
 
     public void openForResult(String url, int requestCode, Activity activity) {
         openForResult(url, null, requestCode, activity);
+    }
+
+    public void navigateForResult(String url, Bundle extras, int requestCode, Activity activity) {
+        openForResult(url, extras, requestCode, activity);
     }
 
     public void navigateForResult(String url, int requestCode, Activity activity) {

@@ -6,8 +6,8 @@ import java.util.List;
 
 /**
  * A service as item/get gives it, handed between screens (the detail page's description, the
- * picture share card): its id, seller, title (tag), text, price, photos, scope rows, SKU flag and
- * voice clip.
+ * picture share card, the share after a rating): its id, seller, title (tag), text, price, photos,
+ * scope rows, SKU flag, voice clip and the user it is shared as.
  */
 public class ServiceItem implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -22,7 +22,7 @@ public class ServiceItem implements Serializable {
     private int multiSku;
     private String audioUrl;
     private int audioLength;
-    private User user;
+    private ShareUser user;
 
     public String getItemId() { return itemId; }
     public void setItemId(String itemId) { this.itemId = itemId; }
@@ -44,28 +44,6 @@ public class ServiceItem implements Serializable {
     public void setAudioUrl(String audioUrl) { this.audioUrl = audioUrl; }
     public int getAudioLength() { return audioLength; }
     public void setAudioLength(int audioLength) { this.audioLength = audioLength; }
-    public User getUser() { return user; }
-    public void setUser(User user) { this.user = user; }
-
-    /** The seller: id, nick, avatar, gender and job tags. */
-    public static class User implements Serializable {
-        private static final long serialVersionUID = 1L;
-
-        private String userId;
-        private String userName;
-        private String userAvatar;
-        private String userGender;
-        private List<JobInfo> jobs;
-
-        public String getUserId() { return userId; }
-        public void setUserId(String userId) { this.userId = userId; }
-        public String getUserName() { return userName; }
-        public void setUserName(String userName) { this.userName = userName; }
-        public String getUserAvatar() { return userAvatar; }
-        public void setUserAvatar(String userAvatar) { this.userAvatar = userAvatar; }
-        public String getUserGender() { return userGender; }
-        public void setUserGender(String userGender) { this.userGender = userGender; }
-        public List<JobInfo> getJobs() { return jobs; }
-        public void setJobs(List<JobInfo> jobs) { this.jobs = jobs; }
-    }
+    public ShareUser getUser() { return user; }
+    public void setUser(ShareUser user) { this.user = user; }
 }

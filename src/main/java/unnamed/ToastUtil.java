@@ -29,6 +29,10 @@ public class ToastUtil {
         show(text);
     }
 
+    public static void show(int textRes) {
+        show(SHZApplication.getInstance().getString(textRes));
+    }
+
     /**
      * A question with "确定" (positive) and "取消" (negative).
      */

@@ -43,20 +43,52 @@ import com.kg.service.publish.activity.CateActivity;
 import com.kg.service.publish.activity.CertifyActivity;
 import com.kg.service.publish.activity.PublishServiceContentActivity;
 
+import com.alibaba.wukong.WKManager;
+import com.alibaba.wukong.im.Conversation;
+import com.alibaba.wukong.im.ConversationService;
+import com.alibaba.wukong.im.IMEngine;
+import com.alibaba.wukong.im.Message;
+import com.alibaba.wukong.auth.AuthService;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import unnamed.ApiClient;
+import unnamed.AppConfig;
+import unnamed.CacheClearTask;
+import unnamed.CacheManager;
 import unnamed.ChatEventBus;
+import unnamed.ConnectionStateListener;
+import unnamed.ConversationAddedListener;
+import unnamed.ConversationChangeHandler;
+import unnamed.IdleTaskQueue;
 import unnamed.LocationHelper;
+import unnamed.MessageNotifier;
 import unnamed.Navigator;
+import unnamed.TextFormatter;
 
 /**
  * The application: holds the device and version values the requests send, and starts what the
- * screens need before any of them is shown (Fresco before any layout inflates, the API client).
+ * screens need before any of them is shown (Fresco before any layout inflates, the API client, the
+ * IM with its listeners and, for a signed-in user, the IM sign-in).
  */
 public class SHZApplication extends Application {
 
     private static SHZApplication instance;
 
     private LocationHelper locationHelper;
+
+    /** The app's listeners of the IM: one set per process, a new application's replace the last. */
+    private static ConversationAddedListener conversationAddedListener;
+    private static ConversationChangeHandler conversationChangeHandler;
+
+    /** Hands conversations with new messages to the message screens, or notifies. */
+    public MessageNotifier conversationNotifier;
+
+    /** Per conversation, the latest message already counted as unread. */
+    private final Map<String, Long> countedMessages = new HashMap<String, Long>();
 
     public static String version;
     public static String versionName;
@@ -97,6 +129,51 @@ public class SHZApplication extends Application {
 
     public LocationHelper getLocationManager() {
         return locationHelper;
+    }
+
+    /**
+     * The conversations whose latest message is new: sent by another user, unread, and not counted
+     * before.
+     */
+    public static List<Conversation> filterNewConversations(SHZApplication application, List<Conversation> list) {
+        List<Conversation> conversations = new ArrayList<Conversation>();
+        long self = AuthService.getInstance().getOpenId();
+        synchronized (application.countedMessages) {
+            for (Conversation conversation : list) {
+                Message latest = conversation.latestMessage();
+                if (latest == null || latest.senderId() == self || latest.iHaveRead()) {
+                    continue;
+                }
+                Long counted = application.countedMessages.put(conversation.conversationId(), latest.messageId());
+                if (counted == null || counted != latest.messageId()) {
+                    conversations.add(conversation);
+                }
+            }
+        }
+        return conversations;
+    }
+
+    public static CacheManager getCacheManager(SHZApplication application) {
+        return new CacheManager(application.getCacheDir());
+    }
+
+    /**
+     * The IM: launched, its connection told to the screens, its conversation changes counted and
+     * handed on; a signed-in user signs in to it.
+     */
+    private void startIM() {
+        IMEngine.launch(this);
+        WKManager.registerConnectionListener(new ConnectionStateListener(this));
+        ConversationService service = IMEngine.getIMService(ConversationService.class);
+        service.removeConversationListener(conversationAddedListener);
+        service.removeConversationChangeListener(conversationChangeHandler);
+        conversationAddedListener = new ConversationAddedListener(this);
+        conversationChangeHandler = new ConversationChangeHandler(this);
+        service.addConversationListener(conversationAddedListener);
+        service.addConversationChangeListener(conversationChangeHandler);
+        if (AppConfig.getInstance().isLoggedIn()) {
+            TextFormatter.getInstance(this).login(AppConfig.getInstance().getUserId());
+        }
     }
 
     /**
@@ -148,10 +225,61 @@ public class SHZApplication extends Application {
         navigator.map("service_snapshot/:itemId/:snapshotId", ServiceSnapshotActivity.class);
         navigator.map("videoPlayer", VideoPlayerActivity.class);
         // part: orders-money
+        navigator.map("orderCancel", com.jaldavia.shz.activity.OrderCancelActivity.class);
+        navigator.map("orderRefund", com.jaldavia.shz.activity.OrderRefundActivity.class);
+        navigator.map("orderRefundRefuse", com.jaldavia.shz.activity.OrderRefundRefuseActivity.class);
+        navigator.map("orderDeliver", com.jaldavia.shz.activity.OrderDeliverActivity.class);
+        navigator.map("pickKuaidi", com.jaldavia.shz.activity.PickKuaidiActivity.class);
+        navigator.map("orderComment", com.jaldavia.shz.activity.OrderCommentActivity.class);
+        navigator.map("orderSearch", com.jaldavia.shz.activity.OrderSearchResultActivity.class);
+        navigator.map("orderSearch/:keyword", com.jaldavia.shz.activity.OrderSearchResultActivity.class);
+        navigator.map("orderPayDetail", com.jaldavia.shz.activity.OrderPayDetailActivity.class);
+        navigator.map("payResult", com.jaldavia.shz.activity.PayResultActivity.class);
+        navigator.map("timeManage", com.jaldavia.shz.activity.TimeManageActivity.class);
+        navigator.map("orderAdd", com.jaldavia.shz.activity.OrderAddActivity.class);
+        navigator.map("money_withdraw", com.jaldavia.shz.activity.MoneyDepositActivity.class);
+        navigator.map("money_withdraw_account", com.jaldavia.shz.activity.WithdrawAccountActivity.class);
+        navigator.map("money_withdraw_log", com.jaldavia.shz.activity.WithdrawLogActivity.class);
+        navigator.map("getRedPapers", com.jaldavia.shz.activity.GetRedPapersActivity.class);
+        navigator.map("redPaperList4Order", com.jaldavia.shz.activity.RedPaperListForOrderActivity.class);
+        navigator.map("redpaperForNew", com.jaldavia.shz.activity.RedpaperForNewActivity.class);
+        navigator.map("mcoin", com.jaldavia.shz.activity.CoinWholeActivity.class);
+        navigator.map("mcoin/earn", com.jaldavia.shz.activity.EarnMcoinActivity.class);
+        navigator.map("mcoin/award/:awardId", com.jaldavia.shz.activity.AwardsAnimationActivity.class);
+        navigator.map("addresses/change", com.jaldavia.shz.activity.AddressChangeActivity.class);
+        navigator.map("addresses/location", com.jaldavia.shz.activity.AddressLocationActivity.class);
+        navigator.map("addresses/search", com.jaldavia.shz.activity.SearchAddressActivity.class);
+        navigator.map("addresses/position", com.jaldavia.shz.activity.SelectPositionActivity.class);
         // part: profile
         // part: chat
+        navigator.map("notification/:subType", com.jaldavia.shz.activity.NotificationActivity.class);
+        navigator.map("dynamicNews", com.jaldavia.shz.activity.DynamicNewsListActivity.class);
+        navigator.map("message/setting", com.jaldavia.shz.activity.MessageSettingActivity.class);
+        navigator.map("blacklist", com.jaldavia.shz.activity.BlackListActivity.class);
+        navigator.map("chat/:id", com.jaldavia.shz.activity.ChatActivity.class);
+        navigator.map("chatFormService/:userId/:itemId", com.jaldavia.shz.activity.ChatActivity.class);
         // part: publish
+        navigator.map("publish/cateSearch", com.kg.service.publish.activity.CateSearchActivity.class);
+        navigator.map("publish/personInfo", com.kg.service.publish.activity.CertifyUserActivity.class);
+        navigator.map("cropImage", com.jaldavia.shz.activity.CropImageActivity.class);
+        navigator.map("publish/serviceTime", com.kg.service.publish.activity.ServiceTimeSettingActivity.class);
+        navigator.map("pick/service", com.jaldavia.shz.activity.PickServiceActivity.class);
+        navigator.map("publish/complete", com.jaldavia.shz.activity.ServiceCommentCompleteActivity.class);
+        navigator.map("career/select", com.jaldavia.shz.activity.CareerSelectActivity.class);
+        navigator.map("career/confirm", com.jaldavia.shz.activity.CareerConfirmActivity.class);
+        navigator.map("career/manage", com.jaldavia.shz.activity.CareerManageActivity.class);
+        navigator.map("career/none", com.jaldavia.shz.activity.NoCareerHintActivity.class);
+        navigator.map("certification/detail", com.jaldavia.shz.activity.CertificationDetailActivity.class);
+        navigator.map("certification/type", com.jaldavia.shz.activity.CertificationTypeChooseActivity.class);
         // part: posts-works
+        navigator.map("opusCheck/:orderNo", com.jaldavia.shz.activity.OpusDetailActivity.class);
+        navigator.map("recordVideo", com.jaldavia.shz.activity.VideoRecordActivity.class);
+        navigator.map("dynamic/publish/video", com.jaldavia.kg.dynamic.view.PublishVideoActivity.class);
+        navigator.map("pick/video", com.jaldavia.shz.activity.PickVideoActivity.class);
+        navigator.map("dynamicDetail/:feedId", com.jaldavia.shz.activity.DynamicDetailActivity.class);
+        navigator.map("timelineCheck/:feedId", com.jaldavia.shz.activity.TimelineCheckResultActivity.class);
+        navigator.map("opusList/:id", com.jaldavia.shz.activity.OpusListActivity.class);
+        navigator.map("opusShowDetail/:id", com.jaldavia.shz.activity.OpusShowDetailActivity.class);
         navigator.map("dynamic/publish", com.jaldavia.kg.dynamic.view.PublishMainActivity.class);
         navigator.map("dynamic/publish/text", com.jaldavia.kg.dynamic.view.PublishTextActivity.class);
         navigator.map("bind/service", com.jaldavia.kg.dynamic.view.PublishBindServiceActivity.class);
@@ -176,5 +304,8 @@ public class SHZApplication extends Application {
         locationHelper = new LocationHelper(this);
         Fresco.initialize(this);
         ApiClient.init();
+        conversationNotifier = MessageNotifier.getInstance(this);
+        startIM();
+        IdleTaskQueue.getInstance().add(new CacheClearTask(this, "cache"));
     }
 }

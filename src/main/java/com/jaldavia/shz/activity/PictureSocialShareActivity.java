@@ -41,15 +41,15 @@ import unnamed.CloseClickListener;
 import unnamed.ShareItemClickListener;
 import unnamed.ServiceLoadCallback;
 import unnamed.ApiClient;
-import unnamed.AdditionalInfo;
-import unnamed.DynamicFeed;
+import unnamed.DynamicAdditionalInfo;
+import unnamed.DynamicItem;
 import unnamed.JobInfo;
 import unnamed.ProfileInfo;
 import unnamed.ServiceItem;
 import unnamed.AppConfig;
 import unnamed.CollectionUtils;
 import unnamed.DensityUtils;
-import unnamed.FeedApi;
+import unnamed.FeedService;
 import unnamed.ItemApi;
 import unnamed.ImageUrlUtil;
 import unnamed.QrCodeUtil;
@@ -152,7 +152,7 @@ public class PictureSocialShareActivity extends BaseActivity {
         return activity.createShareImage();
     }
 
-    public static void setDynamicShareTexts(PictureSocialShareActivity activity, DynamicFeed info) {
+    public static void setDynamicShareTexts(PictureSocialShareActivity activity, DynamicItem info) {
         activity.applyDynamicShareTexts(info);
     }
 
@@ -233,9 +233,7 @@ public class PictureSocialShareActivity extends BaseActivity {
             ApiClient.request("2.0/user/getMainPage", requestParams, ProfileInfo.class, new ApiCallback(this));
 
         } else if (shareType == 0) {
-            JSONObject feedParams = new JSONObject();
-            feedParams.put("feedId", feedId);
-            FeedApi.getFeedDetail(feedParams,
+            FeedService.getFeedDetail(feedId,
                     new FeedLoadCallback(this));
         } else if (shareType == 1) {
             fillDynamicInfo(serviceItem);
@@ -446,15 +444,15 @@ public class PictureSocialShareActivity extends BaseActivity {
 
 
     /**
-     * Fills the card from a post (DynamicFeed) or a ServiceItem. Any other object, including null, does
+     * Fills the card from a post (DynamicItem) or a ServiceItem. Any other object, including null, does
      * nothing.
      */
     private void fillDynamicInfo(Object object) {
         if (dynamicLayout == null) {
             return;
         }
-        if (object instanceof DynamicFeed) {
-            DynamicFeed dynamicInfo = (DynamicFeed) object;
+        if (object instanceof DynamicItem) {
+            DynamicItem dynamicInfo = (DynamicItem) object;
             //填充头像 优先用avatarUrl
             if (TextUtils.isEmpty(dynamicInfo.getUser().getAvatarUrl())) {
                 dynamicAvatar.setImageURI(ImageUrlUtil.getDefaultAvatarUri(dynamicInfo.getUser().getUserId(),
@@ -470,7 +468,7 @@ public class PictureSocialShareActivity extends BaseActivity {
                 dynamicJobTitle.setText(jobInfos.get(0).getTitle());
             }
 
-            AdditionalInfo additionalInfo = dynamicInfo.getAdditionalInfo();
+            DynamicAdditionalInfo additionalInfo = dynamicInfo.getAdditionalInfo();
             if (additionalInfo != null) {
                 // A switch on a String throws NullPointerException when publishType is null.
                 // Values other than "0", "2" and "3" leave the background image unchanged.
@@ -604,7 +602,7 @@ public class PictureSocialShareActivity extends BaseActivity {
      * Used for type 0. The URL comes from the feed id carried by info. Error handling per item is
      * the same as in applyProfileShareTexts.
      */
-    private void applyDynamicShareTexts(DynamicFeed info) {
+    private void applyDynamicShareTexts(DynamicItem info) {
         for (SharePanel.ShareItem item : shareItems) {
             try {
                 //url

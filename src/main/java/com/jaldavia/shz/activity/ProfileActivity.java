@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaldavia.shz.R;
+import com.jaldavia.shz.activity.fragment.ProfileDynamicFragment;
 import com.jaldavia.shz.activity.fragment.ProfileCommentFragment;
 import com.jaldavia.shz.activity.fragment.ProfileDataFragment;
 import com.jaldavia.shz.adapter.ProfilePhotoAdapter;
@@ -26,6 +27,7 @@ import unnamed.ProfileAboutClickListener;
 import unnamed.ProfileAboutMeClickListener;
 import unnamed.ProfileAvatarCallback;
 import unnamed.ProfileAvatarClickListener;
+import unnamed.ProfileOpusClickListener;
 import unnamed.ProfilePageCallback;
 import unnamed.ProfilePhotoDeleteCallback;
 import unnamed.ProfilePhotoItemClickListener;
@@ -69,6 +71,8 @@ public class ProfileActivity extends BaseActivity {
     public View profileAbout;
     public View publishService;
     public View publishOpus;
+    public View profileOpus;
+    public TextView profileOpusCount;
     public TextView tabData;
     public TextView tabComment;
 
@@ -90,6 +94,9 @@ public class ProfileActivity extends BaseActivity {
         profileAbout.setOnClickListener(new ProfileAboutClickListener(this));
         publishService.setOnClickListener(new ProfilePublishClickListener(this));
         publishOpus.setOnClickListener(new ProfilePublishOpusClickListener(this));
+        profileOpus.setOnClickListener(new ProfileOpusClickListener(this));
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.profileDynamicContainer, ProfileDynamicFragment.newInstance(userId)).commit();
         tabData.setOnClickListener(v -> showTab(0));
         tabComment.setOnClickListener(v -> showTab(1));
         loadProfile();
@@ -128,6 +135,7 @@ public class ProfileActivity extends BaseActivity {
         profileInstruction.setText(profile.getInstruction());
         profileZhima.setVisibility(profile.getZmScore() > 0 ? View.VISIBLE : View.GONE);
         profileZhima.setText(getString(R.string.profile_zhima_score, profile.getZmScore()));
+        profileOpusCount.setText(getString(R.string.profile_opus_entry, profile.getOpusCount()));
 
         aboutMeParams.putString("nick", profile.getNick());
         aboutMeParams.putString("gender", profile.getGender());

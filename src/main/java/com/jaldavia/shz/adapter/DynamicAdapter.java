@@ -69,7 +69,7 @@ public class DynamicAdapter extends BaseAdapter {
         ((TextView) view.findViewById(R.id.feedContent)).setText(feed.getContent());
         TextView support = (TextView) view.findViewById(R.id.feedSupport);
         support.setText((feed.isSupported() ? "已赞 " : "赞 ") + feed.getSupportCount());
-        ((TextView) view.findViewById(R.id.feedReward)).setText("打赏 " + feed.getRewardCount());
+        ((TextView) view.findViewById(R.id.feedReward)).setText("打赏 " + feed.getBonusCount());
         final View more = view.findViewById(R.id.feedMore);
         support.setOnClickListener(new View.OnClickListener() {
             @Override

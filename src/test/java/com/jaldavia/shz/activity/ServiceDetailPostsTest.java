@@ -115,12 +115,13 @@ public class ServiceDetailPostsTest {
 
     @Test
     public void eachPostsTipGoesToItsOwnAuthor() throws Exception {
-        server.addFeed("2", "1001", 10003, "今天的样片");
+        server.addOrder(10003, "1001", 3);
+        String second = server.addFeed(10003, "1001", "今天的样片", 0);
         ServiceDetailWithFragmentActivity a = openPosts(2);
         RewardPayDialogActivity dialog = tipPost(a, 0);
         assertEquals("1", dialog.getIntent().getStringExtra("targetId"));
         dialog = tipPost(a, 1);
-        assertEquals("2", dialog.getIntent().getStringExtra("targetId"));
+        assertEquals(second, dialog.getIntent().getStringExtra("targetId"));
         assertEquals("10003", dialog.getIntent().getStringExtra("userId"));
     }
 

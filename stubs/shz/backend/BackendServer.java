@@ -311,6 +311,7 @@ public final class BackendServer {
             case "1.0/career/delete":    careersOf(userOf(ex)).remove(str(p, "careerId")); return new JSONObject();
             case "1.0/career/certify":   return certifyCareer(userOf(ex), p);
             // part: posts-works
+            case "1.0/audio/upload":      userOf(ex); return upload(file, base(ex));
             case "1.0/feed/publish":      return publishFeed(userOf(ex), p, base(ex));
             case "1.0/feed/paidServices": return paidServices(userOf(ex), p, base(ex));
             case "1.0/feed/pubServices":  return pubServices(userOf(ex), p, base(ex));

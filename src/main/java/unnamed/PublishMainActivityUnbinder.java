@@ -9,7 +9,7 @@ import com.jaldavia.kg.dynamic.view.PublishMainActivity;
 import com.jaldavia.shz.R;
 
 /**
- * Binds the chooser's entries to the publish screens they open, and clears them again.
+ * Binds the chooser's three entries to the publish screens they open, and clears them again.
  */
 public class PublishMainActivityUnbinder<T extends PublishMainActivity> implements Unbinder {
 
@@ -19,6 +19,7 @@ public class PublishMainActivityUnbinder<T extends PublishMainActivity> implemen
         this.target = target;
         target.publishText = bind(finder, source, R.id.publishText, "dynamic/publish/text");
         target.publishVideo = bind(finder, source, R.id.publishVideo, "dynamic/publish/video");
+        target.publishVoice = bind(finder, source, R.id.publishVoice, "dynamic/publish/voice");
     }
 
     private View bind(Finder finder, Object source, int id, final String route) {
@@ -36,8 +37,10 @@ public class PublishMainActivityUnbinder<T extends PublishMainActivity> implemen
     public void unbind() {
         target.publishText.setOnClickListener(null);
         target.publishVideo.setOnClickListener(null);
+        target.publishVoice.setOnClickListener(null);
         target.publishText = null;
         target.publishVideo = null;
+        target.publishVoice = null;
         target = null;
     }
 }

@@ -272,6 +272,7 @@ public class SHZApplication extends Application {
         navigator.map("certification/detail", com.jaldavia.shz.activity.CertificationDetailActivity.class);
         navigator.map("certification/type", com.jaldavia.shz.activity.CertificationTypeChooseActivity.class);
         // part: posts-works
+        navigator.map("dynamic/publish/voice", com.jaldavia.kg.dynamic.view.PublishVoiceActivity.class);
         navigator.map("opusCheck/:orderNo", com.jaldavia.shz.activity.OpusDetailActivity.class);
         navigator.map("recordVideo", com.jaldavia.shz.activity.VideoRecordActivity.class);
         navigator.map("dynamic/publish/video", com.jaldavia.kg.dynamic.view.PublishVideoActivity.class);

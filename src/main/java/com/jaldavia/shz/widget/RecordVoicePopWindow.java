@@ -19,10 +19,10 @@ import com.jaldavia.shz.media.PlayMediaService;
 import com.jaldavia.shz.view.IconTextView;
 import com.jaldavia.shz.view.RecordTextView;
 
-import unnamed.AudioRecorder;
 import unnamed.BasePopupWindow;
-import unnamed.TimeUtils;
+import unnamed.TimeUtil;
 import unnamed.VoiceCountDownTimer;
+import unnamed.VoiceRecorder;
 
 /**
  * Bottom sheet for recording a voice clip. It switches between the record view and the finish
@@ -43,9 +43,9 @@ public class RecordVoicePopWindow extends BasePopupWindow {
     public Intent playIntent;
     public boolean serviceStarted = false;
 
-    public AudioRecorder audioRecord;
+    public VoiceRecorder audioRecord;
     /**
-     * These hold the values from the last onRecordFinish. Before any finish they are null and 0.
+     * These hold the values from the last onRecordFinished. Before any finish they are null and 0.
      */
     public String audioFilePath;
     public long recordDuration;
@@ -100,7 +100,7 @@ public class RecordVoicePopWindow extends BasePopupWindow {
     }
 
     protected void initRecorder() {
-        audioRecord = new AudioRecorder();
+        audioRecord = new VoiceRecorder(activity);
 
         voiceRecordView.setAudioRecord(audioRecord);
         voiceRecordView.setMaxRecordTimeLength(180);
@@ -167,7 +167,7 @@ public class RecordVoicePopWindow extends BasePopupWindow {
         void onRecordEnd(String filePath, int duration);
     }
 
-    class VoiceRecordCallback implements RecordTextView.RecordListener {
+    class VoiceRecordCallback implements RecordTextView.RecordTextListener {
 
         @Override
         public void onRecordStart() {
@@ -176,8 +176,12 @@ public class RecordVoicePopWindow extends BasePopupWindow {
             voiceRecordView.setTextColor(activity.getResources().getColor(R.color.grey_b));
         }
 
+        @Override
+        public void onRecordProgress(double power, float duration) {
+        }
+
         /**
-         * Unlike onRecordAbort, a cancel also resets the time label.
+         * Unlike onRecordTooShort, a cancel also resets the time label.
          */
         @Override
         public void onRecordCancel() {
@@ -187,21 +191,23 @@ public class RecordVoicePopWindow extends BasePopupWindow {
         }
 
         @Override
-        public void onRecordFinish(String filePath, long timeSpan) {
+        public void onRecordFinished(String filePath, long timeSpan) {
             Log.e("PublishVoiceDynamic", "record voice end, file = " + filePath + ", record time = " + timeSpan);
             Log.d("mylisten", "end");
             voiceRecordView.setTextColor(activity.getResources().getColor(R.color.brand));
             audioFilePath = filePath;
-            recordDuration = timeSpan;
+            playIntent.putExtra(PlayMediaService.INTENT_MEDIA_PLAY, filePath);
+            // The button tells whole seconds; recordDuration is kept in milliseconds.
+            recordDuration = timeSpan * 1000L;
             recordTipTV.setText("录音结束");
             // From here on, the finish view is shown with the stored path and duration.
             recordView.setVisibility(View.GONE);
             recordVoiceFinishView.setVisibility(View.VISIBLE);
-            voiceTimeSpan.setText(TimeUtils.formatDuration(timeSpan));
+            voiceTimeSpan.setText(TimeUtil.formatDuration(timeSpan));
         }
 
         @Override
-        public void onRecordAbort() {
+        public void onRecordTooShort() {
             voiceRecordView.setTextColor(activity.getResources().getColor(R.color.brand));
             recordTipTV.setText(activity.getResources().getString(R.string.pub_dynamic_voice_tip));
         }

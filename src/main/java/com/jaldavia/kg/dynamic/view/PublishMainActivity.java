@@ -11,13 +11,14 @@ import com.kg.framework.BaseActivity;
 import unnamed.Navigator;
 
 /**
- * The publish chooser (route "dynamic/publish"): a post of pictures and text, or a video; each
- * opens its publish screen in place of the chooser.
+ * The publish chooser (route "dynamic/publish"): a post of pictures and text, a video or a voice
+ * clip; each opens its publish screen in place of the chooser.
  */
 public class PublishMainActivity extends BaseActivity {
 
     public View publishText;
     public View publishVideo;
+    public View publishVoice;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -2,17 +2,15 @@ package unnamed;
 
 import android.text.Spannable;
 import android.text.SpannableString;
-import android.text.style.ImageSpan;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import com.jaldavia.shz.SHZApplication;
 
 /**
- * A post's text with each expression code in it ("[微笑]") shown as its picture.
+ * A post's text with each expression code in it ("[微笑]") shown as its picture, as the chat
+ * shows it (TextFormatter).
  */
 public class ContentFormatter {
 
-    private static final Pattern CODE = Pattern.compile("\\[[^\\[\\]]{1,4}\\]");
     private static ContentFormatter instance;
 
     public static synchronized ContentFormatter getInstance() {
@@ -24,14 +22,6 @@ public class ContentFormatter {
 
     /** The text with its expressions at size dp; null reads as empty. */
     public Spannable format(String text, int size) {
-        SpannableString spannable = new SpannableString(text == null ? "" : text);
-        Matcher matcher = CODE.matcher(spannable);
-        while (matcher.find()) {
-            ImageSpan span = EmojiManager.getInstance().createSpan(matcher.group(), size);
-            if (span != null) {
-                spannable.setSpan(span, matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            }
-        }
-        return spannable;
+        return new SpannableString(TextFormatter.getInstance(SHZApplication.getInstance()).format(text, size));
     }
 }

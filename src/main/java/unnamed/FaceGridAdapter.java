@@ -8,12 +8,13 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.jaldavia.shz.R;
 import com.kg.face.ChatExpressionView;
 
 /**
- * One page of the expression panel: the faces from start up to end; a tap hands the face's code
- * to the listener.
+ * One page of the expression panel: the faces from start up to end, each with its picture; a tap
+ * hands the face's name to the listener.
  */
 public class FaceGridAdapter extends BaseAdapter {
 
@@ -38,7 +39,7 @@ public class FaceGridAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return faces.getString(start + position);
+        return faces.getJSONObject(start + position);
     }
 
     @Override
@@ -50,7 +51,9 @@ public class FaceGridAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView face = (ImageView) (convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(R.layout.item_expression_face, parent, false));
-        final String code = (String) getItem(position);
+        JSONObject item = (JSONObject) getItem(position);
+        String code = item.getString("name");
+        face.setImageResource(context.getResources().getIdentifier(item.getString("image"), "drawable", context.getPackageName()));
         face.setContentDescription(code);
         face.setOnClickListener(new FaceClickListener(listener, code));
         return face;

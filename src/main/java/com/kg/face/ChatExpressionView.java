@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.kg.adapter.ExpressionPageAdapter;
 
-import unnamed.EmojiManager;
+import unnamed.TextFormatter;
 
 /**
  * The expression panel: pages of faces (ExpressionPageAdapter, 24 a page); a tapped face goes to
@@ -32,6 +32,6 @@ public class ChatExpressionView extends FrameLayout {
     }
 
     public void setCallback(OnExpressionClickListener callback) {
-        pager.setAdapter(new ExpressionPageAdapter(getContext(), EmojiManager.getInstance().getFaces(), callback));
+        pager.setAdapter(new ExpressionPageAdapter(getContext(), TextFormatter.getInstance(getContext()).getFaces(), callback));
     }
 }

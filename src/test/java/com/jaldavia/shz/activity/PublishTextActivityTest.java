@@ -165,4 +165,21 @@ public class PublishTextActivityTest {
         assertFalse(a.isFinishing());
         assertEquals(1, server.feedsOf("1001").size());
     }
+
+    @Test
+    public void theExpressionPanelOffersTheChatsFacesEachWithItsPicture() throws Exception {
+        PublishTextActivity a = openFromChooser();
+        com.kg.adapter.ExpressionPageAdapter pages = (com.kg.adapter.ExpressionPageAdapter)
+                ((android.support.v4.view.ViewPager) a.chatFace.getChildAt(0)).getAdapter();
+        android.widget.GridView grid = (android.widget.GridView) pages.createPageView(0).findViewById(R.id.chatFaceGridView);
+        com.alibaba.fastjson.JSONArray chatFaces = unnamed.TextFormatter.getInstance(a).getFaces();
+        assertEquals(chatFaces.size(), grid.getAdapter().getCount());
+        android.widget.ImageView first = (android.widget.ImageView) grid.getAdapter().getView(0, null, grid);
+        assertEquals(org.robolectric.Shadows.shadowOf(first.getDrawable()).getCreatedFromResId(),
+                a.getResources().getIdentifier(chatFaces.getJSONObject(0).getString("image"), "drawable", a.getPackageName()));
+        first.performClick();
+        android.text.Editable text = a.inputEditView.getText();
+        assertEquals(chatFaces.getJSONObject(0).getString("name"), text.toString());
+        assertEquals(1, text.getSpans(0, text.length(), android.text.style.ImageSpan.class).length);
+    }
 }

@@ -12,7 +12,7 @@ import com.kg.adapter.ExpressionPageAdapter;
 import com.kg.face.ChatExpressionView;
 
 import de.greenrobot.event.EventBus;
-import unnamed.EmojiManager;
+import unnamed.TextFormatter;
 
 /**
  * The face picker of an input box: pages of faces; a tapped face is posted as an ExpressionEvent
@@ -29,7 +29,7 @@ public class ChatExpressionFragment extends Fragment implements ChatExpressionVi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_chat_expression, container, false);
         ViewPager pager = (ViewPager) view.findViewById(R.id.expressionPager);
-        pager.setAdapter(new ExpressionPageAdapter(getActivity(), EmojiManager.getInstance().getFaces(), this));
+        pager.setAdapter(new ExpressionPageAdapter(getActivity(), TextFormatter.getInstance(getActivity()).getFaces(), this));
         return view;
     }
 

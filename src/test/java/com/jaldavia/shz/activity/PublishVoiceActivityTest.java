@@ -77,7 +77,7 @@ public class PublishVoiceActivityTest {
     public void recordsAClipUploadsItAndPublishesAVoicePostThatTheUsersPagePlays() throws Exception {
         PublishVoiceActivity a = openRecorder();
         RecordVoicePopWindow pop = a.recordVoicePopWindow;
-        hold(pop, 1300);
+        hold(pop, 1800);
         assertEquals(View.VISIBLE, pop.recordVoiceFinishView.getVisibility());
         assertEquals("00:01", pop.voiceTimeSpan.getText().toString());
         pop.finishView.performClick();

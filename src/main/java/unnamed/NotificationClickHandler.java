@@ -40,7 +40,7 @@ public class NotificationClickHandler
       if ("news".equals(target)) {
         route = "main/" + MainTab.MESSAGE_TAB_INDEX.index;
       }
-      Navigator.getInstance().openRoute(route);
+      Navigator.getInstance().open(route);
       return;
     }
     catch (Exception e)

@@ -49,12 +49,15 @@ import com.alibaba.wukong.im.ConversationService;
 import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.auth.AuthService;
+import com.umeng.message.PushAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.NotificationClickHandler;
+import unnamed.NotificationHandler;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
 import unnamed.CacheClearTask;
@@ -307,6 +310,10 @@ public class SHZApplication extends Application {
         ApiClient.init();
         conversationNotifier = MessageNotifier.getInstance(this);
         startIM();
+        PushAgent pushAgent = PushAgent.getInstance(this);
+        pushAgent.setMessageHandler(new NotificationHandler(this));
+        pushAgent.setNotificationClickHandler(new NotificationClickHandler(this));
+        pushAgent.enable();
         IdleTaskQueue.getInstance().add(new CacheClearTask(this, "cache"));
     }
 }

@@ -221,7 +221,7 @@ public final class BackendServer {
             case "1.0/attention/getAttentionList": return serviceList(userOf(ex), p, base(ex), true);
             case "1.0/user/getItemList":  return serviceList(userOf(ex), p, base(ex), false);
             case "1.0/item/offline":      return offline(userOf(ex), p);
-            case "1.0/feed/getFeedList":  return feedPage(p, base(ex));
+            case "1.0/feed/getFeedList":  return feedPage(p, userIdOrNull(ex), base(ex));
             case "1.0/report/add":        userOf(ex); return new JSONObject();
             case "1.0/search/search":    return search(p, userIdOrNull(ex), base(ex));
             case "1.0/search/hotKeywords": return hotKeywords;
@@ -253,6 +253,11 @@ public final class BackendServer {
             case "1.0/invitation/contact/invite": return inviteContact(userOf(ex), p);
             // part: detail-search
             case "1.0/item/trades":       return trades(p, base(ex));
+            case "1.0/comment/fetchComments": return new JSONObject(true).fluentPut("tabs", ratingTabs(p)).fluentPut("comments", commentPage(p, userIdOrNull(ex), base(ex)));
+            case "1.0/feed/delete":       return feedDelete(userOf(ex), p);
+            case "1.0/reward/pay":        return rewardPay(userOf(ex), p);
+            case "1.0/reward/get":        return rewardGet(userOf(ex), p);
+            case "1.0/user/zmAuth":       userOf(ex); throw new Fail(-1, "芝麻信用授权不可用");
             // part: orders-money
             case "1.2/reason/gets":       return reasons(p);
             case "1.0/sellerOrder/refuse": return sellerAction(userOf(ex), p, base(ex), 2, 4);
@@ -290,6 +295,16 @@ public final class BackendServer {
             case "1.0/attention/delUserAttention": follows.remove(userOf(ex).getLong("userId") + ":" + str(p, "attentionUserId")); return new JSONObject();
             // part: chat
             case "1.0/im/sign":          return imSign(userOf(ex));
+            case "1.0/notification/getMessage":      return notificationTypes(userOf(ex), base(ex));
+            case "1.0/notification/getNotification": return notifications(userOf(ex), p, base(ex));
+            case "1.0/notification/updateUnread":    return readNotifications(userOf(ex), intParam(p, "id"), null);
+            case "1.0/notification/clearUnread":     return readNotifications(userOf(ex), null, intParam(p, "type"));
+            case "1.0/user/message":                 return news(userOf(ex), p, base(ex));
+            case "1.0/message/setting/get":          return messageSetting(userOf(ex));
+            case "1.0/message/setting/update":       return updateMessageSetting(userOf(ex), p);
+            case "1.0/blacklist/gets":               return blacklist(userOf(ex), base(ex));
+            case "1.0/blacklist/remove":             return unblock(userOf(ex), p);
+            case "1.0/conversation/initIM":          return chatInfo(userOf(ex), p, ex.getRequestHeaders().getFirst("User-Agent"), base(ex));
             // part: publish
             case "1.0/category/search":  return categorySearch(p);
             case "1.0/item/add/render":  userOf(ex); return serviceForm(p);
@@ -301,6 +316,7 @@ public final class BackendServer {
             case "1.0/career/delete":    careersOf(userOf(ex)).remove(str(p, "careerId")); return new JSONObject();
             case "1.0/career/certify":   return certifyCareer(userOf(ex), p);
             // part: posts-works
+            case "1.0/audio/upload":      userOf(ex); return upload(file, base(ex));
             case "1.0/feed/publish":      return publishFeed(userOf(ex), p, base(ex));
             case "1.0/feed/paidServices": return paidServices(userOf(ex), p, base(ex));
             case "1.0/feed/pubServices":  return pubServices(userOf(ex), p, base(ex));
@@ -814,7 +830,7 @@ public final class BackendServer {
         hits.sort(order);
         JSONArray out = new JSONArray();
         for (int i = offset; i < hits.size() && i < offset + pageSize; i++) out.add(itemJson(hits.get(i), ll, me, base));
-        return out;
+        return withAds(out, catId, offset, base);
     }
 
     private JSONObject itemJson(JSONObject s, double[] ll, Long me, String base) {
@@ -1102,7 +1118,7 @@ public final class BackendServer {
         String types = "," + (str(p, "typeList") == null ? "1" : str(p, "typeList")) + ",";
         Integer off = intParam(p, "offset"), size = intParam(p, "pageSize");
         List<JSONObject> hits = new ArrayList<>();
-        for (JSONObject c : comments) if ((owner == null ? c.getString("itemId").equals(itemId) : owner.equals(serviceOwner(c))) && types.contains("," + c.getIntValue("type") + ",")) hits.add(c);
+        for (JSONObject c : comments) if ((owner == null ? c.getString("itemId").equals(itemId) : owner.equals(serviceOwner(c))) && types.contains("," + c.getIntValue("type") + ",") && inRatingTab(c, str(p, "tabId"))) hits.add(c);
         hits.sort(Comparator.comparingLong((JSONObject c) -> c.getLongValue("createTime")).reversed());
         JSONArray out = new JSONArray();
         int from = off == null ? 0 : off, n = size == null ? 10 : size;
@@ -1187,21 +1203,14 @@ public final class BackendServer {
     public synchronized boolean likes(long userId, String itemId) { return likes.contains(userId + ":" + itemId); }
 
     /** 1.0/feed/getFeedList {itemId, offset, pageSize}: posts about a service with their author. */
-    private synchronized Object feedPage(JSONObject p, String base) {
+    private synchronized Object feedPage(JSONObject p, Long me, String base) {
         String itemId = str(p, "itemId");
         Integer off = intParam(p, "offset"), size = intParam(p, "pageSize");
         JSONArray out = new JSONArray();
         int from = off == null ? 0 : off, n = size == null ? 10 : size, i = 0;
         for (JSONObject f : feeds) {
             if (!f.getString("itemId").equals(itemId) || i++ < from || out.size() >= n) continue;
-            JSONObject u = usersById.get(f.getLong("userId"));
-            JSONObject o = (JSONObject) f.clone();
-            JSONObject user = new JSONObject(true);
-            user.put("userId", f.getLong("userId"));
-            user.put("userNick", u.getString("nick"));
-            user.put("avatarUrl", abs(base, u.getString("picUrl")));
-            o.put("user", user);
-            out.add(o);
+            out.add(feedJson(f, me, base));
         }
         return out;
     }
@@ -1503,6 +1512,99 @@ public final class BackendServer {
         JSONObject s = snapshots.get(str(p, "snapshotId"));
         if (s == null || !s.getString("itemId").equals(str(p, "id"))) throw new Fail(404, "快照不存在");
         return s;
+    }
+
+    /** Ads of a category's list, by catId: {image, url}. */
+    private final Map<Integer, JSONArray> ads = new HashMap<>();
+
+    /** Test-only: the ads shown above a category's services. */
+    public synchronized void setAds(int catId, JSONArray list) { ads.put(catId, list); }
+
+    /** 1.0/home's first page of a category with ads: {adList, itemList}; otherwise the bare list. */
+    private Object withAds(JSONArray items, Integer catId, int offset, String base) {
+        JSONArray list = catId == null || offset > 0 ? null : ads.get(catId);
+        if (list == null) return items;
+        JSONArray out = new JSONArray();
+        for (Object o : list) out.add(((JSONObject) ((JSONObject) o).clone()).fluentPut("image", abs(base, ((JSONObject) o).getString("image"))));
+        return new JSONObject(true).fluentPut("adList", out).fluentPut("itemList", items);
+    }
+
+    /** The rating tabs: all, good (4-5 stars), middling (3), bad (1-2). */
+    private static final String[][] RATING_TABS = {{"all", "全部"}, {"good", "好评"}, {"mid", "中评"}, {"bad", "差评"}};
+
+    private static boolean inRatingTab(JSONObject c, String tabId) {
+        int level = c.getIntValue("level");
+        return tabId == null || "all".equals(tabId) || "good".equals(tabId) && level >= 4
+            || "mid".equals(tabId) && level == 3 || "bad".equals(tabId) && level > 0 && level <= 2;
+    }
+
+    /** comment/fetchComments' tabs {tabId, title, count} of a service's ratings; none while it has no rating. */
+    private synchronized JSONArray ratingTabs(JSONObject p) {
+        JSONArray tabs = new JSONArray();
+        String itemId = str(p, "itemId");
+        if (itemId == null || countComments(itemId, "1") == 0) return tabs;
+        for (String[] t : RATING_TABS) {
+            int n = 0;
+            for (JSONObject c : comments) if (c.getString("itemId").equals(itemId) && c.getIntValue("type") == 1 && inRatingTab(c, t[0])) n++;
+            tabs.add(new JSONObject(true).fluentPut("tabId", t[0]).fluentPut("title", t[1]).fluentPut("count", n));
+        }
+        return tabs;
+    }
+
+    private final List<JSONObject> rewards = new ArrayList<>();
+
+    /** The paid tips of a post: its bonusCount. */
+    private int tipsOf(String feedId) {
+        int tips = 0;
+        for (JSONObject r : rewards) if (r.getIntValue("type") == 1 && r.getString("targetId").equals(feedId) && r.getIntValue("status") == 2) tips++;
+        return tips;
+    }
+
+    /** 1.0/feed/delete {feedId}: the author's own post only. */
+    private synchronized Object feedDelete(JSONObject u, JSONObject p) {
+        JSONObject f = feedOf(p);
+        if (!f.getLong("userId").equals(u.getLong("userId"))) throw new Fail(-1, "只能删除自己的动态");
+        feeds.remove(f);
+        return new JSONObject();
+    }
+
+    /** 1.0/reward/pay {targetId, type, receiverId, amount (cents), payway 1}: a tip waiting for its payment, and its trade for Alipay. */
+    private synchronized Object rewardPay(JSONObject u, JSONObject p) {
+        long amount = p.getLongValue("amount");
+        String receiver = str(p, "receiverId"), target = str(p, "targetId");
+        if (amount <= 0) throw new Fail(-1, "请输入打赏金额");
+        if (amount > 20000) throw new Fail(-1, "打赏金额不能超过200元");
+        if (target == null || receiver == null || !usersById.containsKey(Long.valueOf(receiver))) throw new Fail(404, "打赏对象不存在");
+        if (receiver.equals(u.getString("userId"))) throw new Fail(-1, "不能打赏自己");
+        if (p.getIntValue("payway") != 1) throw new Fail(-1, "请选择支付方式");
+        String no = String.valueOf(nextOrderNo++);
+        JSONObject r = new JSONObject(true).fluentPut("rewardNo", no).fluentPut("tradeNo", "R" + no).fluentPut("targetId", target)
+            .fluentPut("type", p.getIntValue("type")).fluentPut("receiverId", Long.valueOf(receiver)).fluentPut("payerId", u.getLong("userId"))
+            .fluentPut("amount", amount).fluentPut("status", 1);
+        rewards.add(r);
+        return new JSONObject(true).fluentPut("rewardNo", no)
+            .fluentPut("signPayStr", "out_trade_no=\"R" + no + "\"&total_fee=\"" + yuan(amount) + "\"");
+    }
+
+    /** 1.0/reward/get {rewardNo}: the payer's tip, status 1 not paid or 2 paid. */
+    private synchronized Object rewardGet(JSONObject u, JSONObject p) {
+        for (JSONObject r : rewards)
+            if (r.getString("rewardNo").equals(str(p, "rewardNo")) && r.getLong("payerId").equals(u.getLong("userId")))
+                return new JSONObject(true).fluentPut("rewardNo", r.getString("rewardNo")).fluentPut("status", r.getIntValue("status"))
+                    .fluentPut("statusText", r.getIntValue("status") == 2 ? "打赏成功" : "打赏未支付");
+        throw new Fail(404, "打赏不存在");
+    }
+
+    /** Test-only: Alipay's notice that a tip's trade was paid. */
+    public synchronized void rewardNotify(String tradeNo) {
+        for (JSONObject r : rewards) if (r.getString("tradeNo").equals(tradeNo)) r.put("status", 2);
+    }
+
+    /** Test-only: the tips a user made. */
+    public synchronized List<JSONObject> rewardsOf(long payerId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject r : rewards) if (r.getLong("payerId") == payerId) out.add(r);
+        return out;
     }
 
     // ---------------------------------------------------------------- part: orders-money
@@ -2052,6 +2154,212 @@ public final class BackendServer {
         return data;
     }
 
+    /** The "messages" part of the seed (notification types, notifications, news on posts, settings, black lists), read on first use. */
+    private JSONObject messages;
+    private int nextNotificationId = 1000;
+
+    private synchronized JSONObject messages() {
+        if (messages == null) {
+            try { messages = JSON.parseObject(seedText()).getJSONObject("messages"); } catch (IOException e) { throw new IllegalStateException(e); }
+        }
+        return messages;
+    }
+
+    private List<JSONObject> rowsOf(String key, long userId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Object o : messages().getJSONArray(key)) if (((JSONObject) o).getLongValue("userId") == userId) out.add((JSONObject) o);
+        out.sort(Comparator.comparingLong((JSONObject o) -> o.getLongValue("time")).reversed());
+        return out;
+    }
+
+    private static <T> List<T> page(List<T> rows, JSONObject p) {
+        Integer off = intParam(p, "offset"), size = intParam(p, "pageSize");
+        int offset = off == null ? 0 : Math.max(0, off), pageSize = size == null || size <= 0 ? 20 : Math.min(size, 100);
+        return rows.subList(Math.min(offset, rows.size()), Math.min(offset + pageSize, rows.size()));
+    }
+
+    /** The sender's name and avatar on a row: the user it came from, else its notification type. */
+    private void putSender(JSONObject out, JSONObject row, JSONObject type, String base) {
+        JSONObject from = usersById.get(row.getLong("fromUserId"));
+        out.put("userName", from != null ? from.getString("nick") : type.getString("title"));
+        out.put("avatar", abs(base, from != null ? from.getString("picUrl") : type.getString("avatar")));
+    }
+
+    private JSONObject typeOf(int subType) {
+        for (Object o : messages().getJSONArray("types")) if (((JSONObject) o).getIntValue("subType") == subType) return (JSONObject) o;
+        throw new Fail(404, "通知类型不存在");
+    }
+
+    /** notification/getMessage: one type-1 row per notification type the user has, with its latest notice and unread count, newest first. */
+    private synchronized Object notificationTypes(JSONObject u, String base) {
+        JSONArray out = new JSONArray();
+        for (Object o : messages().getJSONArray("types")) {
+            JSONObject type = (JSONObject) o;
+            JSONObject latest = null;
+            int unread = 0;
+            for (JSONObject n : rowsOf("notifications", u.getLongValue("userId"))) {
+                if (n.getIntValue("subType") != type.getIntValue("subType")) continue;
+                if (latest == null) latest = n;
+                unread += n.getIntValue("unread");
+            }
+            if (latest == null) continue;
+            JSONObject row = new JSONObject(true);
+            row.put("type", 1);
+            row.put("subType", type.getIntValue("subType"));
+            row.put("userId", "0");
+            row.put("userName", type.getString("title"));
+            row.put("title", type.getString("title"));
+            row.put("avatar", abs(base, type.getString("avatar")));
+            row.put("subTitle", latest.getString("subTitle"));
+            row.put("time", latest.getLongValue("time"));
+            row.put("unread", unread);
+            out.add(row);
+        }
+        out.sort(Comparator.comparingLong((Object o) -> ((JSONObject) o).getLongValue("time")).reversed());
+        return out;
+    }
+
+    /** notification/getNotification {type (the subType), offset, pageSize}: the user's notices of that type, newest first. */
+    private synchronized Object notifications(JSONObject u, JSONObject p, String base) {
+        JSONObject type = typeOf(intParam(p, "type") == null ? 0 : intParam(p, "type"));
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject n : rowsOf("notifications", u.getLongValue("userId"))) if (n.getIntValue("subType") == type.getIntValue("subType")) rows.add(n);
+        JSONArray out = new JSONArray();
+        for (JSONObject n : page(rows, p)) {
+            JSONObject row = new JSONObject(true);
+            for (String k : new String[] {"id", "title", "subTitle", "time", "targetUrl", "unread", "subType"}) row.put(k, n.get(k));
+            putSender(row, n, type, base);
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** notification/updateUnread {id} marks one of the user's notices read; clearUnread {type} all of one type. */
+    private synchronized Object readNotifications(JSONObject u, Integer id, Integer subType) {
+        if (id == null && subType == null) throw new Fail(400, "缺少参数");
+        for (JSONObject n : rowsOf("notifications", u.getLongValue("userId")))
+            if (id != null ? n.getIntValue("id") == id : n.getIntValue("subType") == subType) n.put("unread", 0);
+        return new JSONObject();
+    }
+
+    /** user/message {name "comment" or "support", offset, pageSize}: the comments or likes others left on the user's posts, newest first. */
+    private synchronized Object news(JSONObject u, JSONObject p, String base) {
+        String name = str(p, "name");
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject n : rowsOf("news", u.getLongValue("userId"))) if (n.getString("name").equals(name)) rows.add(n);
+        JSONArray out = new JSONArray();
+        for (JSONObject n : page(rows, p)) {
+            JSONObject from = usersById.get(n.getLong("fromUserId"));
+            JSONObject row = new JSONObject(true);
+            row.put("userId", from.getLongValue("userId"));
+            row.put("nick", from.getString("nick"));
+            row.put("avatar", abs(base, from.getString("picUrl")));
+            row.put("content", n.getString("content"));
+            row.put("time", n.getLongValue("time"));
+            for (JSONObject f : feeds) {
+                if (f.getIntValue("feedId") != n.getIntValue("feedId")) continue;
+                row.put("dynamicContent", f.getString("content"));
+                row.put("targetUrl", "services/" + f.getString("itemId"));
+            }
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** Test-only: more notices of a type, or comments on the user's first post, so a list runs over pages. */
+    public synchronized void addMessages(long userId, int subType, String newsName, int count) {
+        for (int i = 0; i < count; i++) {
+            JSONObject row = new JSONObject(true).fluentPut("userId", userId).fluentPut("time", 1600000000000L + i).fluentPut("fromUserId", 10002);
+            if (newsName == null) {
+                messages().getJSONArray("notifications").add(row.fluentPut("id", nextNotificationId++).fluentPut("subType", subType)
+                        .fluentPut("title", "通知" + i).fluentPut("subTitle", "").fluentPut("targetUrl", "").fluentPut("unread", 1));
+            } else {
+                messages().getJSONArray("news").add(row.fluentPut("name", newsName).fluentPut("feedId", 1).fluentPut("content", "评论" + i));
+            }
+        }
+    }
+
+    /** message/setting/get: the user's message settings (notify 1: new messages raise a notification). */
+    private synchronized Object messageSetting(JSONObject u) {
+        JSONObject own = u.getJSONObject("messageSetting");
+        JSONObject out = (JSONObject) messages().getJSONObject("settings").clone();
+        if (own != null) out.putAll(own);
+        return out;
+    }
+
+    /** message/setting/update {notify}: saves the keys sent that the settings know. */
+    private synchronized Object updateMessageSetting(JSONObject u, JSONObject p) {
+        if (!u.containsKey("messageSetting")) u.put("messageSetting", new JSONObject(true));
+        for (String k : messages().getJSONObject("settings").keySet()) {
+            Integer v = intParam(p, k);
+            if (v != null) u.getJSONObject("messageSetting").put(k, v == 0 ? 0 : 1);
+        }
+        return messageSetting(u);
+    }
+
+    private JSONArray blockedBy(JSONObject u) {
+        JSONObject all = messages().getJSONObject("blacklist");
+        String key = u.getString("userId");
+        if (!all.containsKey(key)) all.put(key, new JSONArray());
+        return all.getJSONArray(key);
+    }
+
+    /** blacklist/gets: the users the signed-in user has blocked. */
+    private synchronized Object blacklist(JSONObject u, String base) {
+        JSONArray out = new JSONArray();
+        for (Object id : blockedBy(u)) {
+            JSONObject b = usersById.get(((Number) id).longValue());
+            if (b == null) continue;
+            out.add(new JSONObject(true).fluentPut("userId", b.getLongValue("userId")).fluentPut("nick", b.getString("nick")).fluentPut("avatar", abs(base, b.getString("picUrl"))));
+        }
+        return out;
+    }
+
+    /**
+     * conversation/initIM {receiveUserId, itemId?}: the two sides of a chat (push: the caller) with
+     * the other side's app version (the one its app last sent here, from the User-Agent), and the
+     * service it is about with the latest order on it between the two.
+     */
+    private synchronized Object chatInfo(JSONObject u, JSONObject p, String userAgent, String base) {
+        Matcher version = Pattern.compile("/(\\d+(\\.\\d+)*)").matcher(userAgent == null ? "" : userAgent);
+        if (version.find()) u.put("appVersion", version.group(1));
+        JSONObject other = null;
+        try { other = usersById.get(Long.parseLong(String.valueOf(str(p, "receiveUserId")))); } catch (NumberFormatException ignored) { }
+        if (other == null) throw new Fail(404, "用户不存在");
+        JSONObject out = new JSONObject(true);
+        for (String side : new String[] {"push", "receive"}) {
+            JSONObject w = side.equals("push") ? u : other;
+            out.put(side + "UserId", w.getString("userId"));
+            out.put(side + "UserName", w.getString("nick"));
+            out.put(side + "Avatar", abs(base, w.getString("picUrl")));
+        }
+        String otherVersion = other.getString("appVersion");
+        out.put("receiveAppVersion", otherVersion != null ? otherVersion : messages().getJSONObject("appVersions").getString(other.getString("userId")));
+        String itemId = str(p, "itemId");
+        for (JSONObject sv : services) {
+            if (itemId == null || !sv.getString("itemId").equals(itemId)) continue;
+            out.put("itemId", itemId);
+            out.put("itemOwnerId", sv.getString("userId"));
+            out.put("itemPic", abs(base, sv.getJSONArray("images").getString(0)));
+            out.put("itemPrice", sv.getString("price"));
+            out.put("itemTitle", sv.getString("tag"));
+            for (JSONObject o : orders) {
+                boolean between = o.getLongValue("buyerId") == u.getLongValue("userId") || o.getLongValue("buyerId") == other.getLongValue("userId");
+                if (!between || !String.valueOf(o.get("itemId")).equals(itemId)) continue;
+                out.put("orderNo", o.getString("orderNo"));
+                out.put("orderStatus", o.getString("status"));
+            }
+        }
+        return out;
+    }
+
+    /** blacklist/remove {userId}: takes a user off the black list. */
+    private synchronized Object unblock(JSONObject u, JSONObject p) {
+        Integer id = intParam(p, "userId");
+        if (id == null || !blockedBy(u).removeIf(o -> ((Number) o).longValue() == id)) throw new Fail(404, "该用户不在黑名单中");
+        return new JSONObject();
+    }
+
     // ---------------------------------------------------------------- part: publish
 
     /** The careers a provider can name, each with its skills; pictures are drawn as seed images. */
@@ -2437,6 +2745,7 @@ public final class BackendServer {
         out.put("supportCount", supporters == null ? 0 : supporters.size());
         out.put("supported", supporters != null && me != null && supporters.contains(me));
         out.put("replyCount", replies == null ? 0 : replies.size());
+        out.put("bonusCount", tipsOf(f.getString("feedId")));
         return out;
     }
 

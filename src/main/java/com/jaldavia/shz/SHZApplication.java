@@ -49,12 +49,15 @@ import com.alibaba.wukong.im.ConversationService;
 import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.Message;
 import com.alibaba.wukong.auth.AuthService;
+import com.umeng.message.PushAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.NotificationClickHandler;
+import unnamed.NotificationHandler;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
 import unnamed.CacheClearTask;
@@ -252,6 +255,12 @@ public class SHZApplication extends Application {
         navigator.map("addresses/position", com.jaldavia.shz.activity.SelectPositionActivity.class);
         // part: profile
         // part: chat
+        navigator.map("notification/:subType", com.jaldavia.shz.activity.NotificationActivity.class);
+        navigator.map("dynamicNews", com.jaldavia.shz.activity.DynamicNewsListActivity.class);
+        navigator.map("message/setting", com.jaldavia.shz.activity.MessageSettingActivity.class);
+        navigator.map("blacklist", com.jaldavia.shz.activity.BlackListActivity.class);
+        navigator.map("chat/:id", com.jaldavia.shz.activity.ChatActivity.class);
+        navigator.map("chatFormService/:userId/:itemId", com.jaldavia.shz.activity.ChatActivity.class);
         // part: publish
         navigator.map("publish/cateSearch", com.kg.service.publish.activity.CateSearchActivity.class);
         navigator.map("publish/personInfo", com.kg.service.publish.activity.CertifyUserActivity.class);
@@ -266,6 +275,7 @@ public class SHZApplication extends Application {
         navigator.map("certification/detail", com.jaldavia.shz.activity.CertificationDetailActivity.class);
         navigator.map("certification/type", com.jaldavia.shz.activity.CertificationTypeChooseActivity.class);
         // part: posts-works
+        navigator.map("dynamic/publish/voice", com.jaldavia.kg.dynamic.view.PublishVoiceActivity.class);
         navigator.map("opusCheck/:orderNo", com.jaldavia.shz.activity.OpusDetailActivity.class);
         navigator.map("recordVideo", com.jaldavia.shz.activity.VideoRecordActivity.class);
         navigator.map("dynamic/publish/video", com.jaldavia.kg.dynamic.view.PublishVideoActivity.class);
@@ -303,6 +313,10 @@ public class SHZApplication extends Application {
         ApiClient.init();
         conversationNotifier = MessageNotifier.getInstance(this);
         startIM();
+        PushAgent pushAgent = PushAgent.getInstance(this);
+        pushAgent.setMessageHandler(new NotificationHandler(this));
+        pushAgent.setNotificationClickHandler(new NotificationClickHandler(this));
+        pushAgent.enable();
         IdleTaskQueue.getInstance().add(new CacheClearTask(this, "cache"));
     }
 }

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.jaldavia.shz.R;
 import com.jaldavia.shz.SHZApplication;
 import com.jaldavia.shz.activity.fragment.HomeFragment;
+import com.jaldavia.shz.activity.fragment.MessageChatFragment;
 import com.jaldavia.shz.activity.fragment.ProfileFragment;
 import com.jaldavia.shz.activity.fragment.PublishFragment;
 import com.kg.framework.BaseActivity;
@@ -67,6 +68,13 @@ public class MainActivity extends BaseActivity implements AddedEventListener, Re
         SHZApplication.eventBus.register(this);
         SHZApplication.getInstance().getLocationHelper().locate(null);
         selectTab(tabIndexOf(getIntent()));
+        // The message page counts the unread messages for the tab badge, so it is there, hidden,
+        // from the start.
+        int message = MainTab.MESSAGE_TAB_INDEX.index;
+        if (pages[message] == null) {
+            pages[message] = createPage(message);
+            getSupportFragmentManager().beginTransaction().add(R.id.mainContent, pages[message]).hide(pages[message]).commitAllowingStateLoss();
+        }
     }
 
     @Override
@@ -100,7 +108,10 @@ public class MainActivity extends BaseActivity implements AddedEventListener, Re
         if (index == 4) {
             return new ProfileFragment();
         }
-        // The coin and message pages come with their own screens.
+        if (index == MainTab.MESSAGE_TAB_INDEX.index) {
+            return new MessageChatFragment();
+        }
+        // The coin page comes with its own screen.
         return new Fragment();
     }
 

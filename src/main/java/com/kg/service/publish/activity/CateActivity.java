@@ -146,8 +146,9 @@ public class CateActivity extends BaseLoadActivity {
 
     private void finishWithSelection() {
         // Opens the editor and closes this screen only when not changing category and the draft is
-        // ready. In every other case it does nothing and the screen stays open.
-        if (!changeCate && PublishDraftManager.getInstance().isReady())
+        // ready. In every other case it does nothing and the screen stays open. A screen already
+        // closing has opened the editor (a pick answered before the item check), so not again.
+        if (!changeCate && PublishDraftManager.getInstance().isReady() && !isFinishing())
         {
             Navigator.getInstance().openPublishEditor(PublishDraftManager.getInstance().getPublishData(), changeCate, null, null);
             finish();

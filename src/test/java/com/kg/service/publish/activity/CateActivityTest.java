@@ -1,6 +1,7 @@
 package com.kg.service.publish.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,9 @@ public class CateActivityTest {
         assertEquals(PublishServiceContentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", ((ServiceCateDo) next.getParcelableExtra("cate")).getCatId());
         assertTrue(cate.isFinishing());
+        // the item check may pass after the pick was answered: the editor opens once
+        CateActivity.passCheck(cate);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -62,6 +62,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Consumer;
 
 import javax.crypto.Mac;
@@ -143,7 +144,9 @@ public final class ImServer {
     private final Set<String> follows = new HashSet<>();
     private final Map<String, String> codes = new HashMap<>();
     private volatile Session client;
-    private long nextMessageId = 1001;
+    /** Message ids are never given twice in the process, not even by a new server after reset:
+     *  the app's client keeps ids (reads waiting to go, reads in flight) across sign-ins. */
+    private static final AtomicLong nextMessageId = new AtomicLong(1001);
     private long nextGroupId = 1;
     private long lastCreatedAt;
 
@@ -449,7 +452,7 @@ public final class ImServer {
     private SendResultModel deliver(Session s, Conv conv, SendMessageModel model) {
         Msg msg = new Msg();
         BaseMessageModel base = new BaseMessageModel();
-        base.messageId = nextMessageId++;
+        base.messageId = nextMessageId.getAndIncrement();
         base.conversationId = conv.id;
         base.createdAt = now();
         base.openIdEx = new OpenIdExModel();
@@ -757,7 +760,7 @@ public final class ImServer {
         public void getCode(String cid, Callback<CodeModel> cb) {
             requireOwner(s, member(s, cid));
             CodeModel code = new CodeModel();
-            code.code = Long.toString(cid.hashCode() & 0xFFFFFFFFL, 36) + nextMessageId;
+            code.code = Long.toString(cid.hashCode() & 0xFFFFFFFFL, 36) + nextMessageId.get();
             code.expires = System.currentTimeMillis() + 24 * 3600 * 1000L;
             codes.put(code.code, cid);
             cb.onSuccess(code);

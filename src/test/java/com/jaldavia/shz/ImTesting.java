@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import shz.backend.BackendServer;
 import shz.im.ImServer;
 import unnamed.AppConfig;
+import unnamed.MessageNotifier;
 import unnamed.TextFormatter;
 
 /**
@@ -32,17 +33,26 @@ public final class ImTesting {
 
     public static ImServer signIn(BackendServer backend, long me) throws Exception {
         ImServer im = ImServer.reset();
+        // the notifier outlives the app: screens an earlier test left open still hold its handlers
+        MessageNotifier notifier = MessageNotifier.getInstance(RuntimeEnvironment.getApplication());
+        notifier.setFirstHandler(null);
+        notifier.setSecondHandler(null);
+        notifier.setThirdHandler(null);
+        notifier.setInterceptor(null);
         AppConfig.getInstance().login(backend.sessionFor(me), String.valueOf(me));
         // this sign-in's broadcast: what an earlier test left in the client is cleared by then
         boolean[] signedIn = {false};
-        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+        BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 signedIn[0] = true;
             }
-        }, new IntentFilter("com.alibaba.wukong.auth.LOGIN"));
+        };
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication());
+        broadcasts.registerReceiver(receiver, new IntentFilter("com.alibaba.wukong.auth.LOGIN"));
         TextFormatter.getInstance(RuntimeEnvironment.getApplication()).login(String.valueOf(me));
         TestServer.await(() -> signedIn[0] && AuthService.getInstance().getOpenId() == me && AppStatusTracker.isConnected());
+        broadcasts.unregisterReceiver(receiver);
         return im;
     }
 

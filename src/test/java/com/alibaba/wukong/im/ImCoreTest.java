@@ -22,6 +22,7 @@ import com.alibaba.wukong.idl.im.models.DeliveryMessageStatusModel;
 import com.alibaba.wukong.idl.im.models.MessageContentModel;
 import com.alibaba.wukong.idl.im.models.SendMessageModel;
 import com.alibaba.wukong.idl.im.models.SendResultModel;
+import com.jaldavia.shz.ImTesting;
 import com.jaldavia.shz.TestServer;
 import com.jaldavia.shz.activity.MainActivity;
 
@@ -42,7 +43,6 @@ import java.util.List;
 import shz.backend.BackendServer;
 import shz.im.ImServer;
 import shz.im.UploadServer;
-import unnamed.AppConfig;
 import unnamed.TextFormatter;
 
 /**
@@ -114,10 +114,8 @@ public class ImCoreTest {
     @Before
     public void signIn() throws Exception {
         backend = TestServer.start();
-        im = ImServer.reset();
-        AppConfig.getInstance().login(backend.sessionFor(ME), String.valueOf(ME));
-        TextFormatter.getInstance(RuntimeEnvironment.getApplication()).login(String.valueOf(ME));
-        TestServer.await(() -> AuthService.getInstance().getOpenId() == ME && AppStatusTracker.isConnected());
+        // waits for this sign-in itself: the IM client is still signed in as ME from an earlier test
+        im = ImTesting.signIn(backend, ME);
         peer = im.peer(PEER);
     }
 
@@ -193,11 +191,6 @@ public class ImCoreTest {
     @Test
     public void receivedMessagesCountUnreadNotifyAndTheirReadReachesThePeer() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        unnamed.MessageNotifier notifier = unnamed.MessageNotifier.getInstance(app);
-        notifier.setFirstHandler(null);
-        notifier.setSecondHandler(null);
-        notifier.setThirdHandler(null);
-        notifier.setInterceptor(null);
         Heard heard = listen();
 
         // the first message opens the chat on this side: no screen listens, so a notification

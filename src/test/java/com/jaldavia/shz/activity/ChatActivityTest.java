@@ -20,6 +20,7 @@ import com.jaldavia.shz.ImTesting;
 import com.jaldavia.shz.R;
 import com.jaldavia.shz.TestServer;
 import com.jaldavia.shz.activity.fragment.ProfileFragment;
+import com.jaldavia.shz.view.RecordTextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,6 +53,9 @@ public class ChatActivityTest {
     private BackendServer backend;
     private ImServer im;
     private ImServer.Peer seller;
+    /** The chat screens opened: they close with the test, as leaving them does, so that their IM
+     *  listeners and the notifier's handler do not act in a later test. */
+    private final List<ActivityController<ChatActivity>> opened = new ArrayList<>();
 
     @Before
     public void signIn() throws Exception {
@@ -62,6 +66,9 @@ public class ChatActivityTest {
 
     @After
     public void stop() {
+        for (ActivityController<ChatActivity> controller : opened) {
+            controller.close();
+        }
         backend.stop();
     }
 
@@ -76,6 +83,7 @@ public class ChatActivityTest {
     /** The chat screen of an Intent, once its conversation and first page of history came. */
     private ActivityController<ChatActivity> open(Intent intent, int rows) throws Exception {
         ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        opened.add(controller);
         ChatActivity chat = controller.get();
         TestServer.await(() -> ChatActivity.getChatManager(chat) != null && rows(chat).getCount() == rows);
         return controller;
@@ -148,9 +156,9 @@ public class ChatActivityTest {
 
         long down = SystemClock.uptimeMillis();
         chat.voiceRecord.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        Thread.sleep(1300);
-        shadowOf(Looper.getMainLooper()).idle();
-        chat.voiceRecord.dispatchTouchEvent(MotionEvent.obtain(down, down + 1300, MotionEvent.ACTION_UP, 10, 10, 0));
+        // held until the take counts a second (its ticks are slower on a busy machine)
+        TestServer.await(() -> RecordTextView.getDuration(chat.voiceRecord) >= 1);
+        chat.voiceRecord.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
 
         PreferenceManager.getDefaultSharedPreferences(chat).edit().putString("amap_location", "39.9,116.4").commit();
         com.jaldavia.shz.SHZApplication.getInstance().getLocationHelper().locate(null);

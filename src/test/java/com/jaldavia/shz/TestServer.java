@@ -26,6 +26,21 @@ public final class TestServer {
         return server;
     }
 
+    /**
+     * Runs the main looper until the app has no call to the server open and nothing left to run:
+     * what the replies set off (more calls, broadcasts) has happened too.
+     */
+    public static void settle() throws Exception {
+        java.lang.reflect.Field field = unnamed.ApiClient.class.getDeclaredField("httpClient");
+        field.setAccessible(true);
+        com.squareup.okhttp.Dispatcher calls = ((com.squareup.okhttp.OkHttpClient) field.get(null)).getDispatcher();
+        // a call counts until its reply is posted to the main looper, so no call then an idle
+        // looper, with no call started by what ran, leaves nothing on its way
+        await(() -> calls.getRunningCallCount() + calls.getQueuedCallCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle()
+                && calls.getRunningCallCount() + calls.getQueuedCallCount() == 0);
+    }
+
     /** Runs the main looper until the condition holds, as replies from the server arrive. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;

@@ -62,6 +62,8 @@ public class HomeFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
         TestServer.await(() -> home.cellCategoryContent.getChildCount() == 5);
+        // the location's answer (a city or none) loads the categories again, back on the first
+        TestServer.settle();
         return home;
     }
 

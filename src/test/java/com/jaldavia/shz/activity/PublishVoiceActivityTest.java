@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +18,7 @@ import com.jaldavia.kg.dynamic.view.PublishVoiceActivity;
 import com.jaldavia.shz.R;
 import com.jaldavia.shz.TestServer;
 import com.jaldavia.shz.activity.fragment.ProfileDynamicFragment;
+import com.jaldavia.shz.view.RecordTextView;
 import com.jaldavia.shz.widget.RecordVoicePopWindow;
 
 import java.io.File;
@@ -65,19 +65,19 @@ public class PublishVoiceActivityTest {
     }
 
     /** Holds the popup's record button for the given time. */
-    static void hold(RecordVoicePopWindow pop, long millis) throws InterruptedException {
+    /** Holds the button until the take counts the given seconds, whatever a busy machine makes of a fixed time. */
+    static void hold(RecordVoicePopWindow pop, float seconds) throws InterruptedException {
         long down = SystemClock.uptimeMillis();
         pop.voiceRecordView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        Thread.sleep(millis);
-        shadowOf(Looper.getMainLooper()).idle();
-        pop.voiceRecordView.dispatchTouchEvent(MotionEvent.obtain(down, down + millis, MotionEvent.ACTION_UP, 10, 10, 0));
+        TestServer.await(() -> RecordTextView.getDuration(pop.voiceRecordView) >= seconds);
+        pop.voiceRecordView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
     @Test
     public void recordsAClipUploadsItAndPublishesAVoicePostThatTheUsersPagePlays() throws Exception {
         PublishVoiceActivity a = openRecorder();
         RecordVoicePopWindow pop = a.recordVoicePopWindow;
-        hold(pop, 1800);
+        hold(pop, 1);
         assertEquals(View.VISIBLE, pop.recordVoiceFinishView.getVisibility());
         assertEquals("00:01", pop.voiceTimeSpan.getText().toString());
         pop.finishView.performClick();
@@ -111,7 +111,7 @@ public class PublishVoiceActivityTest {
     public void aTakeUnderASecondIsThrownAwayAndLeavesNothingToPublish() throws Exception {
         PublishVoiceActivity a = openRecorder();
         RecordVoicePopWindow pop = a.recordVoicePopWindow;
-        hold(pop, 300);
+        hold(pop, 0.1f);
         assertTrue(pop.voiceRecordView.shortDialog.isShowing());
         assertFalse(new File(pop.audioRecord.getFilePath()).exists());
         assertEquals(View.VISIBLE, pop.recordView.getVisibility());

@@ -252,6 +252,7 @@ public final class BackendServer {
             case "1.0/invitation/contact/upload": return uploadContacts(userOf(ex), p);
             case "1.0/invitation/contact/invite": return inviteContact(userOf(ex), p);
             // part: detail-search
+            case "1.0/user/getOtherItemList": return userServices(p, userIdOrNull(ex), base(ex));
             case "1.0/item/trades":       return trades(p, base(ex));
             case "1.0/comment/fetchComments": return new JSONObject(true).fluentPut("tabs", ratingTabs(p)).fluentPut("comments", commentPage(p, userIdOrNull(ex), base(ex)));
             case "1.0/feed/delete":       return feedDelete(userOf(ex), p);
@@ -1440,6 +1441,27 @@ public final class BackendServer {
     }
 
     // ---------------------------------------------------------------- part: detail-search
+
+    /** 1.0/user/getOtherItemList {userId, offset, pageSize}: a page of the user's services as their own list has it, with the caller's like, sales, likes, messages, red papers and grade (the mean of the ratings' stars). */
+    private synchronized Object userServices(JSONObject p, Long me, String base) {
+        JSONObject u = null;
+        try { u = usersById.get(Long.parseLong(String.valueOf(str(p, "userId")))); } catch (NumberFormatException ignored) { }
+        if (u == null) throw new Fail(404, "用户不存在");
+        JSONArray out = (JSONArray) serviceList(u, p, base, false);
+        for (Object o : out) {
+            JSONObject row = (JSONObject) o, s = serviceById(row.getString("itemId"));
+            String itemId = s.getString("itemId");
+            row.put("isLike", me != null && likes.contains(me + ":" + itemId) ? 1 : 0);
+            row.put("editable", s.getLong("userId").equals(me) ? 1 : 0);
+            row.put("redpackSupport", !issuesOf(s.getLong("userId")).isEmpty());
+            row.put("messageCount", countComments(itemId, "2,4"));
+            int stars = 0, ratings = countComments(itemId, "1");
+            for (JSONObject c : comments) if (c.getString("itemId").equals(itemId) && c.getIntValue("type") == 1) stars += c.getIntValue("level");
+            row.put("grade", ratings == 0 ? 0 : (double) stars / ratings);
+            detailCounts(row, s, base);
+        }
+        return out;
+    }
 
     /** Frozen copies of services as they were ordered, by snapshot id. */
     private final Map<String, JSONObject> snapshots = new HashMap<>();

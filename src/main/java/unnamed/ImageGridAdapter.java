@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaldavia.shz.R;
@@ -34,6 +35,8 @@ public class ImageGridAdapter extends BaseAdapter implements AdapterView.OnItemC
     private final List<String> images;
     private final ImageSettings settings;
     private final int cellSize;
+    /** How many pictures there are in all; the last cell tells it when the grid shows fewer. */
+    private final int total;
     private ItemListener itemListener;
     private AddListener addListener;
 
@@ -43,10 +46,16 @@ public class ImageGridAdapter extends BaseAdapter implements AdapterView.OnItemC
 
     /** A grid whose cells are cellSize pixels square. */
     public ImageGridAdapter(Context context, List<String> images, int cellSize) {
+        this(context, images, cellSize, images.size());
+    }
+
+    /** A grid of cellSize-pixel cells showing some of total pictures. */
+    public ImageGridAdapter(Context context, List<String> images, int cellSize, int total) {
         this.context = context;
         this.images = images;
         this.settings = null;
         this.cellSize = cellSize;
+        this.total = total;
     }
 
     public ImageGridAdapter(Context context, List<String> images, ImageSettings settings, int type) {
@@ -54,6 +63,7 @@ public class ImageGridAdapter extends BaseAdapter implements AdapterView.OnItemC
         this.images = images;
         this.settings = settings;
         this.cellSize = 0;
+        this.total = 0;
     }
 
     public void setItemListener(ItemListener itemListener) {
@@ -92,6 +102,12 @@ public class ImageGridAdapter extends BaseAdapter implements AdapterView.OnItemC
         }
         SimpleDraweeView image = (SimpleDraweeView) cell.findViewById(R.id.imageGridImage);
         View add = cell.findViewById(R.id.imageGridAdd);
+        TextView totalLabel = (TextView) cell.findViewById(R.id.imageGridTotal);
+        boolean showTotal = position == images.size() - 1 && total > images.size();
+        totalLabel.setVisibility(showTotal ? View.VISIBLE : View.GONE);
+        if (showTotal) {
+            totalLabel.setText(context.getString(R.string.image_grid_total, total));
+        }
         if (position < images.size()) {
             String path = images.get(position);
             image.setImageURI(path.startsWith("/") ? Uri.fromFile(new File(path)) : Uri.parse(path));

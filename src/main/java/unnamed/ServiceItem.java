@@ -7,7 +7,9 @@ import java.util.List;
 /**
  * A service as item/get gives it, handed between screens (the detail page's description, the
  * picture share card, the share after a rating): its id, seller, title (tag), text, price, photos,
- * scope rows, SKU flag, voice clip and the user it is shared as.
+ * scope rows, SKU flag, voice clip and the user it is shared as. In a user's list of services
+ * (ServiceListShowAdapter) also its counts, grade, point and red paper support and promotion
+ * price; a row whose type is above zero is a status row with only its desc.
  */
 public class ServiceItem implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -23,6 +25,16 @@ public class ServiceItem implements Serializable {
     private String audioUrl;
     private int audioLength;
     private ShareUser user;
+    private int type;
+    private String desc;
+    private int pointSupport;
+    private boolean redpackSupport;
+    private String promotionPrice;
+    private String sellCount;
+    private double grade;
+    private String likeCount;
+    private String viewCount;
+    private int messageCount;
 
     public String getItemId() { return itemId; }
     public void setItemId(String itemId) { this.itemId = itemId; }
@@ -46,4 +58,24 @@ public class ServiceItem implements Serializable {
     public void setAudioLength(int audioLength) { this.audioLength = audioLength; }
     public ShareUser getUser() { return user; }
     public void setUser(ShareUser user) { this.user = user; }
+    public int getType() { return type; }
+    public void setType(int type) { this.type = type; }
+    public String getDesc() { return desc; }
+    public void setDesc(String desc) { this.desc = desc; }
+    public int getPointSupport() { return pointSupport; }
+    public void setPointSupport(int pointSupport) { this.pointSupport = pointSupport; }
+    public boolean isRedpackSupport() { return redpackSupport; }
+    public void setRedpackSupport(boolean redpackSupport) { this.redpackSupport = redpackSupport; }
+    public String getPromotionPrice() { return promotionPrice; }
+    public void setPromotionPrice(String promotionPrice) { this.promotionPrice = promotionPrice; }
+    public String getSellCount() { return sellCount; }
+    public void setSellCount(String sellCount) { this.sellCount = sellCount; }
+    public double getGrade() { return grade; }
+    public void setGrade(double grade) { this.grade = grade; }
+    public String getLikeCount() { return likeCount; }
+    public void setLikeCount(String likeCount) { this.likeCount = likeCount; }
+    public String getViewCount() { return viewCount; }
+    public void setViewCount(String viewCount) { this.viewCount = viewCount; }
+    public int getMessageCount() { return messageCount; }
+    public void setMessageCount(int messageCount) { this.messageCount = messageCount; }
 }

@@ -13,6 +13,7 @@ import com.jaldavia.shz.activity.PickPhotoActivity;
 import com.jaldavia.shz.activity.ProfileActivity;
 import com.jaldavia.shz.activity.ServiceListLikeActivity;
 import com.jaldavia.shz.activity.ServiceListPublishActivity;
+import com.jaldavia.shz.activity.ServiceListShowActivity;
 import com.jaldavia.shz.activity.AddressesActivity;
 import com.jaldavia.shz.activity.AddressCreateActivity;
 import com.jaldavia.shz.activity.OrderActivity;
@@ -221,6 +222,7 @@ public class SHZApplication extends Application {
         navigator.map("earn_mcoin_contacts", CoinContactsActivity.class);
         navigator.map("square/:geziId", MDMySquareActivity.class);
         // part: detail-search
+        navigator.map("serviceListShow/:userId", ServiceListShowActivity.class);
         navigator.map("all_category", AllCategoryActivity.class);
         navigator.map("tradeAndCommentList", TradeAndCommentListActivity.class);
         navigator.map("like_list/:id", LikeListActivity.class);

@@ -28,11 +28,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdapterListener;
-import unnamed.AppSession;
+import unnamed.AppConfig;
 import unnamed.CollectionUtils;
 import unnamed.ImageGridAdapter;
 import unnamed.ImageItemClickListener;
-import unnamed.ImageUrlUtils;
+import unnamed.ImageUrlUtil;
 import unnamed.ServiceClickListener;
 import unnamed.ServiceItem;
 
@@ -208,7 +208,7 @@ public class ServiceListShowAdapter extends BaseAdapter implements ViewPager.OnP
                 boolean isSinglePic = service.getImages().size() == 1;
                 if (isSinglePic) {
                     ViewGroup.LayoutParams params = holder.imageSingle.getLayoutParams();
-                    String url = ImageUrlUtils.resizeToWidth(service.getImages().get(0), params.width);
+                    String url = ImageUrlUtil.getImageUrl(service.getImages().get(0), params.width);
                     Uri uri = Uri.parse(url);
                     if (uri == null) {
                         holder.imageSingle.setImageURI(null);
@@ -263,7 +263,7 @@ public class ServiceListShowAdapter extends BaseAdapter implements ViewPager.OnP
             holder.starGroup.removeAllViews();
             View starViews = inflater.inflate(R.layout.activity_sku_service_detail_stars, null);
             View starIcons = starViews.findViewById(R.id.star_red_group);
-            int iconWidth = (int) AppSession.dpToPx(100, context);
+            int iconWidth = (int) AppConfig.dpToPx(100, context);
             ViewGroup.LayoutParams lp = starIcons.getLayoutParams();
             // The red bar's width is grade out of 5 times 100dp. At 3 px per dp, grade 4 gives 300
             // * 0.8 = 240 px.
@@ -325,8 +325,8 @@ public class ServiceListShowAdapter extends BaseAdapter implements ViewPager.OnP
             Point size = new Point();
             display.getSize(size);
             // 屏幕宽度减去边距后三等分
-            this.columnWidth = (int) ((int) ((int) (size.x - AppSession.dpToPx(10.0f, context) * 2.0f)
-                    - AppSession.dpToPx(2.0f, context) * 2.0f) - AppSession.dpToPx(2.0f, context) * 2.0f) / 3;
+            this.columnWidth = (int) ((int) ((int) (size.x - AppConfig.dpToPx(10.0f, context) * 2.0f)
+                    - AppConfig.dpToPx(2.0f, context) * 2.0f) - AppConfig.dpToPx(2.0f, context) * 2.0f) / 3;
             // On a 1080 px screen at 3 px per dp: 1080 - 60 - 12 - 12 = 996, so each column is 332
             // px. The casts truncate at each step. The width is recomputed only when a card is
             // freshly inflated.

@@ -227,6 +227,8 @@ public class SHZApplication extends Application {
         navigator.map("detail/:id", ServiceDetailActivity.class);
         navigator.map("service_snapshot/:itemId/:snapshotId", ServiceSnapshotActivity.class);
         navigator.map("videoPlayer", VideoPlayerActivity.class);
+        navigator.map("search", SearchResActivity.class);
+        navigator.map("preOrder", OrderActivity.class);
         // part: orders-money
         navigator.map("orderCancel", com.jaldavia.shz.activity.OrderCancelActivity.class);
         navigator.map("orderRefund", com.jaldavia.shz.activity.OrderRefundActivity.class);

@@ -205,4 +205,28 @@ public class ServiceDetailWithFragmentActivityTest {
         a.findViewById(R.id.comment_input_commit).performClick();
         assertEquals("请输入内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void theTitleMenusSearchOpensTheSearchScreen() throws Exception {
+        ServiceDetailWithFragmentActivity a = open("1001");
+        TestServer.await(() -> text(a, R.id.detail_user_nick).length() > 0);
+        a.findViewById(R.id.action_bar_button_right).performClick();
+        ListView menu = ServiceDetailWithFragmentActivity.getShareMenu(a).getListView();
+        assertEquals("搜索", menu.getAdapter().getItem(1));
+        menu.performItemClick(null, 1, 1);
+        Intent search = shadowOf(a).getNextStartedActivity();
+        assertEquals(SearchResActivity.class.getName(), search.getComponent().getClassName());
+    }
+
+    @Test
+    public void theSkuCellOpensTheOrderFormOfTheService() throws Exception {
+        AppConfig.getInstance().login(server.sessionFor(10002), "10002");
+        ServiceDetailWithFragmentActivity a = open("1001");
+        TestServer.await(() -> text(a, R.id.detail_user_nick).length() > 0);
+        a.findViewById(R.id.detail_sku_group).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult order = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(OrderActivity.class.getName(), order.intent.getComponent().getClassName());
+        assertEquals(130, order.requestCode);
+        assertEquals("1001", order.intent.getStringExtra("itemId"));
+    }
 }

@@ -185,6 +185,8 @@ public class ChatMessageSender {
             ChatMessage myChatMessage = new ChatMessage();
             myChatMessage.setType(ChatMessage.ADDRESS);
             myChatMessage.setExt(body);
+            myChatMessage.setSendUserId(userProfile.getPushUserId());
+            myChatMessage.setSendUserAvatar(userProfile.getPushAvatar());
             myChatMessage.setMessage(msg);
             myChatMessage.setLoading(true);
             adapter.addMessage(myChatMessage);

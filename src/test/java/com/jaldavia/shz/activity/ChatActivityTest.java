@@ -183,6 +183,10 @@ public class ChatActivityTest {
         assertEquals(5, shown.size());
         for (int i = 0; i < 5; i++) {
             assertEquals(kinds[i], ((ChatMessage) shown.get(i)).getType());
+            // each is the user's own: on the user's side with its state
+            android.view.View bubble = rows(chat).getView(i, null, chat.listView);
+            assertEquals(android.view.View.VISIBLE, bubble.findViewById(R.id.chat_avatar_right).getVisibility());
+            assertEquals(android.view.View.VISIBLE, bubble.findViewById(R.id.chat_status).getVisibility());
         }
     }
 

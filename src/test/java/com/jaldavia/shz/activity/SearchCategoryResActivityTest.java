@@ -1,9 +1,11 @@
 package com.jaldavia.shz.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 
 import com.jaldavia.shz.R;
 import com.jaldavia.shz.TestServer;
+import com.jaldavia.shz.activity.fragment.SearchServiceResultFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,5 +96,24 @@ public class SearchCategoryResActivityTest {
         TestServer.await(() -> results(a) != null && results(a).getAdapter() != null);
         assertEquals(0, results(a).getAdapter().getCount());
         assertEquals(View.VISIBLE, a.findViewById(R.id.search_list_empty).getVisibility());
+    }
+
+    @Test
+    public void aReplyAfterTheSearchWasLeftDoesNotCrash() throws Exception {
+        org.robolectric.android.controller.ActivityController<SearchCategoryResActivity> controller = Robolectric.buildActivity(
+                SearchCategoryResActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchCategoryResActivity.class)
+                        .putExtra("sceneId", 1L).putExtra("sceneTitle", "摄影")).setup();
+        SearchServiceResultFragment results = (SearchServiceResultFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        controller.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Bundle args = new Bundle();
+        args.putString("keyword", "摄影");
+        args.putLong("sceneId", 1L);
+        results.search(null, args);
+        // the server's reply is the one thing that comes to the main thread now
+        for (long end = System.currentTimeMillis() + 10000; shadowOf(android.os.Looper.getMainLooper()).isIdle(); Thread.sleep(20)) {
+            assertTrue("no reply", System.currentTimeMillis() < end);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

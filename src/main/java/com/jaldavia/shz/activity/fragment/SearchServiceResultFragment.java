@@ -83,6 +83,10 @@ public class SearchServiceResultFragment extends Fragment implements AbsListView
             @Override
             public void onSuccess(Object data) {
                 loading = false;
+                // a reply after the search was left has no screen to show on
+                if (getActivity() == null) {
+                    return;
+                }
                 List<ItemDetail2> items = new ArrayList<>();
                 for (Object o : (List<?>) data) {
                     items.add((ItemDetail2) o);

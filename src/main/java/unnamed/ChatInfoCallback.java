@@ -17,6 +17,10 @@ public class ChatInfoCallback implements ApiClient.ResponseCallback<JSONObject> 
 
     @Override
     public void onSuccess(JSONObject data) {
+        // a chat left before the answer came opens nothing
+        if (activity.isDestroyed()) {
+            return;
+        }
         activity.setTitleText(data.getString("receiveUserName"));
         // Each success replaces the profile with a new one, so fields absent from the response
         // stay unset.
@@ -53,6 +57,9 @@ public class ChatInfoCallback implements ApiClient.ResponseCallback<JSONObject> 
 
     @Override
     public void onError(ApiException apiError) {
+        if (activity.isDestroyed()) {
+            return;
+        }
         activity.setTitleText("系统异常");
         // Code 100001 shows the network error view. Any other code shows the server error view,
         // with the message only when it is non-empty.

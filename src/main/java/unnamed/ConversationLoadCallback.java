@@ -36,6 +36,10 @@ public class ConversationLoadCallback implements Callback {
     }
 
     public void onConversationReady(Conversation conversation) {
+        // a chat left meanwhile neither shows nor reads the conversation
+        if (activity.isDestroyed()) {
+            return;
+        }
         ChatActivity.setConversation(activity, conversation);
 
         // The sender takes the user profile present at this moment, together with the conversation

@@ -32,6 +32,9 @@ public class LatestMessagesCallback implements Callback {
     }
 
     public void onLatestMessages(List<Message> msgs) {
+        if (activity.isDestroyed()) {
+            return;
+        }
         ChatActivity.setLoadingHistory(activity, false);
         List<ChatMessageItem> items = ChatActivity.toMessageItems(activity, msgs, ChatActivity.getLastMessage(activity), null);
         ChatActivity.getMessageAdapter(activity).replaceMessages(items);

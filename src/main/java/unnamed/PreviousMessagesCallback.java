@@ -33,6 +33,9 @@ public class PreviousMessagesCallback implements Callback {
     }
 
     public void onMessagesLoaded(List<Message> msgs) {
+        if (loadCallback.activity.isDestroyed()) {
+            return;
+        }
         ChatActivity.setLoadingHistory(loadCallback.activity, false);
         List<ChatMessageItem> items = ChatActivity.toMessageItems(loadCallback.activity, msgs, null, null);
         ChatActivity.getMessageAdapter(loadCallback.activity).prependMessages(items);

@@ -223,4 +223,30 @@ public class ChatActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         TestServer.await(() -> !seller.pushes("status").isEmpty());
     }
+
+    @Test
+    public void repliesAfterTheChatWasLeftDoNotCrashNorReadItsMessages() throws Exception {
+        ActivityController<ChatActivity> controller = openWithSeller(0);
+        ChatActivity chat = controller.get();
+        com.alibaba.wukong.im.Conversation conversation = ChatActivity.getConversation(chat);
+        controller.pause().stop().destroy();
+        // each stage of the chat's opening answers late: who the two are, the conversation, its history
+        com.alibaba.fastjson.JSONObject sides = new com.alibaba.fastjson.JSONObject();
+        sides.put("receiveUserId", String.valueOf(SELLER));
+        sides.put("itemId", "1002");
+        new unnamed.ChatInfoCallback(chat).onSuccess(sides);
+        new unnamed.ChatInfoCallback(chat).onError(new unnamed.ApiException(100001, "offline"));
+        unnamed.ConversationLoadCallback opened = new unnamed.ConversationLoadCallback(chat);
+        opened.onSuccess(conversation);
+        new unnamed.PreviousMessagesCallback(opened).onSuccess(new ArrayList<>());
+        new unnamed.LatestMessagesCallback(chat).onSuccess(new ArrayList<>());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // nothing listens for the left chat: what the seller sends next stays unread
+        ImTesting.send(seller, SELLER, ME, "小雨", "还在吗");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(seller.pushes("status").isEmpty());
+    }
 }

@@ -19,6 +19,10 @@ public class NotificationLoadCallback implements LegacyApiClient.LegacyCallback 
 
     @Override
     public void onSuccess(Object object) {
+        // a list left before its first page came shows nothing
+        if (activity.isDestroyed()) {
+            return;
+        }
         activity.listView.setVisibility(View.VISIBLE);
         activity.hideStatusLoading();
         List list = (List) object;
@@ -38,6 +42,9 @@ public class NotificationLoadCallback implements LegacyApiClient.LegacyCallback 
 
     @Override
     public void onError(ApiException error) {
+        if (activity.isDestroyed()) {
+            return;
+        }
         NotificationActivity.setLoading(activity, false);
         activity.listView.setVisibility(View.GONE);
         activity.hideStatusLoading();

@@ -77,4 +77,13 @@ public class NotificationActivityTest {
         }
         return again.getAdapter().getView(0, null, again).findViewById(R.id.badge_red_dot).getVisibility();
     }
+
+    @Test
+    public void aFirstPageAfterTheListWasLeftDoesNotCrash() throws Exception {
+        org.robolectric.android.controller.ActivityController<NotificationActivity> controller = Robolectric.buildActivity(
+                NotificationActivity.class, Navigator.getInstance().intentFor(RuntimeEnvironment.getApplication(), "notification/1", null)).setup();
+        controller.pause().stop().destroy();
+        new unnamed.NotificationLoadCallback(controller.get()).onSuccess(new java.util.ArrayList<>());
+        new unnamed.NotificationLoadCallback(controller.get()).onError(new unnamed.ApiException(100001, "offline"));
+    }
 }

@@ -34,6 +34,9 @@ public class ChatLoadCallback implements Callback {
 
     @Override
     public void onException(String errorCode, String errorMessage) {
+        if (MessageChatFragment.getHostActivity(fragment) == null) {
+            return;
+        }
         // The loading flag is cleared on both the failure and success paths. Error 100002 wraps
         // the backend code and message, e.g. "E1, timeout".
         MessageChatFragment.setLoading(fragment, false);
@@ -45,6 +48,10 @@ public class ChatLoadCallback implements Callback {
     }
 
     public void showConversations(List<Conversation> data) {
+        // a list whose screen has gone has nothing to show on
+        if (MessageChatFragment.getHostActivity(fragment) == null) {
+            return;
+        }
         final List<Conversation> conversations = (List<Conversation>) data;
         MessageChatFragment.setLoading(fragment, false);
         MessageChatFragment.getLoadHelper(fragment).hideLoading(MessageChatFragment.getLoadingView(fragment));

@@ -93,4 +93,14 @@ public class MessageChatFragmentTest {
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(3, open.getIntExtra("index", 0));
     }
+
+    @Test
+    public void chatsThatComeAfterTheMainScreenClosedDoNotCrash() throws Exception {
+        ActivityController<MainActivity> controller = openMain("main/3");
+        MessageChatFragment chats = (MessageChatFragment) controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MessageChatFragment).findFirst().get();
+        controller.pause().stop().destroy();
+        new unnamed.ChatLoadCallback(chats, 20).onSuccess(new java.util.ArrayList<>());
+        new unnamed.ChatLoadCallback(chats, 20).onException("E1", "timeout");
+    }
 }

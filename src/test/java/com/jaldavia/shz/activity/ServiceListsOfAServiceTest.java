@@ -114,4 +114,28 @@ public class ServiceListsOfAServiceTest {
         View reply = list.getAdapter().getView(0, null, list);
         assertEquals("回复@小雨：谢谢喜欢", ((TextView) reply.findViewById(R.id.detail_comment_pj_buy_content)).getText().toString());
     }
+
+    @Test
+    public void scrollingToTheEndOfTheTradesAgainAddsNoTradeTwice() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            server.paidOrder("1001", 10003, 1700600000000L + i);
+        }
+        Bundle extras = new Bundle();
+        extras.putLong("itemId", 1001);
+        extras.putInt("type", 0);
+        TradeAndCommentListActivity a = open(TradeAndCommentListActivity.class, "tradeAndCommentList", extras);
+        TestServer.await(() -> shown(a) instanceof TradeListFragment && listIn(shown(a).getView()).getAdapter().getCount() == 20);
+        ListView trades = listIn(shown(a).getView());
+        for (int turn = 0; turn < 2; turn++) {
+            trades.setSelection(trades.getCount() - 1);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            new unnamed.TradeListScrollListener((TradeListFragment) shown(a)).onScrollStateChanged(trades, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            TestServer.await(() -> trades.getAdapter().getCount() >= 25);
+        }
+        // the last page's answer, had it come again
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals(25, trades.getAdapter().getCount());
+    }
 }

@@ -84,9 +84,9 @@ public class TradeListFragment extends Fragment implements SwipeRefreshLayout.On
         f.loading = loading;
     }
 
-    /** A full page moves on to the next one; a short page was the last. */
+    /** A page that brought trades moves on to the next one, so no page is added twice. */
     public static void onTradesLoaded(TradeListFragment f) {
-        if (f.trades.size() >= (f.page + 1) * PAGE_SIZE) {
+        if (f.trades.size() > f.page * PAGE_SIZE) {
             f.page++;
         }
     }

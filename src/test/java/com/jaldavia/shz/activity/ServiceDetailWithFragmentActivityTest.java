@@ -197,6 +197,22 @@ public class ServiceDetailWithFragmentActivityTest {
     }
 
     @Test
+    public void aMessagePostedAfterScrollingToTheBoardsEndShows() throws Exception {
+        AppConfig.getInstance().login(server.sessionFor(10002), "10002");
+        ServiceDetailWithFragmentActivity a = open("1001");
+        TestServer.await(() -> ratingsShown(a));
+        selectTab(a, 2);
+        TestServer.await(() -> shownTab(a) instanceof ServiceDetailBbsFragment && tabList(a).getAdapter().getCount() == 2);
+        // scrolled to the end of a board that has no more pages
+        ((ServiceDetailBbsFragment) shownTab(a)).loadComments(false);
+
+        a.findViewById(R.id.pl_ll).performClick();
+        ((TextView) a.findViewById(R.id.comment_input_text)).setText("几点开始");
+        a.findViewById(R.id.comment_input_commit).performClick();
+        TestServer.await(() -> tabList(a).getAdapter().getCount() == 3);
+    }
+
+    @Test
     public void anEmptyMessageIsNotSent() throws Exception {
         AppConfig.getInstance().login(server.sessionFor(10002), "10002");
         ServiceDetailWithFragmentActivity a = open("1001");

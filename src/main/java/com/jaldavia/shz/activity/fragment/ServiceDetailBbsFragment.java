@@ -303,9 +303,11 @@ public class ServiceDetailBbsFragment extends BaseFragment implements AbsListVie
             } else {
                 footProgress.setVisibility(View.VISIBLE);
             }
-            // Once noMoreData is set, a scroll to the end only hides the footer spinner.
+            // Once noMoreData is set, a scroll to the end only hides the footer spinner; nothing
+            // is loading then, so a later reload still runs.
             if (noMoreData) {
                 footProgress.setVisibility(View.GONE);
+                loading = false;
             } else {
                 CommentApi.fetchComments(buildPageParams(page), new CommentPageCallback(this, reset));
             }

@@ -13,6 +13,7 @@ import com.jaldavia.shz.activity.PickPhotoActivity;
 import com.jaldavia.shz.activity.ProfileActivity;
 import com.jaldavia.shz.activity.ServiceListLikeActivity;
 import com.jaldavia.shz.activity.ServiceListPublishActivity;
+import com.jaldavia.shz.activity.ServiceListShowActivity;
 import com.jaldavia.shz.activity.AddressesActivity;
 import com.jaldavia.shz.activity.AddressCreateActivity;
 import com.jaldavia.shz.activity.OrderActivity;
@@ -221,14 +222,13 @@ public class SHZApplication extends Application {
         navigator.map("earn_mcoin_contacts", CoinContactsActivity.class);
         navigator.map("square/:geziId", MDMySquareActivity.class);
         // part: detail-search
+        navigator.map("serviceListShow/:userId", ServiceListShowActivity.class);
         navigator.map("all_category", AllCategoryActivity.class);
         navigator.map("tradeAndCommentList", TradeAndCommentListActivity.class);
         navigator.map("like_list/:id", LikeListActivity.class);
         navigator.map("detail/:id", ServiceDetailActivity.class);
         navigator.map("service_snapshot/:itemId/:snapshotId", ServiceSnapshotActivity.class);
         navigator.map("videoPlayer", VideoPlayerActivity.class);
-        navigator.map("search", SearchResActivity.class);
-        navigator.map("preOrder", OrderActivity.class);
         // part: orders-money
         navigator.map("orderCancel", com.jaldavia.shz.activity.OrderCancelActivity.class);
         navigator.map("orderRefund", com.jaldavia.shz.activity.OrderRefundActivity.class);
@@ -296,6 +296,9 @@ public class SHZApplication extends Application {
         navigator.map("myLottery", com.jaldavia.shz.activity.MDMyLotteryActivity.class);
         navigator.map("lotteryPayComplete", com.jaldavia.shz.activity.LotteryPayCompleteActivity.class);
         // part: rest
+        // part: qa
+        navigator.map("preOrder", OrderActivity.class);
+        navigator.map("search", SearchResActivity.class);
     }
 
     @Override

@@ -125,6 +125,12 @@ public class MoneyTest {
         assertEquals(23, WithdrawLogActivity.getLogAdapter(log).getCount());
     }
 
+    @Test
+    public void leavingWithdrawingBeforeItsDataComesDoesNotCrash() throws Exception {
+        MoneyDepositActivity again = TestServer.leftThenReopened(server, "money_withdraw", null, MoneyDepositActivity.class);
+        TestServer.await(() -> again.contentView.getVisibility() == View.VISIBLE);
+    }
+
     static LegacyApiClient.LegacyCallback callback(final Object[] done) {
         return new LegacyApiClient.LegacyCallback() {
             @Override

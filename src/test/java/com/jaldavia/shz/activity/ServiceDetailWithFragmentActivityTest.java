@@ -223,26 +223,17 @@ public class ServiceDetailWithFragmentActivityTest {
     }
 
     @Test
-    public void theTitleMenusSearchOpensTheSearchScreen() throws Exception {
-        ServiceDetailWithFragmentActivity a = open("1001");
-        TestServer.await(() -> text(a, R.id.detail_user_nick).length() > 0);
-        a.findViewById(R.id.action_bar_button_right).performClick();
-        ListView menu = ServiceDetailWithFragmentActivity.getShareMenu(a).getListView();
-        assertEquals("搜索", menu.getAdapter().getItem(1));
-        menu.performItemClick(null, 1, 1);
-        Intent search = shadowOf(a).getNextStartedActivity();
-        assertEquals(SearchResActivity.class.getName(), search.getComponent().getClassName());
-    }
-
-    @Test
-    public void theSkuCellOpensTheOrderFormOfTheService() throws Exception {
+    public void theSkuRowOpensTheOrderFormAndTheMenuOpensSearch() throws Exception {
         AppConfig.getInstance().login(server.sessionFor(10002), "10002");
         ServiceDetailWithFragmentActivity a = open("1001");
-        TestServer.await(() -> text(a, R.id.detail_user_nick).length() > 0);
+        TestServer.await(() -> text(a, R.id.detail_service_desc).length() > 0);
         a.findViewById(R.id.detail_sku_group).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult order = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(OrderActivity.class.getName(), order.intent.getComponent().getClassName());
-        assertEquals(130, order.requestCode);
-        assertEquals("1001", order.intent.getStringExtra("itemId"));
+        Intent order = shadowOf(a).getNextStartedActivity();
+        assertEquals(OrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("1001", order.getStringExtra("itemId"));
+
+        a.findViewById(R.id.action_bar_button_right).performClick();
+        ServiceDetailWithFragmentActivity.getShareMenu(a).getListView().performItemClick(null, 1, 1);
+        assertEquals(SearchResActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }

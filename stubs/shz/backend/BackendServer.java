@@ -251,7 +251,6 @@ public final class BackendServer {
             case "1.0/invitation/get":    userOf(ex); return profileExtras.getJSONObject("invitation");
             case "1.0/invitation/contact/upload": return uploadContacts(userOf(ex), p);
             case "1.0/invitation/contact/invite": return inviteContact(userOf(ex), p);
-            // part: detail-search
             case "1.0/user/getOtherItemList": return userServices(p, userIdOrNull(ex), base(ex));
             case "1.0/item/trades":       return trades(p, base(ex));
             case "1.0/comment/fetchComments": return new JSONObject(true).fluentPut("tabs", ratingTabs(p)).fluentPut("comments", commentPage(p, userIdOrNull(ex), base(ex)));
@@ -259,7 +258,6 @@ public final class BackendServer {
             case "1.0/reward/pay":        return rewardPay(userOf(ex), p);
             case "1.0/reward/get":        return rewardGet(userOf(ex), p);
             case "1.0/user/zmAuth":       userOf(ex); throw new Fail(-1, "芝麻信用授权不可用");
-            // part: orders-money
             case "1.2/reason/gets":       return reasons(p);
             case "1.0/sellerOrder/refuse": return sellerAction(userOf(ex), p, base(ex), 2, 4);
             case "1.0/buyerOrder/refund": return refund(userOf(ex), p, base(ex));
@@ -290,11 +288,9 @@ public final class BackendServer {
             case "1.0/award/claim":       return claimAward(userOf(ex), p);
             case "1.0/poi/around":        return poisAround(p);
             case "1.0/poi/search":        return poiSearch(p);
-            // part: profile
             case "kone/clusters":        return clusters();
             case "1.0/attention/getAttentionUserListByPage": return followedUsers(p, base(ex));
             case "1.0/attention/delUserAttention": follows.remove(userOf(ex).getLong("userId") + ":" + str(p, "attentionUserId")); return new JSONObject();
-            // part: chat
             case "1.0/im/sign":          return imSign(userOf(ex));
             case "1.0/notification/getMessage":      return notificationTypes(userOf(ex), base(ex));
             case "1.0/notification/getNotification": return notifications(userOf(ex), p, base(ex));
@@ -306,7 +302,6 @@ public final class BackendServer {
             case "1.0/blacklist/gets":               return blacklist(userOf(ex), base(ex));
             case "1.0/blacklist/remove":             return unblock(userOf(ex), p);
             case "1.0/conversation/initIM":          return chatInfo(userOf(ex), p, ex.getRequestHeaders().getFirst("User-Agent"), base(ex));
-            // part: publish
             case "1.0/category/search":  return categorySearch(p);
             case "1.0/item/add/render":  userOf(ex); return serviceForm(p);
             case "1.0/item/completePersonInfo": return personInfo(userOf(ex), base(ex));
@@ -316,7 +311,6 @@ public final class BackendServer {
             case "1.0/career/save":      return saveCareers(userOf(ex), p);
             case "1.0/career/delete":    careersOf(userOf(ex)).remove(str(p, "careerId")); return new JSONObject();
             case "1.0/career/certify":   return certifyCareer(userOf(ex), p);
-            // part: posts-works
             case "1.0/audio/upload":      userOf(ex); return upload(file, base(ex));
             case "1.0/feed/publish":      return publishFeed(userOf(ex), p, base(ex));
             case "1.0/feed/paidServices": return paidServices(userOf(ex), p, base(ex));
@@ -333,7 +327,6 @@ public final class BackendServer {
             case "1.0/opus/listByItemId": return opusPage(p, userIdOrNull(ex), base(ex), "itemId");
             case "1.0/opus/get":          return opusDetail(p, base(ex));
             case "1.0/opus/delete":       return deleteOpus(userOf(ex), p);
-            // part: squares-famous
             case "1.0/gezi/gets":        return geziList(p, base(ex));
             case "1.0/gezi/apply/info":  return applyInfo(userOf(ex), p);
             case "1.0/gezi/apply":       return applyGezi(userOf(ex), p);
@@ -346,8 +339,6 @@ public final class BackendServer {
             case "1.0/famous/getOrganSceneList": return famousPage("2", "签约组织", p, base(ex));
             case "1.0/famous/sceneUsers": return famousScene(p, base(ex));
             case "1.0/famous/apply":      return famousApply(userOf(ex));
-            // part: rest
-            // part: qa
             case "1.0/user/addOrUpdateUserImg": return addOrUpdateUserImg(userOf(ex), p);
             default: throw new Fail(404, "unknown api: " + api);
         }
@@ -1440,7 +1431,7 @@ public final class BackendServer {
         return out;
     }
 
-    // ---------------------------------------------------------------- part: detail-search
+    // ---------------------------------------------------------------- service detail and search
 
     /** 1.0/user/getOtherItemList {userId, offset, pageSize}: a page of the user's services as their own list has it, with the caller's like, sales, likes, messages, red papers and grade (the mean of the ratings' stars). */
     private synchronized Object userServices(JSONObject p, Long me, String base) {
@@ -1629,7 +1620,7 @@ public final class BackendServer {
         return out;
     }
 
-    // ---------------------------------------------------------------- part: orders-money
+    // ---------------------------------------------------------------- order actions, money, red papers, addresses on the map
 
     /** Order states beyond ORDER_STATES' tabs: 5 shipped, 6 refund asked. */
     private static final String[] MORE_STATES = {"已发货", "退款中"};
@@ -2109,7 +2100,7 @@ public final class BackendServer {
         return out;
     }
 
-    // ---------------------------------------------------------------- part: profile
+    // ---------------------------------------------------------------- profile
 
     /** kone/clusters (the developer setting's cluster list, reached through the http proxy setting): this server as the one dev cluster. */
     private Object clusters() {
@@ -2162,7 +2153,7 @@ public final class BackendServer {
 
     public synchronized void follow(long userId, long other) { follows.add(userId + ":" + other); }
 
-    // ---------------------------------------------------------------- part: chat
+    // ---------------------------------------------------------------- IM sign-in, notifications, message settings, black list
 
     /** The user's IM sign-in: a nonce, the time and their signature, which the IM stand-in checks. */
     private JSONObject imSign(JSONObject user) {
@@ -2382,7 +2373,7 @@ public final class BackendServer {
         return new JSONObject();
     }
 
-    // ---------------------------------------------------------------- part: publish
+    // ---------------------------------------------------------------- publishing a service
 
     /** The careers a provider can name, each with its skills; pictures are drawn as seed images. */
     private static final JSONArray CAREERS = JSON.parseArray("""
@@ -2522,7 +2513,7 @@ public final class BackendServer {
         return out;
     }
 
-    // ---------------------------------------------------------------- part: posts-works
+    // ---------------------------------------------------------------- posts and works
 
     private long nextFeedId = 101;
 
@@ -2797,7 +2788,7 @@ public final class BackendServer {
         return bindable(hits, p, base);
     }
 
-    // ---------------------------------------------------------------- part: squares-famous
+    // ---------------------------------------------------------------- squares, lotteries, famous people
 
     private static final String[] LOTTERY_STATES = {"待支付", "待开奖", "已中奖", "未中奖"};
     private final List<JSONObject> lotteries = new ArrayList<>();
@@ -2994,9 +2985,7 @@ public final class BackendServer {
         return new JSONObject();
     }
 
-    // ---------------------------------------------------------------- part: rest
-
-    // ---------------------------------------------------------------- part: qa
+    // ---------------------------------------------------------------- profile pictures
 
     /** user/addOrUpdateUserImg {id?, uri, position}: replaces the signed-in user's picture of that id, or adds one. */
     private synchronized Object addOrUpdateUserImg(JSONObject u, JSONObject p) {

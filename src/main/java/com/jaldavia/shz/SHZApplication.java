@@ -221,7 +221,6 @@ public class SHZApplication extends Application {
         navigator.map("earn_mcoin_contacts_intro", CoinContactsIntroActivity.class);
         navigator.map("earn_mcoin_contacts", CoinContactsActivity.class);
         navigator.map("square/:geziId", MDMySquareActivity.class);
-        // part: detail-search
         navigator.map("serviceListShow/:userId", ServiceListShowActivity.class);
         navigator.map("all_category", AllCategoryActivity.class);
         navigator.map("tradeAndCommentList", TradeAndCommentListActivity.class);
@@ -229,7 +228,6 @@ public class SHZApplication extends Application {
         navigator.map("detail/:id", ServiceDetailActivity.class);
         navigator.map("service_snapshot/:itemId/:snapshotId", ServiceSnapshotActivity.class);
         navigator.map("videoPlayer", VideoPlayerActivity.class);
-        // part: orders-money
         navigator.map("orderCancel", com.jaldavia.shz.activity.OrderCancelActivity.class);
         navigator.map("orderRefund", com.jaldavia.shz.activity.OrderRefundActivity.class);
         navigator.map("orderRefundRefuse", com.jaldavia.shz.activity.OrderRefundRefuseActivity.class);
@@ -255,15 +253,12 @@ public class SHZApplication extends Application {
         navigator.map("addresses/location", com.jaldavia.shz.activity.AddressLocationActivity.class);
         navigator.map("addresses/search", com.jaldavia.shz.activity.SearchAddressActivity.class);
         navigator.map("addresses/position", com.jaldavia.shz.activity.SelectPositionActivity.class);
-        // part: profile
-        // part: chat
         navigator.map("notification/:subType", com.jaldavia.shz.activity.NotificationActivity.class);
         navigator.map("dynamicNews", com.jaldavia.shz.activity.DynamicNewsListActivity.class);
         navigator.map("message/setting", com.jaldavia.shz.activity.MessageSettingActivity.class);
         navigator.map("blacklist", com.jaldavia.shz.activity.BlackListActivity.class);
         navigator.map("chat/:id", com.jaldavia.shz.activity.ChatActivity.class);
         navigator.map("chatFormService/:userId/:itemId", com.jaldavia.shz.activity.ChatActivity.class);
-        // part: publish
         navigator.map("publish/cateSearch", com.kg.service.publish.activity.CateSearchActivity.class);
         navigator.map("publish/personInfo", com.kg.service.publish.activity.CertifyUserActivity.class);
         navigator.map("cropImage", com.jaldavia.shz.activity.CropImageActivity.class);
@@ -276,7 +271,6 @@ public class SHZApplication extends Application {
         navigator.map("career/none", com.jaldavia.shz.activity.NoCareerHintActivity.class);
         navigator.map("certification/detail", com.jaldavia.shz.activity.CertificationDetailActivity.class);
         navigator.map("certification/type", com.jaldavia.shz.activity.CertificationTypeChooseActivity.class);
-        // part: posts-works
         navigator.map("dynamic/publish/voice", com.jaldavia.kg.dynamic.view.PublishVoiceActivity.class);
         navigator.map("opusCheck/:orderNo", com.jaldavia.shz.activity.OpusDetailActivity.class);
         navigator.map("recordVideo", com.jaldavia.shz.activity.VideoRecordActivity.class);
@@ -289,14 +283,11 @@ public class SHZApplication extends Application {
         navigator.map("dynamic/publish", com.jaldavia.kg.dynamic.view.PublishMainActivity.class);
         navigator.map("dynamic/publish/text", com.jaldavia.kg.dynamic.view.PublishTextActivity.class);
         navigator.map("bind/service", com.jaldavia.kg.dynamic.view.PublishBindServiceActivity.class);
-        // part: squares-famous
         navigator.map("serviceJoinSquare", com.jaldavia.shz.activity.ApplySquareActivity.class);
         navigator.map("selectSquareAddress", com.jaldavia.shz.activity.SelectSquareAddressActivity.class);
         navigator.map("square/:geziId/category/:catId", com.jaldavia.shz.activity.CategorySquareServiceActivity.class);
         navigator.map("myLottery", com.jaldavia.shz.activity.MDMyLotteryActivity.class);
         navigator.map("lotteryPayComplete", com.jaldavia.shz.activity.LotteryPayCompleteActivity.class);
-        // part: rest
-        // part: qa
         navigator.map("preOrder", OrderActivity.class);
         navigator.map("search", SearchResActivity.class);
     }

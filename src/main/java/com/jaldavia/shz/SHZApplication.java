@@ -49,13 +49,16 @@ import com.alibaba.wukong.im.Conversation;
 import com.alibaba.wukong.im.ConversationService;
 import com.alibaba.wukong.im.IMEngine;
 import com.alibaba.wukong.im.Message;
+import com.alibaba.wukong.im.context.IMModule;
 import com.alibaba.wukong.auth.AuthService;
 import com.umeng.message.PushAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import unnamed.NotificationClickHandler;
 import unnamed.NotificationHandler;
@@ -91,8 +94,8 @@ public class SHZApplication extends Application {
     /** Hands conversations with new messages to the message screens, or notifies. */
     public MessageNotifier conversationNotifier;
 
-    /** Per conversation, the latest message already counted as unread. */
-    private final Map<String, Long> countedMessages = new HashMap<String, Long>();
+    /** Per conversation, the messages already counted as unread. */
+    private final Map<String, Set<Long>> countedMessages = new HashMap<String, Set<Long>>();
 
     public static String version;
     public static String versionName;
@@ -136,21 +139,28 @@ public class SHZApplication extends Application {
     }
 
     /**
-     * The conversations whose latest message is new: sent by another user, unread, and not counted
-     * before.
+     * The conversations with new messages: sent by another user, unread, and not counted before.
+     * A conversation stands once for each such message it holds, so messages that arrive
+     * together each count once.
      */
     public static List<Conversation> filterNewConversations(SHZApplication application, List<Conversation> list) {
         List<Conversation> conversations = new ArrayList<Conversation>();
         long self = AuthService.getInstance().getOpenId();
         synchronized (application.countedMessages) {
             for (Conversation conversation : list) {
-                Message latest = conversation.latestMessage();
-                if (latest == null || latest.senderId() == self || latest.iHaveRead()) {
-                    continue;
+                List<Message> messages = new ArrayList<Message>(IMModule.getInstance().getMessageCache()
+                        .listMessages(conversation.conversationId(), null, Integer.MAX_VALUE, false));
+                messages.add(conversation.latestMessage());
+                Set<Long> counted = application.countedMessages.get(conversation.conversationId());
+                if (counted == null) {
+                    counted = new HashSet<Long>();
+                    application.countedMessages.put(conversation.conversationId(), counted);
                 }
-                Long counted = application.countedMessages.put(conversation.conversationId(), latest.messageId());
-                if (counted == null || counted != latest.messageId()) {
-                    conversations.add(conversation);
+                for (Message message : messages) {
+                    if (message != null && message.senderId() != self && !message.iHaveRead()
+                            && counted.add(message.messageId())) {
+                        conversations.add(conversation);
+                    }
                 }
             }
         }

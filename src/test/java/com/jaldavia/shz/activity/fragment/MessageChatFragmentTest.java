@@ -77,6 +77,29 @@ public class MessageChatFragmentTest {
     }
 
     @Test
+    public void messagesThatArriveTogetherEachCountOnce() throws Exception {
+        MainActivity main = openMain("main/3").get();
+        TestServer.await(() -> "3".equals(main.messageBadge.getText().toString()));
+        im.setConnected(ME, false);
+        for (String text : new String[]{"一", "二", "三"}) {
+            ImTesting.send(im.peer(10002), 10002, ME, "小雨", text);
+        }
+        im.setConnected(ME, true);
+        TestServer.await(() -> "6".equals(main.messageBadge.getText().toString()));
+        ListView list = (ListView) main.findViewById(R.id.chatList);
+        TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1
+                && "3".equals(text(list.getAdapter().getView(0, null, list), R.id.badge_with_number)));
+        // with the link up, in the known chat, as fast as they come
+        ImServer.Peer rain = im.peer(10002);
+        for (int i = 0; i < 8; i++) {
+            ImTesting.send(rain, 10002, ME, "小雨", "快" + i);
+        }
+        TestServer.await(() -> "14".equals(main.messageBadge.getText().toString()));
+        TestServer.settle();
+        assertEquals("14", main.messageBadge.getText().toString());
+    }
+
+    @Test
     public void aMessageCountsOnTheBadgeElsewhereAndNotifiesWhenNoScreenListens() throws Exception {
         ActivityController<MainActivity> controller = openMain("main");
         MainActivity main = controller.get();

@@ -1285,6 +1285,7 @@ public final class BackendServer {
             for (String k : new String[] {"addressId", "addressName", "contactorName", "contactorPhone"}) o.put(k, a.get(k));
         }
         o.put("status", 1);
+        o.put("snapshotItemId", Long.valueOf(takeSnapshot(s.getString("itemId"))));
         orders.add(o);
         JSONObject out = new JSONObject(true);
         out.put("orderNo", o.getString("orderNo"));
@@ -1367,7 +1368,6 @@ public final class BackendServer {
         for (String k : new String[] {"adds", "deducted", "payments", "redpackIssueId", "subPayway"}) out.remove(k);
         out.put("statusText", stateText(status));
         out.put("operate", operate(o, buyer));
-        if (!out.containsKey("snapshotItemId")) out.put("snapshotItemId", o.getLong("itemId")); // the stand-in keeps no older versions
         return out;
     }
 

@@ -103,6 +103,23 @@ public class OrderListActivityTest {
         assertEquals("阿光", detail.textNick.getText().toString());
     }
 
+    @Test
+    public void anOrdersServiceBlockShowsTheServiceAsOrderedAndItsLatestAsNow() throws Exception {
+        placeOrder(server, 10002, "4002");
+        server.updateService("4002", "price", "110");
+        String orderNo = server.ordersOf(10002).get(0).getString("orderNo");
+        OrderDetailActivity detail = openDetail(Navigator.getInstance().intentFor(RuntimeEnvironment.getApplication(), "orderdetail/" + orderNo, null));
+        detail.findViewById(R.id.order_detail_item_cell).performClick();
+        ServiceSnapshotActivity snapshot = Robolectric.buildActivity(ServiceSnapshotActivity.class, nextStarted()).setup().get();
+        TestServer.await(() -> text(snapshot.getWindow().getDecorView(), R.id.detail_price).length() > 0);
+        assertEquals("90", text(snapshot.getWindow().getDecorView(), R.id.detail_price));
+
+        snapshot.findViewById(R.id.snapshot_latest).performClick();
+        ServiceDetailWithFragmentActivity latest = Robolectric.buildActivity(ServiceDetailWithFragmentActivity.class, nextStarted()).setup().get();
+        TestServer.await(() -> text(latest.getWindow().getDecorView(), R.id.detail_price).length() > 0);
+        assertEquals("110元", text(latest.getWindow().getDecorView(), R.id.detail_price));
+    }
+
     static Button operation(OrderDetailActivity a, String label) {
         LinearLayout bar = (LinearLayout) a.cellOperateBar;
         for (int i = 0; i < bar.getChildCount(); i++) {

@@ -144,6 +144,8 @@ public class AddressApi {
         address.setAddressName(json.getString("addressName"));
         address.setContactorPhone(json.getString("contactorPhone"));
         address.setContactorName(json.getString("contactorName"));
+        // the city is read leniently: a change keeps it, and the place search stays in it
+        address.setCityCode(json.optString("cityCode", null));
         return address;
     }
 

@@ -63,8 +63,8 @@ public class AddressMapTest {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.addressTitle)).getText().toString();
     }
 
-    @Test
-    public void anAddressIsChangedWithItsPlacePickedBySearchAndNearbyOnTheMap() throws Exception {
+    /** The user's address in Beijing, saved on the server, opened for a change from the list. */
+    static AddressChangeActivity changeTheOldAddress() throws Exception {
         org.json.JSONObject params = new org.json.JSONObject();
         try {
             params.put("addressName", "北京旧地址").put("contactorName", "小雨").put("contactorPhone", "13800000002").put("cityCode", "110100");
@@ -86,7 +86,26 @@ public class AddressMapTest {
                 Navigator.getInstance().intentFor(RuntimeEnvironment.getApplication(), "addresses", null)).setup().get();
         TestServer.await(() -> list.listView.getVisibility() == View.VISIBLE && list.adapter.getCount() == 3);
         list.adapter.getView(2, null, list.listView).findViewById(R.id.textAddressEdit).performClick();
-        AddressChangeActivity change = forResult(list, AddressChangeActivity.class);
+        return forResult(list, AddressChangeActivity.class);
+    }
+
+    @Test
+    public void aChangeThatKeepsItsPlaceSavesAndItsSearchStaysInTheCity() throws Exception {
+        AddressChangeActivity change = changeTheOldAddress();
+        change.editPhone.setText("13900000009");
+        change.cellPlace.performClick();
+        AddressLocationActivity map = forResult(change, AddressLocationActivity.class);
+        map.searchBar.performClick();
+        assertEquals("110100", shadowOf(map).peekNextStartedActivityForResult().intent.getStringExtra("cityCode"));
+
+        change.buttonSave.performClick();
+        TestServer.await(change::isFinishing);
+        assertEquals("13900000009", server.addressesOf(10002).getJSONObject(0).getString("contactorPhone"));
+    }
+
+    @Test
+    public void anAddressIsChangedWithItsPlacePickedBySearchAndNearbyOnTheMap() throws Exception {
+        AddressChangeActivity change = changeTheOldAddress();
         assertEquals("北京旧地址", change.textPlace.getText().toString());
         change.editName.setText("小雨妈妈");
         change.editDetail.setText("3单元");

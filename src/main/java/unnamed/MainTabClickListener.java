@@ -6,7 +6,8 @@ import com.jaldavia.shz.activity.MainActivity;
 
 /**
  * Switches the main screen to the tapped tab. The publish tab's page (PublishFragment) holds
- * nothing, so that tab opens publishing (route "publish") instead.
+ * nothing, so that tab opens publishing (route "publish") instead; the M币 tab opens the M-coin
+ * screen (route "mcoin").
  */
 public class MainTabClickListener implements View.OnClickListener {
     final MainActivity activity;
@@ -21,6 +22,8 @@ public class MainTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (index == MainTab.PUBLISH_TAB_INDEX.index) {
             Navigator.getInstance().navigate("publish", activity);
+        } else if (index == MainTab.COIN_TAB_INDEX.index) {
+            Navigator.getInstance().navigate("mcoin", activity);
         } else {
             activity.selectTab(index);
         }

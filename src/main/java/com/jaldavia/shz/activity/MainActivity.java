@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity implements AddedEventListener, Re
         if (index == MainTab.MESSAGE_TAB_INDEX.index) {
             return new MessageChatFragment();
         }
-        // The coin page comes with its own screen.
+        // The coin tab opens its own screen (MainTabClickListener); a page given by index is empty.
         return new Fragment();
     }
 

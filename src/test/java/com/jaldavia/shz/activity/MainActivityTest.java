@@ -65,6 +65,11 @@ public class MainActivityTest {
         assertTrue(home.isHidden());
 
         assertTrue(open("main/3").get().tabMessage.isSelected());
+
+        // the M币 tab opens the M-coin screen, and the shown tab stays
+        main.tabCoin.performClick();
+        assertEquals(CoinWholeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.tabMessage.isSelected());
     }
 
     @Test

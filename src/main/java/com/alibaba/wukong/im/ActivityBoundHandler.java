@@ -18,7 +18,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * callback-method proxy which returns null immediately and defer running of callback-method until registered target activity is resumed
+ * callback-method proxy which returns null (or a primitive default) immediately and defer running of callback-method until registered target activity is resumed
  */
 public class ActivityBoundHandler extends ActivityLifecycleCallbacksCompat implements InvocationHandler {
     /**
@@ -56,8 +56,8 @@ public class ActivityBoundHandler extends ActivityLifecycleCallbacksCompat imple
                     result = false;
                 }
             } else {
-                // After destroy, target is null and every call returns null. A deferred call also
-                // returns null to its caller.
+                // After destroy, target is null and every call returns null, or the default value
+                // for a primitive return type. A deferred call returns the same to its caller.
                 if (target != null) {
                     if (paused) {
                         pendingCalls.put(method.toGenericString(), new DeferredCall(method, args));
@@ -78,7 +78,22 @@ public class ActivityBoundHandler extends ActivityLifecycleCallbacksCompat imple
                 }
             }
         }
+        if (result == null && method.getReturnType().isPrimitive()) {
+            return defaultValue(method.getReturnType());
+        }
         return result;
+    }
+
+    private static Object defaultValue(Class<?> type) {
+        if (type == boolean.class) return false;
+        if (type == char.class) return '\0';
+        if (type == byte.class) return (byte) 0;
+        if (type == short.class) return (short) 0;
+        if (type == int.class) return 0;
+        if (type == long.class) return 0L;
+        if (type == float.class) return 0f;
+        if (type == double.class) return 0d;
+        return null;
     }
 
     @Override

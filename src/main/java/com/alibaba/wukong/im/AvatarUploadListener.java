@@ -39,6 +39,7 @@ class AvatarUploadListener implements MediaUploadListener {
         } catch (MediaIdEncodingException e) {
             Log.e("UserService", "Transfer mediaid to url failed");
             e.printStackTrace();
+            CallbackUtils.onException(task.userCallback, "101005", "Transfer mediaid to url failed");
         }
     }
 

@@ -1462,6 +1462,11 @@ public class ConversationImpl implements Conversation {
                     .equals(conversationId)))) ? true : false;
     }
 
+    @Override
+    public int hashCode() {
+        return conversationId == null ? super.hashCode() : conversationId.hashCode();
+    }
+
     /**
      * Copies only into an instance with no id or with the same id; a different id leaves this
      * object untouched. Maps, the member list and cachedConversation are shared with src, not

@@ -83,7 +83,7 @@ public class ConversationNotifier {
                     // The listener list is read when the runnable runs, not when dispatchAdded is
                     // called. A listener added or removed in between gets or misses this event to
                     // match.
-                    for (final ConversationListener listener : conversationListeners) {
+                    for (final ConversationListener listener : new ArrayList<ConversationListener>(conversationListeners)) {
                         listener.onAdded(list);
                     }
                 }
@@ -103,7 +103,7 @@ public class ConversationNotifier {
 
                 @Override
                 public void run() {
-                    for (final ConversationListener listener : conversationListeners) {
+                    for (final ConversationListener listener : new ArrayList<ConversationListener>(conversationListeners)) {
                         listener.onAdded(list);
                     }
                 }
@@ -119,7 +119,7 @@ public class ConversationNotifier {
 
                 @Override
                 public void run() {
-                    for (final ConversationListener listener : conversationListeners) {
+                    for (final ConversationListener listener : new ArrayList<ConversationListener>(conversationListeners)) {
                         listener.onRemoved(list);
                     }
                 }
@@ -137,7 +137,7 @@ public class ConversationNotifier {
 
                 @Override
                 public void run() {
-                    for (final ConversationListener listener : conversationListeners) {
+                    for (final ConversationListener listener : new ArrayList<ConversationListener>(conversationListeners)) {
                         listener.onRemoved(list);
                     }
                 }
@@ -153,7 +153,7 @@ public class ConversationNotifier {
 
                 @Override
                 public void run() {
-                    for (final ConversationChangeListener listener : changeListeners) {
+                    for (final ConversationChangeListener listener : new ArrayList<ConversationChangeListener>(changeListeners)) {
                         listener.onTitleChanged(list);
                     }
                 }
@@ -169,7 +169,7 @@ public class ConversationNotifier {
 
                 @Override
                 public void run() {
-                    for (final ConversationChangeListener listener : changeListeners) {
+                    for (final ConversationChangeListener listener : new ArrayList<ConversationChangeListener>(changeListeners)) {
                         listener.onIconChanged(list);
                     }
                 }
@@ -185,7 +185,7 @@ public class ConversationNotifier {
 
                 @Override
                 public void run() {
-                    for (final ConversationChangeListener listener : changeListeners) {
+                    for (final ConversationChangeListener listener : new ArrayList<ConversationChangeListener>(changeListeners)) {
                         listener.onStatusChanged(list);
                     }
                 }
@@ -201,7 +201,7 @@ public class ConversationNotifier {
 
                 @Override
                 public void run() {
-                    for (final ConversationChangeListener listener : changeListeners) {
+                    for (final ConversationChangeListener listener : new ArrayList<ConversationChangeListener>(changeListeners)) {
                         listener.onLatestMessageChanged(list);
                     }
                 }
@@ -219,7 +219,7 @@ public class ConversationNotifier {
 
                 @Override
                 public void run() {
-                    for (final ConversationChangeListener listener : changeListeners) {
+                    for (final ConversationChangeListener listener : new ArrayList<ConversationChangeListener>(changeListeners)) {
                         listener.onLatestMessageChanged(list);
                     }
                 }
@@ -235,7 +235,7 @@ public class ConversationNotifier {
 
                 @Override
                 public void run() {
-                    for (final ConversationChangeListener listener : changeListeners) {
+                    for (final ConversationChangeListener listener : new ArrayList<ConversationChangeListener>(changeListeners)) {
                         listener.onUnreadCountChanged(list);
                     }
                 }
@@ -253,7 +253,7 @@ public class ConversationNotifier {
 
                 @Override
                 public void run() {
-                    for (final ConversationChangeListener listener : changeListeners) {
+                    for (final ConversationChangeListener listener : new ArrayList<ConversationChangeListener>(changeListeners)) {
                         listener.onUnreadCountChanged(list);
                     }
                 }
@@ -269,7 +269,7 @@ public class ConversationNotifier {
 
                 @Override
                 public void run() {
-                    for (final ConversationChangeListener listener : changeListeners) {
+                    for (final ConversationChangeListener listener : new ArrayList<ConversationChangeListener>(changeListeners)) {
                         listener.onDraftChanged(list);
                     }
                 }
@@ -285,7 +285,7 @@ public class ConversationNotifier {
 
                 @Override
                 public void run() {
-                    for (final ConversationChangeListener listener : changeListeners) {
+                    for (final ConversationChangeListener listener : new ArrayList<ConversationChangeListener>(changeListeners)) {
                         listener.onAuthorityChanged(list);
                     }
                 }
@@ -301,7 +301,7 @@ public class ConversationNotifier {
 
                 @Override
                 public void run() {
-                    for (final ConversationChangeListener listener : changeListeners) {
+                    for (final ConversationChangeListener listener : new ArrayList<ConversationChangeListener>(changeListeners)) {
                         listener.onTagChanged(list);
                     }
                 }
@@ -317,7 +317,7 @@ public class ConversationNotifier {
 
                 @Override
                 public void run() {
-                    for (final ConversationChangeListener listener : changeListeners) {
+                    for (final ConversationChangeListener listener : new ArrayList<ConversationChangeListener>(changeListeners)) {
                         listener.onExtensionChanged(list);
                     }
                 }
@@ -333,7 +333,7 @@ public class ConversationNotifier {
 
                 @Override
                 public void run() {
-                    for (final ConversationChangeListener listener : changeListeners) {
+                    for (final ConversationChangeListener listener : new ArrayList<ConversationChangeListener>(changeListeners)) {
                         listener.onAtMeStatusChanged(list);
                     }
                 }
@@ -349,7 +349,7 @@ public class ConversationNotifier {
 
                 @Override
                 public void run() {
-                    for (final ConversationChangeListener listener : changeListeners) {
+                    for (final ConversationChangeListener listener : new ArrayList<ConversationChangeListener>(changeListeners)) {
                         listener.onLocalExtrasChanged(list);
                     }
                 }
@@ -365,7 +365,7 @@ public class ConversationNotifier {
 
                 @Override
                 public void run() {
-                    for (final ConversationChangeListener listener : changeListeners) {
+                    for (final ConversationChangeListener listener : new ArrayList<ConversationChangeListener>(changeListeners)) {
                         listener.onNotificationChanged(list);
                     }
                 }
@@ -381,7 +381,7 @@ public class ConversationNotifier {
 
                 @Override
                 public void run() {
-                    for (final ConversationChangeListener listener : changeListeners) {
+                    for (final ConversationChangeListener listener : new ArrayList<ConversationChangeListener>(changeListeners)) {
                         listener.onNotificationSoundChanged(list);
                     }
                 }
@@ -397,7 +397,7 @@ public class ConversationNotifier {
 
                 @Override
                 public void run() {
-                    for (final ConversationChangeListener listener : changeListeners) {
+                    for (final ConversationChangeListener listener : new ArrayList<ConversationChangeListener>(changeListeners)) {
                         listener.onTopChanged(list);
                     }
                 }
@@ -413,7 +413,7 @@ public class ConversationNotifier {
 
                 @Override
                 public void run() {
-                    for (final ConversationChangeListener listener : changeListeners) {
+                    for (final ConversationChangeListener listener : new ArrayList<ConversationChangeListener>(changeListeners)) {
                         listener.onMemberCountChanged(list);
                     }
                 }
@@ -457,7 +457,7 @@ public class ConversationNotifier {
                                     .fromValue(Utils.intValue(typingModel.command, -1));
                             Conversation.TypingType type = Conversation.TypingType
                                     .fromValue(Utils.intValue(typingModel.type, -1));
-                            for (ConversationChangeListener listener : changeListeners) {
+                            for (ConversationChangeListener listener : new ArrayList<ConversationChangeListener>(changeListeners)) {
                                 listener.onTypingEvent(conversation, command, type);
                             }
                         }
@@ -475,7 +475,7 @@ public class ConversationNotifier {
 
                 @Override
                 public void run() {
-                    for (final ConversationChangeListener listener : changeListeners) {
+                    for (final ConversationChangeListener listener : new ArrayList<ConversationChangeListener>(changeListeners)) {
                         listener.onMemberLimitChanged(list);
                     }
                 }
@@ -490,7 +490,7 @@ public class ConversationNotifier {
 
                 @Override
                 public void run() {
-                    for (final ConversationChangeListener listener : changeListeners) {
+                    for (final ConversationChangeListener listener : new ArrayList<ConversationChangeListener>(changeListeners)) {
                         listener.onGroupLevelChanged(list);
                     }
                 }
@@ -505,7 +505,7 @@ public class ConversationNotifier {
 
                 @Override
                 public void run() {
-                    for (final ConversationChangeListener listener : changeListeners) {
+                    for (final ConversationChangeListener listener : new ArrayList<ConversationChangeListener>(changeListeners)) {
                         listener.onClearMessage(list);
                     }
                 }

@@ -68,8 +68,9 @@ public class DefaultEventButler implements EventButler {
      * Monitors are visited newest first.
      */
     static void dispatchEvent(Object target, int event) {
-        for (int i = monitors.size() - 1; i >= 0; --i) {
-            EventMonitor monitor = monitors.get(i);
+        EventMonitor[] snapshot = monitors.toArray(new EventMonitor[0]);
+        for (int i = snapshot.length - 1; i >= 0; --i) {
+            EventMonitor monitor = snapshot[i];
             if (event == 2) {
                 monitor.onReceiverEvent(target);
             } else if (event == 3) {

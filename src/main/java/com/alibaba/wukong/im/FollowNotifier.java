@@ -32,7 +32,7 @@ public class FollowNotifier {
             CallbackUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    for (FollowListener it : listeners) {
+                    for (FollowListener it : new ArrayList<FollowListener>(listeners)) {
                         it.onChanged(events);
                     }
                 }

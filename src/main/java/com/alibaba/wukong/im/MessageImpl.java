@@ -1122,7 +1122,9 @@ public class MessageImpl implements Message {
 
                 @Override
                 public Result transformResult(Result result) {
-                    updateLocalRecallStatus(1);
+                    if (result.mIsSuccess) {
+                        updateLocalRecallStatus(1);
+                    }
                     return result;
                 }
             }.start();

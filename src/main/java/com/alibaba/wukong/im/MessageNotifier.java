@@ -50,7 +50,7 @@ public class MessageNotifier {
 
                 @Override
                 public void run() {
-                    for (MessageListener listener : listeners) {
+                    for (MessageListener listener : new ArrayList<MessageListener>(listeners)) {
                         listener.onAdded(messages, MessageListener.DataType.NORMAL);
                     }
                 }
@@ -69,7 +69,7 @@ public class MessageNotifier {
 
                 @Override
                 public void run() {
-                    for (MessageListener listener : listeners) {
+                    for (MessageListener listener : new ArrayList<MessageListener>(listeners)) {
                         listener.onAdded(messages, type);
                     }
                 }
@@ -83,7 +83,7 @@ public class MessageNotifier {
             CallbackUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    for (MessageListener listener : listeners) {
+                    for (MessageListener listener : new ArrayList<MessageListener>(listeners)) {
                         listener.onRemoved(messages);
                     }
                 }
@@ -97,7 +97,7 @@ public class MessageNotifier {
             CallbackUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    for (MessageListener listener : listeners) {
+                    for (MessageListener listener : new ArrayList<MessageListener>(listeners)) {
                         listener.onRemoved(messages);
                     }
                 }
@@ -112,7 +112,7 @@ public class MessageNotifier {
             CallbackUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    for (MessageListener listener : listeners) {
+                    for (MessageListener listener : new ArrayList<MessageListener>(listeners)) {
                         listener.onChanged(messages);
                     }
                 }
@@ -128,7 +128,7 @@ public class MessageNotifier {
             CallbackUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    for (MessageListener listener : listeners) {
+                    for (MessageListener listener : new ArrayList<MessageListener>(listeners)) {
                         listener.onChanged(messages);
                     }
                 }

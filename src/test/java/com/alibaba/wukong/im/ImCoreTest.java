@@ -231,6 +231,29 @@ public class ImCoreTest {
     }
 
     @Test
+    public void aListenerThatLeavesOnAMessageLeavesTheNextOneHearingIt() throws Exception {
+        MessageService service = IMEngine.getIMService(MessageService.class);
+        MessageListener leaving = new MessageListener() {
+            @Override
+            public void onAdded(List<Message> messages, DataType type) {
+                service.removeMessageListener(this);
+            }
+
+            @Override
+            public void onRemoved(List<Message> messages) {
+            }
+
+            @Override
+            public void onChanged(List<Message> messages) {
+            }
+        };
+        service.addMessageListener(leaving);
+        Heard heard = listen();
+        peerSends("在吗");
+        TestServer.await(() -> heard.added.size() == 1);
+    }
+
+    @Test
     public void historyAndTheListComeFromTheServerNewestFirst() throws Exception {
         Heard heard = listen();
         for (int i = 1; i <= 15; i++) {

@@ -43,7 +43,7 @@ public class MessageRpc {
                 // The caller's message is changed in place and the same instance is returned:
                 // it takes the server's id and time, and the receivers' counts.
                 message.mMid = Utils.longValue(result.messageId);
-                message.mCreatedAt = result.createdAt.longValue();
+                message.mCreatedAt = Utils.longValue(result.createdAt);
                 message.mLastModify = message.mCreatedAt;
                 message.mMessageStatus = Message.MessageStatus.SENT;
                 if (result.model != null) {

@@ -38,12 +38,16 @@ final class MessageSender$1 implements MediaUploadListener {
     @Override
     public void onSuccess(String localUrl, String mediaId) {
         TraceUtils.info("[TAG] MsgSender uploadStream finish", "Upload suc");
-        // If the media id cannot be turned into an http url, the error is only logged and the send
-        // goes ahead with the existing url.
+        // If the media id cannot be turned into an http url, the error is logged and reported as
+        // an upload error, and the message is not sent.
         try {
             content.url = MediaIdManager.transferToHttpUrl(mediaId);
         } catch (MediaIdEncodingException e) {
             Log.e("MessageMediaSender", "transfer mediaid to url failed");
+            if (callback != null) {
+                callback.onException("101005", "UPLOAD_ERR");
+            }
+            return;
         }
 
         // state 2: the stream session was canceled

@@ -35,11 +35,15 @@ final class MessageSender$2 implements MediaUploadListener {
     @Override
     public void onSuccess(String localUrl, String mediaId) {
         TraceUtils.info("[TAG] MsgSender uploadOne finish", "Upload suc");
-        // A failed id-to-url conversion is only logged. The message is still sent.
+        // A failed id-to-url conversion is logged and reported as an upload error. The message is not sent.
         try {
             content.url = MediaIdManager.transferToHttpUrl(mediaId);
         } catch (MediaIdEncodingException e) {
             Log.e("MessageMediaSender", "transfer mediaid to url failed");
+            if (callback != null) {
+                callback.onException("101005", "UPLOAD_ERR");
+            }
+            return;
         }
 
         if (callback != null) {

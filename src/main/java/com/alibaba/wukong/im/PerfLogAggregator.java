@@ -275,9 +275,13 @@ public class PerfLogAggregator implements Handler.Callback {
     private String buildLogLine(String module, String event, boolean foreground, String netInfo, String extra, Map<String, String> extradata, double cost, int count) {
         String extStr = (extra == null) ? "" : extra;
         String extraStr = (extradata != null) ? CommonUtils.map2JSONString(extradata) : "";
+        String timeStr;
+        synchronized (this.timeFormat) {
+            timeStr = this.timeFormat.format(new Date());
+        }
         String line = PERF_LOG_FLAG +
                 seperator +
-                this.timeFormat.format(new Date()) +
+                timeStr +
                 seperator + module +
                 seperator + event +
                 seperator + foreground +

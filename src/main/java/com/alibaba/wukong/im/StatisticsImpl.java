@@ -619,7 +619,7 @@ public class StatisticsImpl implements Statistics {
                 if (args.length > 0) {
                     UtSdk.commitPageDuration(66301, argument, args[0]);
                 } else {
-                    UtSdk.commitPageDuration(66301, argument, args[0]);
+                    UtSdk.commitPageDuration(66301, argument, null);
                 }
                 break;
             }

@@ -60,7 +60,7 @@ public class StatusNotifier {
 
         @Override
         public void run() {
-            for (final StatusNotifyListener listener : listeners) {
+            for (final StatusNotifyListener listener : new ArrayList<StatusNotifyListener>(listeners)) {
                 listener.onDeviceStatusReceived(list);
             }
         }
@@ -76,7 +76,7 @@ public class StatusNotifier {
 
         @Override
         public void run() {
-            for (final StatusNotifyListener item : listeners) {
+            for (final StatusNotifyListener item : new ArrayList<StatusNotifyListener>(listeners)) {
                 item.onStatusChanged(status);
             }
         }

@@ -47,7 +47,7 @@ class TaskUploadListener implements Uploader.OnFileUploadListener {
 
         // Whole percent, e.g. max = 2000, current = 500 gives 25; max must be non-zero. Only
         // strictly rising values pass.
-        int progress = current * 100 / max;
+        int progress = (int) ((long) current * 100 / max);
         if (progress <= this.progress) {
             return;
         }

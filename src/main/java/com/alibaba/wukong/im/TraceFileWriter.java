@@ -49,7 +49,14 @@ public class TraceFileWriter implements Handler.Callback {
 
                 @Override
                 public void run() {
-                    flushBuffers();
+                    for (int i = 0; i < buffers.length; i++) {
+                        synchronized (buffers[i]) {
+                            if (buffers[i].length() > 0) {
+                                writeToChannel(buffers[i].toString(), i);
+                                buffers[i].setLength(0);
+                            }
+                        }
+                    }
 
                     StringBuilder builder = new StringBuilder();
                     builder.append(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date()));
@@ -237,7 +244,12 @@ public class TraceFileWriter implements Handler.Callback {
 
         FileInputStream fis = null;
         byte[] buf = ByteArrayPool.getBuf(1024 * 10);
-        long begin = from.getTime();
+        Calendar beginCal = Calendar.getInstance();
+        beginCal.setTime(from);
+        beginCal.set(Calendar.MINUTE, 0);
+        beginCal.set(Calendar.SECOND, 0);
+        beginCal.set(Calendar.MILLISECOND, 0);
+        long begin = beginCal.getTimeInMillis();
         long end = to.getTime();
 
         int readlen = 0;

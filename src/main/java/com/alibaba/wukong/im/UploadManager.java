@@ -105,13 +105,14 @@ public class UploadManager implements UploadTask.TaskDispatcher {
                 task = createTask(key, wkey, path);
 
                 tasks.put(key, task);
+                // The set is a HashSet, so adding the same listener twice registers it once.
+                task.addListener(listener);
                 task.start();
 
+            } else {
+                task.addListener(listener);
             }
         }
-
-        // The set is a HashSet, so adding the same listener twice registers it once.
-        task.addListener(listener);
 
     }
 

@@ -86,7 +86,7 @@ public class UserConverter {
 				AliasEntity user = IMModule.getInstance().getUserCache().getUser(e.getKey());
 
 				// update profile if tag is newer
-				if (user == null || e.getValue() > user.version()) {
+				if (user == null || Utils.longValue(e.getValue()) > user.version()) {
 					openIds.add(e.getKey());
 				}
 			}
@@ -134,7 +134,7 @@ public class UserConverter {
 						.getUser(m.openId);
 	
 				// update profile if tag is newer
-				if (user == null || m.tag > user.version()) {
+				if (user == null || Utils.longValue(m.tag) > user.version()) {
 					openIds.add(m.openId);
 				}
 			}

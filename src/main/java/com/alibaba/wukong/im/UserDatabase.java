@@ -91,10 +91,10 @@ public class UserDatabase extends DatabaseHelper {
 			}
 
 			// Reached only when every row succeeded. After an exception, endTransaction runs
-			// without the success mark and the batch is not committed, although cnt still counts
-			// the rows executed before the failure.
+			// without the success mark, the batch is not committed and 0 is returned.
 			DBManager.getInstance().setTransactionSuccessful(userDbKey);
 		} catch (Exception e) {
+			cnt = 0;
 			Log.e("UserDB", "bulkMerge error " + e.getMessage());
 		} finally {
 			if (sql != null) {

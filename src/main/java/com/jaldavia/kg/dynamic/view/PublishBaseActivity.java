@@ -263,6 +263,7 @@ public abstract class PublishBaseActivity<P extends PublishPresenter> extends Mv
         int selectionStart = inputEditView.getSelectionStart();
         // A cursor below zero or at the end appends; otherwise the code goes in at the cursor.
         if (selectionStart < 0 || selectionStart >= editable.length()) {
+            selectionStart = editable.length();
             editable.append(emojiCode);
         } else {
             editable.insert(selectionStart, emojiCode);

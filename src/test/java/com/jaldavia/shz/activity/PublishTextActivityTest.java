@@ -154,6 +154,24 @@ public class PublishTextActivityTest {
     }
 
     @Test
+    public void picturesPickedOneAfterTheOtherAllGoWithThePost() throws Exception {
+        server.addOrder(10002, "1001", 3);
+        PublishTextActivity a = openFromChooser();
+        a.findViewById(R.id.serviceGroup).performClick();
+        linkFirstService(a);
+        File first = file("first.png", PickPhotoActivityTest.PNG, 0);
+        File second = file("second.png", PickPhotoActivityTest.PNG, 0);
+        synchronized (server) {
+            pick(a, first.getPath());
+            pick(a, first.getPath(), second.getPath());
+            a.kgActionBar.getRightButton().performClick();
+        }
+        TestServer.await(a::isFinishing);
+        List<JSONObject> posts = server.feedsOf("1001");
+        assertEquals(2, posts.get(posts.size() - 1).getJSONArray("images").size());
+    }
+
+    @Test
     public void theServerRefusesAServiceTheUserNeitherBoughtNorPublished() throws Exception {
         PublishTextActivity a = openFromChooser();
         a.findViewById(R.id.serviceGroup).performClick();

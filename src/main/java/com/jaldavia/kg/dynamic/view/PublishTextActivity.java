@@ -165,8 +165,13 @@ public class PublishTextActivity extends PublishBaseActivity<PublishTextPresente
 
     @Override
     public void initShareList() {
-        // Upload is done. If publish was tapped meanwhile, submit now rather than waiting for
-        // another tap.
+        // An upload is done. Once every picked image has a map entry, and if publish was tapped
+        // meanwhile, submit now rather than waiting for another tap.
+        for (String image: selectedImages) {
+            if (!presenter.getImageMap().containsKey(image)) {
+                return;
+            }
+        }
         uploadFinished = true;
         if (publishing) {
             submitPublish();

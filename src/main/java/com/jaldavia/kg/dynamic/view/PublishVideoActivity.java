@@ -240,6 +240,7 @@ public class PublishVideoActivity extends PublishBaseActivity<PublishVideoPresen
         // The path is passed to cacheVideo before this emptiness check.
         if (!TextUtils.isEmpty(videoPath)) {
             presenter.setVideoPath(videoPath);
+            uploadFinished = false;
 
             recordView.setVisibility(View.GONE);
             recordVideoFinishView.setVisibility(View.VISIBLE);

@@ -60,7 +60,7 @@ public class CropImageActivity extends BaseActivity {
     public class CropTask extends AsyncTask<Void, Void, Boolean> {
         @Override
         protected Boolean doInBackground(Void... params) {
-            Bitmap picture = BitmapFactory.decodeFile(imagePath);
+            Bitmap picture = ImageUtils.decodeSampledBitmap(imagePath, MAX_SIZE, MAX_SIZE);
             if (picture == null || output == null) {
                 return false;
             }

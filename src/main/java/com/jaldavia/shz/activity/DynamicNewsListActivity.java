@@ -32,6 +32,9 @@ public class DynamicNewsListActivity extends BaseActivity {
         setContentView(R.layout.activity_dynamic_news_list);
         unbinder = ButterKnife.bind(this);
         configureHeader(R.string.dynamic_news_title, true);
+        for (int i = 0; i < pages.length; i++) {
+            pages[i] = getSupportFragmentManager().findFragmentByTag(TYPES[i]);
+        }
         tabComment.setOnClickListener(v -> selectTab(0));
         tabSupport.setOnClickListener(v -> selectTab(1));
         selectTab(0);
@@ -43,12 +46,14 @@ public class DynamicNewsListActivity extends BaseActivity {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current >= 0) {
-            transaction.hide(pages[current]);
+        for (int i = 0; i < pages.length; i++) {
+            if (i != index && pages[i] != null) {
+                transaction.hide(pages[i]);
+            }
         }
         if (pages[index] == null) {
             pages[index] = DynamicNewsListFragment.newInstance(TYPES[index]);
-            transaction.add(R.id.newsContent, pages[index]);
+            transaction.add(R.id.newsContent, pages[index], TYPES[index]);
         } else {
             transaction.show(pages[index]);
         }

@@ -64,7 +64,7 @@ public class GetRedPapersActivity extends BaseLoadActivity {
         setContentView(R.layout.activity_get_red_papers);
         ButterKnife.bind(this);
         Bundle extra = getIntent().getExtras();
-        sellerId = extra.getString("sellerId");
+        sellerId = extra != null ? extra.getString("sellerId") : null;
         // A missing or empty sellerId closes the screen at once, so no request is ever sent
         // without a seller.
         if (TextUtils.isEmpty(sellerId)) {

@@ -237,7 +237,6 @@ public class PictureSocialShareActivity extends BaseActivity {
                     new FeedLoadCallback(this));
         } else if (shareType == 1) {
             fillDynamicInfo(serviceItem);
-            applyItemShareTexts(serviceItem);
         }
 
         //初始化分享列表
@@ -255,6 +254,10 @@ public class PictureSocialShareActivity extends BaseActivity {
         shareItems.add(shareMoments);
         shareItems.add(shareWeibo);
         shareItems.add(shareSave);
+
+        if (shareType == 1) {
+            applyItemShareTexts(serviceItem);
+        }
     }
 
     /**

@@ -72,6 +72,7 @@ public class PictureSocialShareActivityTest {
         assertEquals("我能·人像摄影师", ((TextView) a.findViewById(R.id.dynamicItemTitle)).getText().toString());
         assertEquals("399元", ((TextView) a.findViewById(R.id.dynamicItemPrice)).getText().toString());
         assertEquals("阿光", ((TextView) a.findViewById(R.id.dynamicNickName)).getText().toString());
+        assertEquals("http://www.company.example/events/item.html?itemId=1001", PictureSocialShareActivity.getShareItems(a).get(0).getUrl());
         TestServer.await(() -> ((android.widget.ImageView) a.findViewById(R.id.dynamicQRCode)).getDrawable() instanceof BitmapDrawable);
 
         tapCell(a, 0);

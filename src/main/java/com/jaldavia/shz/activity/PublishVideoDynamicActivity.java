@@ -413,6 +413,7 @@ public class PublishVideoDynamicActivity extends BaseActivity implements View.On
         if (index >= 0 && index < editable.length()) {
             editable.insert(index, event.expression);
         } else {
+            index = editable.length();
             editable.append(event.expression);
         }
         // Turns the inserted expression into an image span of size 20 that covers exactly the

@@ -309,12 +309,13 @@ public class SearchCategoryResActivity extends BaseLoadActivity {
         sb.append(keyword);
         int start = 0;
         if (keywords != null) {
-            // With 10 or more stored, entry 0 is not copied. So 10 stored plus a new keyword saves
-            // 10.
+            // With 10 or more stored, only the 9 most recent are copied. So 10 stored plus a new
+            // keyword saves 10.
+            int end = keywords.length;
             if (keywords.length >= 10) {
-                start = 1;
+                end = 9;
             }
-            for (int i = start; i < keywords.length; i++) {
+            for (int i = start; i < end; i++) {
                 String k = keywords[i];
                 if (!keyword.equalsIgnoreCase(k)) {
                     sb.append(",").append(k);

@@ -391,9 +391,13 @@ public class SearchResActivity extends BaseActivity {
 
         }
 
+        private String escapeQuery(String s) {
+            return s.replace("\\", "\\\\").replace("'", "\\'");
+        }
+
         // 返回 [查询条件, 排序, 过滤]
         private String[] buildQuery(int type) {
-            String q = searchInput.getText().toString();
+            String q = escapeQuery(searchInput.getText().toString());
             String[] result = new String[3];
             if (type == TYPE_ALL) {
                 result[0] = "default:'" + q + "'";

@@ -91,6 +91,7 @@ public class ServiceCommentCompleteActivity extends BaseLoadActivity {
                 user.setUserId(extras.getString("userId"));
                 user.setUserAvatar(extras.getString("userAvatar"));
                 user.setUserName(extras.getString("nickName"));
+                shareContent.setUser(user);
                 String orderNo = extras.getString("orderNo");
                 publishHintTitle.setText("评价成功!");
                 publishHintIntro.setText("你的评价是每个服务者进步的动力~");

@@ -337,7 +337,7 @@ public class ServiceDetailActivity extends BaseActivity implements AbsListView.O
     }
 
     /** The service's photos as a pager; a tap opens the image browser at that photo. */
-    public class ImageBanner {
+    public static class ImageBanner {
         private final ViewPager pager;
         private List<String> photos = new ArrayList<>();
         private ImageView[] imageViews = new ImageView[0];
@@ -351,8 +351,8 @@ public class ServiceDetailActivity extends BaseActivity implements AbsListView.O
             photos = urls;
             imageViews = new ImageView[urls.size()];
             for (int i = 0; i < urls.size(); i++) {
-                SimpleDraweeView view = new SimpleDraweeView(ServiceDetailActivity.this);
-                view.setImageURI(Uri.parse(ImageUrlUtil.getImageUrl(urls.get(i), getResources().getDisplayMetrics().widthPixels)));
+                SimpleDraweeView view = new SimpleDraweeView(pager.getContext());
+                view.setImageURI(Uri.parse(ImageUrlUtil.getImageUrl(urls.get(i), pager.getResources().getDisplayMetrics().widthPixels)));
                 view.setTag(i);
                 view.setOnClickListener(new ImageClickListener(this));
                 imageViews[i] = view;

@@ -280,8 +280,7 @@ public class ServiceDetailWithFragmentActivity extends BaseActivity {
         // Back first closes the comment input bar and brings the footer back. Only when the bar is
         // hidden does back leave the screen.
         if (inputViewGroup.getVisibility() == View.VISIBLE) {
-            inputViewGroup.setVisibility(View.GONE);
-            detailFooter.setVisibility(View.VISIBLE);
+            commentInputController.hideInputBar();
         } else {
             super.onBackPressed();
         }

@@ -42,6 +42,7 @@ public class ServiceListShowActivity extends BaseActivity {
     public boolean isRefreshing;
     public boolean noMoreData;
     public int page;
+    private int requestSeq;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -104,6 +105,7 @@ public class ServiceListShowActivity extends BaseActivity {
 
     private void request() {
         isLoading = true;
+        final int seq = ++requestSeq;
         JSONObject params = new JSONObject();
         params.put("userId", userId);
         params.put("offset", page * PAGE_SIZE);
@@ -112,6 +114,9 @@ public class ServiceListShowActivity extends BaseActivity {
                 new ApiClient.ResponseCallback<List<ServiceItem>>() {
                     @Override
                     public void onSuccess(List<ServiceItem> data) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         List<ServiceItem> dataList = data == null ? new ArrayList<ServiceItem>() : data;
                         endLoading();
                         if (isRefreshing) {
@@ -131,6 +136,9 @@ public class ServiceListShowActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException exception) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         endLoading();
                         if (page == 0) {
                             isRefreshing = false;

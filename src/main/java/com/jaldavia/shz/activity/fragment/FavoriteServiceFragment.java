@@ -101,7 +101,11 @@ public class FavoriteServiceFragment extends BaseFragment {
             @Override
             public void onError(ApiException exception) {
                 loading = false;
-                showStatus(exception.getMessage());
+                if (items.isEmpty()) {
+                    showStatus(exception.getMessage());
+                } else {
+                    ToastUtil.show(exception.getMessage());
+                }
             }
         });
     }

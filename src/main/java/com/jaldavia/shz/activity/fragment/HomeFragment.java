@@ -227,6 +227,12 @@ public class HomeFragment extends BaseFragment {
 	}
 
 	@Override
+	public void onDestroyView() {
+		LocalBroadcastManager.getInstance(SHZApplication.getInstance()).unregisterReceiver(locationReceiver);
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onPageStart("HomeScreen");

@@ -108,6 +108,8 @@ public class MsgBoardListFragment extends BaseFragment {
             if (!finished) {
                 JSONObject params = buildRequestParams(pageIndex);
                 CommentApi.getComments(params, new LoadCommentsCallback(this, isRefresh));
+            } else {
+                loading = false;
             }
         }
     }

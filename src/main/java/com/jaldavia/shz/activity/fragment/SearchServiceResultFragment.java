@@ -69,7 +69,6 @@ public class SearchServiceResultFragment extends Fragment implements AbsListView
 
     private void load(final int page) {
         loading = true;
-        this.page = page;
         org.json.JSONObject params = new org.json.JSONObject();
         try {
             params.put("query", "default:'" + args.getString("keyword") + "'");
@@ -83,6 +82,7 @@ public class SearchServiceResultFragment extends Fragment implements AbsListView
             @Override
             public void onSuccess(Object data) {
                 loading = false;
+                SearchServiceResultFragment.this.page = page;
                 // a reply after the search was left has no screen to show on
                 if (getActivity() == null) {
                     return;

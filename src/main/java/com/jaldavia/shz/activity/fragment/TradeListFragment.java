@@ -51,6 +51,10 @@ public class TradeListFragment extends Fragment implements SwipeRefreshLayout.On
 
     @Override
     public void onRefresh() {
+        if (loading) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         trades.clear();
         loadTrades(0);
     }

@@ -174,8 +174,8 @@ public class ChatAdapter extends BaseAdapter {
 
         final AVIMTypedMessage avimTypedMessage = message.getAvimTypedMessage();
 
-        // Types other than text and image match neither branch, so convertView is returned exactly
-        // as it was passed in.
+        // Types other than text and image match neither branch, so convertView is returned as it
+        // was passed in, or a fresh text row when none was passed.
         AVIMReservedMessageType type = AVIMReservedMessageType.getAVIMReservedMessageType(avimTypedMessage.getMessageType());
 
         String avatarUrl = message.getSendUserAvatar();
@@ -283,6 +283,8 @@ public class ChatAdapter extends BaseAdapter {
                 }
             });
 
+        } else if (convertView == null) {
+            convertView = getTextMessageView(null, viewGroup);
         }
         return convertView;
     }

@@ -184,6 +184,9 @@ public class HomeSceneAdapter extends BaseAdapter {
                 if (!TextUtils.isEmpty(num.getNum()) && num.getNum().matches("^\\d+") && Integer.valueOf(num.getNum()) > 0) {
                     holder.contentPageViews.setText(num.getKey() + " " + num.getNum());
                     holder.contentPageViews.setVisibility(View.VISIBLE);
+                } else {
+                    holder.contentPageViews.setVisibility(View.GONE);
+                    holder.contentPageViews.setText("");
                 }
             } else {
                 holder.contentPageViews.setVisibility(View.GONE);

@@ -195,6 +195,9 @@ public class ProfileDynamicListAdapter extends BaseAdapter implements VoicePlaye
 
         //关联服务
         DynamicItem.LinkedService linkedService = dynamicItem.getLinkedService();
+        holder.serviceTextView.setVisibility(View.GONE);
+        holder.contentTextView.setMaxLines(Integer.MAX_VALUE);
+        holder.contentTextView.setEllipsize(null);
         if (linkedService != null) {
             // The link text is the copy icon followed by the service title, and its target is
             // "services/" plus the item id.

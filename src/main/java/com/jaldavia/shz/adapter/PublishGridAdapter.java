@@ -138,7 +138,7 @@ public class PublishGridAdapter extends BaseAdapter {
 
             Uri uri;
 
-            if (path.matches("http://.*")) {
+            if (path.matches("https?://.*")) {
                 uri = Uri.parse(path);
             }else {
                 uri = Uri.fromFile(new File(path));

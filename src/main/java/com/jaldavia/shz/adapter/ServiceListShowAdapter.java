@@ -237,6 +237,7 @@ public class ServiceListShowAdapter extends BaseAdapter implements ViewPager.OnP
             holder.pointSupport.setVisibility(isPointSupport ? View.VISIBLE : View.GONE);
             holder.redPackSupport.setVisibility(service.isRedpackSupport() ? View.VISIBLE : View.GONE);
             if (TextUtils.isEmpty(service.getPromotionPrice())) {
+                holder.promotionTag.setVisibility(View.GONE);
                 holder.promotionPriceView.setText(service.getPrice());
             } else {
                 holder.promotionTag.setVisibility(View.VISIBLE);

@@ -123,7 +123,7 @@ public class HttpClient {
                             T tobj = JSON.parseObject(jsonObj.toString(), clazz);
                             callback.onSuccess(tobj);
                         } else {
-                            callback.onSuccess(data.toString());
+                            callback.onSuccess(data != null ? data.toString() : null);
                         }
                     }
                 });

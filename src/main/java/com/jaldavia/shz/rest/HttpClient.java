@@ -30,24 +30,24 @@ public class HttpClient {
 
     public static <T, P> void get(String url, JSONObject params, Class<T> clazz, HttpCallback<P> callback) {
         String absoluteUrl = MeidaRestClient.getAbsoluteUrl(url);
-        MeidaRestClient.setHeaders(client, absoluteUrl);
+        client.setTimeout(10000);
 
         RequestParams requestParams = new RequestParams();
         if (params != null)
             requestParams.put("data", params.toString());
 
-        client.get(absoluteUrl, requestParams, getHttpResponseHandler(callback, clazz));
+        client.get(null, absoluteUrl, MeidaRestClient.buildHeaders(absoluteUrl), requestParams, getHttpResponseHandler(callback, clazz));
     }
 
     public static <T, P> void post(String url, JSONObject params, Class<T> clazz, HttpCallback<P> callback) {
         String absoluteUrl = MeidaRestClient.getAbsoluteUrl(url);
-        MeidaRestClient.setHeaders(client, absoluteUrl);
+        client.setTimeout(10000);
 
         RequestParams requestParams = new RequestParams();
         if (params != null)
             requestParams.put("data", params.toString());
 
-        client.post(absoluteUrl, requestParams, getHttpResponseHandler(callback, clazz));
+        client.post(null, absoluteUrl, MeidaRestClient.buildHeaders(absoluteUrl), requestParams, null, getHttpResponseHandler(callback, clazz));
     }
 
     private static <T> FastJsonHttpResponseHandler<T> getHttpResponseHandler(final HttpCallback callback, Class<T> clazz) {

@@ -15,6 +15,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import org.apache.http.Header;
+import org.apache.http.message.BasicHeader;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,6 +52,13 @@ public class MeidaRestClient {
   }
 
   public static void setHeaders(AsyncHttpClient client, String absoluteUrl) {
+    for (Header header : buildHeaders(absoluteUrl)) {
+      client.addHeader(header.getName(), header.getValue());
+    }
+    client.setTimeout(10000);
+  }
+
+  static Header[] buildHeaders(String absoluteUrl) {
     String signTime = "" + System.currentTimeMillis() / 1000;
     String uidStr = Helper.sharedHelper().getStringUserInfo("DEVICE_ID");
     if(uidStr != null){
@@ -58,16 +66,17 @@ public class MeidaRestClient {
     }else {
       uidStr = "";
     }
-    client.addHeader("User-Agent", "KongGe/" + SHZApplication.version + " (" + DEVICE_NAME + "; Android " + SYSTEM_VERSION + "; en_GB)");
-    client.addHeader("X-SHZ-AppId", "2");
-    client.addHeader("X-SHZ-Timestamp", signTime);
-    client.addHeader("X-SHZ-Sign", UrlUtil.urlSign(absoluteUrl, signTime));
-    client.addHeader("X-SHZ-Token", Helper.sharedHelper().getToken());
-    client.addHeader("X-SHZ-DeviceId", uidStr);
-    client.addHeader("X-SHZ-Coordinate", SHZApplication.gps);
-    client.addHeader("X-SHZ-ChannelName", SHZApplication.getChannelCode());
-    client.addHeader("X-SHZ-UDID", SHZApplication.uuid);
-    client.setTimeout(10000);
+    return new Header[] {
+      new BasicHeader("User-Agent", "KongGe/" + SHZApplication.version + " (" + DEVICE_NAME + "; Android " + SYSTEM_VERSION + "; en_GB)"),
+      new BasicHeader("X-SHZ-AppId", "2"),
+      new BasicHeader("X-SHZ-Timestamp", signTime),
+      new BasicHeader("X-SHZ-Sign", UrlUtil.urlSign(absoluteUrl, signTime)),
+      new BasicHeader("X-SHZ-Token", Helper.sharedHelper().getToken()),
+      new BasicHeader("X-SHZ-DeviceId", uidStr),
+      new BasicHeader("X-SHZ-Coordinate", SHZApplication.gps),
+      new BasicHeader("X-SHZ-ChannelName", SHZApplication.getChannelCode()),
+      new BasicHeader("X-SHZ-UDID", SHZApplication.uuid)
+    };
   }
 
   public interface RestCallback {
@@ -78,8 +87,8 @@ public class MeidaRestClient {
 
   public static RequestHandle get(String relativeUrl, RestCallback callback) {
     String absoluteUrl = getAbsoluteUrl(relativeUrl);
-    setHeaders(client, absoluteUrl);
-    return client.get(absoluteUrl, null, getJSONResponseHandler(callback));
+    client.setTimeout(10000);
+    return client.get(null, absoluteUrl, buildHeaders(absoluteUrl), null, getJSONResponseHandler(callback));
   }
 
   public static RequestHandle get(String relativeUrl, JSONObject params, RestCallback callback) {
@@ -88,17 +97,17 @@ public class MeidaRestClient {
     // 签名只针对"?"之前的URL
     String paramsStr = stringifyParams(params);
     String urlString = absoluteUrl + "?" + paramsStr;
-    setHeaders(client, absoluteUrl);
-    return client.get(urlString, null, getJSONResponseHandler(callback));
+    client.setTimeout(10000);
+    return client.get(null, urlString, buildHeaders(absoluteUrl), null, getJSONResponseHandler(callback));
   }
 
   public static RequestHandle post(String relativeUrl,JSONObject params , RestCallback callback) {
     String absoluteUrl = getAbsoluteUrl(relativeUrl);
-    setHeaders(client, absoluteUrl);
+    client.setTimeout(10000);
     RequestParams requestParams = new RequestParams();
     requestParams.put("data", params.toString());
 
-    return client.post(absoluteUrl, requestParams, getJSONResponseHandler(callback));
+    return client.post(null, absoluteUrl, buildHeaders(absoluteUrl), requestParams, null, getJSONResponseHandler(callback));
   }
 
   public static RequestHandle postNoSign(String relativeUrl, RequestParams requestParams , RestCallback callback) {

@@ -110,7 +110,7 @@ public class ServiceTypeDo implements Parcelable{
                     typeList.get(i).merge(std.getTypeList().get(i));
                 }
             }
-            for (int i = 0; i < schedule.size(); i++) {
+            for (int i = 0; schedule != null && i < schedule.size(); i++) {
                 if (std.getSchedule().size() > i) {
                     schedule.get(i).merge(std.getSchedule().get(i));
                 }

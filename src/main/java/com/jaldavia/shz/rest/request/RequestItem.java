@@ -48,6 +48,7 @@ public class RequestItem {
                     // either case no item is built and the request params are logged.
                     if (res.isNull("data")) {
                         Log.e(RequestItem.class.getName(), "request item data is null, paras : " + params.toString());
+                        callback.onFailure(new Error("request item data is null"));
                     } else {
                         JSONObject jsonObj = res.getJSONObject("data");
 

@@ -73,9 +73,9 @@ public class RequestOpus {
                         }
 
 
-                        // createTime is passed to Date as milliseconds, and the fields are read in
-                        // the device's default time zone.
-                        Date date = new Date(opusDO.getCreateTime());
+                        // createTime comes in seconds and is passed to Date as milliseconds, and the
+                        // fields are read in the device's default time zone.
+                        Date date = new Date(item.getLong("createTime") * 1000L);
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTime(date);
                         if(date != null) {
@@ -137,7 +137,7 @@ public class RequestOpus {
                             opusDO.setCanDelete(item.getBoolean("canDelete"));
                         }
 
-                        Date date = new Date(opusDO.getCreateTime());
+                        Date date = new Date(item.getLong("createTime") * 1000L);
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTime(date);
                         if(date != null) {

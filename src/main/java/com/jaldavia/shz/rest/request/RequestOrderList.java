@@ -35,11 +35,12 @@ public class RequestOrderList {
             public void onSuccess(Object object) {
                 try {
                     JSONObject res = (JSONObject) object;
-                    // When "data" is missing or JSON null, only a log line is written, and neither
-                    // callback method runs.
+                    // When "data" is missing or JSON null, a log line is written and onFailure
+                    // runs with a null error.
                     if (res.isNull("data"))
                     {
                         Log.e(RequestItem.class.getName(), "request item data is null, paras : " + params.toString());
+                        callback.onFailure(null);
                     }
                     else {
                         JSONArray datas = res.getJSONArray("data");

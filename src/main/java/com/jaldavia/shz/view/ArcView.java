@@ -40,12 +40,13 @@ public class ArcView extends View implements View.OnClickListener {
     View.OnClickListener clickListener;
 
     /**
-     * Keeps the listener here instead of handing it to View; it runs only when onClick below is
-     * invoked.
+     * Keeps the listener here and registers this view with View, so taps reach it through
+     * onClick below.
      */
     @Override
     public void setOnClickListener(View.OnClickListener listener) {
         clickListener = listener;
+        super.setOnClickListener(listener == null ? null : this);
     }
 
     /**

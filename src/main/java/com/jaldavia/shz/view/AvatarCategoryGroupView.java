@@ -51,7 +51,7 @@ public class AvatarCategoryGroupView extends RelativeLayout {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.avatar);
         avatarWidth = a.getDimensionPixelSize(0, DensityUtil.dpToPx(50));
-        avatarHeight = a.getDimensionPixelSize(0, DensityUtil.dpToPx(50));
+        avatarHeight = a.getDimensionPixelSize(1, DensityUtil.dpToPx(50));
         categoryIconSize = a.getDimensionPixelSize(2, DensityUtil.dpToPx(15));
         avatarCornerRadius = a.getDimensionPixelSize(3, 0);
         // Example: at 3x density with a 50dp avatar, 150/2*0.293 = 21.975, minus 42/2 gives 0.975,
@@ -61,6 +61,7 @@ public class AvatarCategoryGroupView extends RelativeLayout {
         // Runs in the constructor, so the children exist and are sized before any setter is
         // called.
         setupChildViews();
+        ButterKnife.bind(this);
     }
 
     private void setupChildViews() {
@@ -95,7 +96,7 @@ public class AvatarCategoryGroupView extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // Fields are bound here, so setAvatarCategory needs this view to have come from XML
+        // Fields are also bound in the constructor, so setAvatarCategory works without XML
         // inflation.
         ButterKnife.bind(this);
     }

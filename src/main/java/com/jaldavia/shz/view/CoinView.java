@@ -227,6 +227,9 @@ public class CoinView extends SurfaceView implements SurfaceHolder.Callback {
     private void drawFrame(int level) {
         //获取canvas
         Canvas canvas = holder.lockCanvas();
+        if (canvas == null) {
+            return;
+        }
         clearCanvas(canvas);
         paint.setAlpha(255);
         int numCoins = coins.length;
@@ -305,6 +308,13 @@ public class CoinView extends SurfaceView implements SurfaceHolder.Callback {
 
     public void release() {
         stopHandlerThread();
+        if (Thread.currentThread() != thread) {
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
         recycleBitmap();
     }
 
@@ -384,6 +394,7 @@ public class CoinView extends SurfaceView implements SurfaceHolder.Callback {
                     elapsializedTime += frameDelay;
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    return;
                 }
             }
         }

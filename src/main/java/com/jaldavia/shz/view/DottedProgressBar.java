@@ -82,7 +82,7 @@ public class DottedProgressBar extends View {
             if (activeValue.type >= TypedValue.TYPE_FIRST_COLOR_INT &&
                     activeValue.type <= TypedValue.TYPE_LAST_COLOR_INT) {
                 activeIsDrawable = false;
-                activeColor = getResources().getColor(activeValue.resourceId);
+                activeColor = activeValue.data;
             } else if (activeValue.type == TypedValue.TYPE_STRING) {
                 activeIsDrawable = true;
                 activeDrawable = getResources().getDrawable(activeValue.resourceId);
@@ -95,7 +95,7 @@ public class DottedProgressBar extends View {
             if (dotValue.type >= TypedValue.TYPE_FIRST_COLOR_INT &&
                     dotValue.type <= TypedValue.TYPE_LAST_COLOR_INT) {
                 dotIsDrawable = false;
-                dotColor = getResources().getColor(dotValue.resourceId);
+                dotColor = dotValue.data;
             } else if (dotValue.type == TypedValue.TYPE_STRING) {
                 dotIsDrawable = true;
                 dotDrawable = getResources().getDrawable(dotValue.resourceId);

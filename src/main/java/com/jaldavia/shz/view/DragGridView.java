@@ -139,6 +139,7 @@ public class DragGridView extends MyGridView {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Lifting cancels both the pending drag start and any posted auto-scroll.
                 handler.removeCallbacks(longPressRunnable);
                 handler.removeCallbacks(dragRunnable);
@@ -175,6 +176,7 @@ public class DragGridView extends MyGridView {
                     break;
 
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     stopDrag();
                     isDragging = false;
                     break;

@@ -76,12 +76,13 @@ public class FlowLayout extends ViewGroup {
             // Every child needs MarginLayoutParams. generateLayoutParams provides them for
             // children inflated from XML.
             MarginLayoutParams clp = (MarginLayoutParams) child.getLayoutParams();
+            boolean gone = child.getVisibility() == GONE;  // hidden children take no room
 
-            childViewWidth = child.getMeasuredWidth() + clp.leftMargin + clp.rightMargin;  //子view占用的宽高  include margin
-            childViewHeight = child.getMeasuredHeight() + clp.topMargin + clp.bottomMargin;
+            childViewWidth = gone ? 0 : child.getMeasuredWidth() + clp.leftMargin + clp.rightMargin;  //子view占用的宽高  include margin
+            childViewHeight = gone ? 0 : child.getMeasuredHeight() + clp.topMargin + clp.bottomMargin;
 
             //一行放不下多余的子view
-            if (lineUsedWidth + childViewWidth > parentWidthSize
+            if (!gone && lineUsedWidth + childViewWidth > parentWidthSize
                     - getPaddingLeft() - getPaddingRight()) {
                 selfWidth = Math.max(selfWidth, lineUsedWidth);
 
@@ -147,6 +148,9 @@ public class FlowLayout extends ViewGroup {
         int count = getChildCount();         //subview number
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
             MarginLayoutParams clp = (MarginLayoutParams) child.getLayoutParams();
 
             int childViewWidth = child.getMeasuredWidth();
@@ -218,8 +222,7 @@ public class FlowLayout extends ViewGroup {
             View child;
             for (int j = 0; j < views.size(); j++) {
                 child = views.get(j);
-                // GONE children are skipped here, but their width already counted toward the row's
-                // wrap and free space.
+                // GONE children are left out of the rows and take no row width or free space.
                 if (child.getVisibility() == GONE) {
                     continue;
                 }
@@ -232,15 +235,14 @@ public class FlowLayout extends ViewGroup {
                 int cr = cl + child.getMeasuredWidth() + spaceBetweenItems + (j < spaceBetweenItemsRemainder ? 1 : 0);  //child view的right 精确像素点
                 int cb = ct + child.getMeasuredHeight();
 
+                // Measures the child at its stretched size for this pass only; its layout params
+                // keep the size it requested.
+                child.measure(MeasureSpec.makeMeasureSpec(cr - cl, MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(cb - ct, MeasureSpec.EXACTLY));
                 child.layout(cl, ct, cr, cb);
 
-                // Writes the stretched size back, so the next measure pass sees it as the child's
-                // requested size.
-                params.width = cr - cl;
-                params.height = cb - ct;
-
                 //下一个子view的left
-                left += spaceBetweenItems + child.getMeasuredWidth() + params.leftMargin + params.rightMargin + (j < spaceBetweenItemsRemainder ? 1 : 0);
+                left += (cr - cl) + params.leftMargin + params.rightMargin;
             }
             //每行重置
             left = getPaddingLeft();
@@ -253,6 +255,11 @@ public class FlowLayout extends ViewGroup {
         // Makes every child inflated from XML carry the MarginLayoutParams that measure and layout
         // cast to.
         return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
 

@@ -74,12 +74,13 @@ public class FlowLayout extends ViewGroup {
             // Children must have MarginLayoutParams; generateLayoutParams gives XML children that
             // type.
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-            int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-            int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+            boolean gone = child.getVisibility() == GONE;
+            int childWidth = gone ? 0 : child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+            int childHeight = gone ? 0 : child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
 
             // Margins count toward the line width. The content width comes from the spec size
             // whatever the mode.
-            if (lineWidth + childWidth > widthSize - getPaddingLeft() - getPaddingRight()) {
+            if (!gone && lineWidth + childWidth > widthSize - getPaddingLeft() - getPaddingRight()) {
                 width = Math.max(width, lineWidth);
                 // With maxLines > 0, measuring stops before line maxLines + 1, so the height
                 // covers at most maxLines lines.
@@ -142,6 +143,9 @@ public class FlowLayout extends ViewGroup {
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();

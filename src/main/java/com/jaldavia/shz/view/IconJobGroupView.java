@@ -45,6 +45,7 @@ public class IconJobGroupView extends RelativeLayout {
         // With this view as root, inflate returns this view, so setClipChildren below applies to
         // it.
         View contentView = inflater.inflate(R.layout.item_global_icon_job, this);
+        ButterKnife.bind(this);
 
         // 设置职业图标的属性
         SimpleDraweeView jobIcon = (SimpleDraweeView) contentView.findViewById(R.id.jobIcon);
@@ -64,7 +65,7 @@ public class IconJobGroupView extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // Fields are bound here, so setJobIconTitle relies on this view coming from XML inflation.
+        // Fields are also bound in setupChildViews, so setJobIconTitle works for views created in code.
         ButterKnife.bind(this);
     }
 

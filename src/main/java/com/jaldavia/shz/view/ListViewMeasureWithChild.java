@@ -35,6 +35,9 @@ public class ListViewMeasureWithChild extends ListView {
     public int getMaxChildWidth() {
         int maxWidth = 0;
         View view = null;
+        if (getAdapter() == null) {
+            return 0;
+        }
         for (int i = 0; i < getAdapter().getCount(); i++) {
             // The previous view is passed back as convertView, so an adapter that recycles views
             // inflates only one.

@@ -62,13 +62,13 @@ public class LiveHostInfoView extends LinearLayout {
         // This view is the root, so the inflated children become direct children of this
         // LinearLayout.
         LayoutInflater.from(getContext()).inflate(R.layout.live_host_info, this);
+        ButterKnife.bind(this);
     }
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // Fields are bound only when this view is inflated from XML. Built in code, the view
-        // reaches bindHostInfo with them still null.
+        // Fields are bound in inflateLayout for every constructor; binding again here is harmless.
         ButterKnife.bind(this);
     }
 

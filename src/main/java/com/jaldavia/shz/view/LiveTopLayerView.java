@@ -458,8 +458,8 @@ public class LiveTopLayerView extends LinearLayout{
                     if (firstLiveTip != null && firstLiveTip.isShowing()) {
                         firstLiveTip.dismiss();
                     }
-                    // Status 0 does not fire onLiveStart; changeLiveStatus does that only for
-                    // status 1.
+                    // Status 0 fires onLiveStart; changeLiveStatus does that only for
+                    // status 0.
                     changeLiveStatus(0);
                 }
                 break;
@@ -687,8 +687,8 @@ public class LiveTopLayerView extends LinearLayout{
 
     /* 客户端通知服务后台直播状态变化 */
     public void changeLiveStatus(final int status){
-        // onLiveStart fires before the request, and only for the host with status 1.
-        if (isHostUser && status == 1) {
+        // onLiveStart fires before the request, and only for the host with status 0.
+        if (isHostUser && status == 0) {
             if (eventListener != null) {
                 eventListener.onLiveStart();
             }
@@ -738,11 +738,13 @@ public class LiveTopLayerView extends LinearLayout{
         FontTextView servicePrice = (FontTextView) dialogContent.findViewById(R.id.servicePrice);
         FontTextView orderCount = (FontTextView) dialogContent.findViewById(R.id.orderCount);
 
-        // serviceItem must already be loaded and hold at least one image, or this line throws.
-        servicePic.setImageURI(Uri.parse(serviceItem.getImages().get(0)));
-        serviceName.setText(serviceItem.getTag());
-        servicePrice.setText(serviceItem.getPrice());
-        orderCount.setText(serviceItem.getSellCount() + "人约单");
+        // Once loaded, serviceItem must hold at least one image, or this line throws.
+        if (serviceItem != null) {
+            servicePic.setImageURI(Uri.parse(serviceItem.getImages().get(0)));
+            serviceName.setText(serviceItem.getTag());
+            servicePrice.setText(serviceItem.getPrice());
+            orderCount.setText(serviceItem.getSellCount() + "人约单");
+        }
 
         //star
         View stars = inflater.inflate(R.layout.service_stars_normal, null);
@@ -755,7 +757,9 @@ public class LiveTopLayerView extends LinearLayout{
         View red_star = stars.findViewById(R.id.star_red_group);
         // The filled stars cover grade/5 of a 75dp strip. At density 2 that is 150px, so grade 4
         // gives 150*4/5.0 = 120px. The pixel value is truncated before scaling.
-        red_star.getLayoutParams().width = (int) ((int) AppSession.dpToPx(75, context) * serviceItem.getGrade() / 5.0);
+        if (serviceItem != null) {
+            red_star.getLayoutParams().width = (int) ((int) AppSession.dpToPx(75, context) * serviceItem.getGrade() / 5.0);
+        }
         red_star.getLayoutParams().height = (int)AppSession.dpToPx(15, context);
         judge_star_group.removeAllViews();
         judge_star_group.addView(stars);

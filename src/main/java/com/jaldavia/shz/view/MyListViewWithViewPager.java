@@ -15,12 +15,12 @@ public class MyListViewWithViewPager extends ListView {
 
     public MyListViewWithViewPager(Context context) {
         super(context);
+        gestureDetector = new GestureDetector(new GestureListener());
     }
 
     public MyListViewWithViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The detector is created only here, and onInterceptTouchEvent needs it, so this list has
-        // to be inflated from XML.
+        // onInterceptTouchEvent needs the detector, so every constructor creates it.
         gestureDetector = new GestureDetector(new GestureListener());
         setFadingEdgeLength(0);
     }

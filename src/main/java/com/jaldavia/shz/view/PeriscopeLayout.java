@@ -83,10 +83,18 @@ public class PeriscopeLayout extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (drawables == null) {
+            initResources();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Bounds match initResources: 11 icons and 4 interpolators. Only constructors refill the
-        // arrays, so addPraise cannot run on this instance after detaching.
+        // Bounds match initResources: 11 icons and 4 interpolators. onAttachedToWindow refills the
+        // arrays, so addPraise works again once this instance is reattached.
         for (int i = 0; i < 11; i++) {
             drawables[i] = null;
         }

@@ -50,13 +50,14 @@ public class PromotionTrebleView extends LinearLayout {
 
     private void init(AttributeSet attrs, int defStyle) {
         LayoutInflater.from(getContext()).inflate(R.layout.fragment_home_promotion_treble_view, this);
+        ButterKnife.bind(this);
     }
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // onFinishInflate runs only when this view is inflated from XML, so the fields are bound
-        // only in that case.
+        // onFinishInflate runs only when this view is inflated from XML; the fields are also bound
+        // in init for views created in code.
         ButterKnife.bind(this);
     }
 

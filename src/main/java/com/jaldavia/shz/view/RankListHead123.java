@@ -81,6 +81,7 @@ public class RankListHead123 extends LinearLayout  {
 
     private void init(AttributeSet attrs, int defStyle) {
         LayoutInflater.from(getContext()).inflate(R.layout.rank_list_head_123, this);
+        ButterKnife.bind(this);
     }
 
     @Override

@@ -365,7 +365,9 @@ public class RecordTextView extends IconTextView {
                 // An interrupted gesture always discards the take, whatever the finger position
                 // was.
                 cancelled = true;
-                stopRecording();
+                if (recordState == CHANNEL_STATE_RECORDING) {
+                    stopRecording();
+                }
                 break;
 
             default:

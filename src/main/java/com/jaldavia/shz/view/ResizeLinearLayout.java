@@ -25,6 +25,10 @@ public class ResizeLinearLayout extends LinearLayout {
         super(context, attrs, defStyle);
     }
 
+    public void setOnResizeListener(OnScrollChangedListener listener) {
+        this.resizeListener = listener;
+    }
+
     /**
      * Called after each size change. It passes the new width and height, followed by the old ones,
      * to the listener if one is present.

@@ -126,13 +126,14 @@ public class RoundProgressBar extends View {
 				paint.setStyle(Paint.Style.STROKE);
 				// The arc starts at 3 o'clock and sweeps clockwise. The sweep uses integer math,
 				// so 30 of 120 gives 90 degrees.
+				if (max != 0)
 				canvas.drawArc(arcRect, 0, 360 * progress / max, false, paint); 
 				break;
 			}
 			case 1:{
 				paint.setStyle(Paint.Style.FILL_AND_STROKE);
 				// Style 1 draws a filled wedge to the centre, and nothing at zero.
-				if (progress != 0)
+				if (progress != 0 && max != 0)
 					canvas.drawArc(arcRect, 0, 360 * progress / max, true, paint); // 根据进度画圆弧
 				
 				break;

@@ -72,7 +72,7 @@ public class SelectedFontTextView extends FontTextView {
                 unselectedBackground = new ColorDrawable(unselectedValue.data);
             } else if (unselectedValue.type == TypedValue.TYPE_NULL) {
                 unselectedBackground = new ColorDrawable(0);
-            } else if (unselectedValue.type == TypedValue.TYPE_REFERENCE){
+            } else if (unselectedValue.resourceId != 0){
                 unselectedBackground = getResources().getDrawable(unselectedValue.resourceId);
             }
 

@@ -380,9 +380,11 @@ public class VideoRecordView extends LinearLayout implements MediaRecorder.OnErr
 					openCamera();
 				}
 				this.startMediaRecorder();
-				this.recordStartTime = System.currentTimeMillis();
-				this.recordTimer = new Timer();
-				this.recordTimer.schedule(new RecordTimerTask(this), 0, 500);
+				if (this.recording) {
+					this.recordStartTime = System.currentTimeMillis();
+					this.recordTimer = new Timer();
+					this.recordTimer.schedule(new RecordTimerTask(this), 0, 500);
+				}
 			} catch (IOException ex) {
 				ex.printStackTrace();
 			}
@@ -536,14 +538,16 @@ public class VideoRecordView extends LinearLayout implements MediaRecorder.OnErr
 			int rotation = 0;
 			Camera.CameraInfo info = new Camera.CameraInfo();
 			Camera.getCameraInfo(cameraFacing, info);
-			// videoRotation -1 means the sensor orientation is used. Otherwise it is added as
-			// degrees, or subtracted for the front camera.
+			// videoRotation -1 means the sensor orientation is used. Otherwise values 1 to 3 map to
+			// 90, 180 and 270 degrees (any other value counts as 0), added, or subtracted for the
+			// front camera.
 			if (videoRotation != -1) {
+				int rotationDegrees = (videoRotation >= 1 && videoRotation <= 3) ? videoRotation * 90 : 0;
 				if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-					rotation = (info.orientation - videoRotation + 360) % 360;
+					rotation = (info.orientation - rotationDegrees + 360) % 360;
 				}
 				else {
-					rotation = (info.orientation + videoRotation) % 360;
+					rotation = (info.orientation + rotationDegrees) % 360;
 				}
 			}
 			else {

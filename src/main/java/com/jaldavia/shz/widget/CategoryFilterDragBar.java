@@ -198,12 +198,13 @@ public class CategoryFilterDragBar extends RelativeLayout implements View.OnClic
     }
 
     /**
-     * Places the marker without animation. Unlike updateTextMargins, it raises the selected text
-     * without clearing the other two.
+     * Places the marker without animation. Like updateTextMargins, it clears the other two texts
+     * and raises only the selected one.
      */
     private void setSelectIndex(int index)
     {
         selectedIndex = index;
+        updateTextMargins(index);
         // getX() is 0 before layout, so calling this before the bar is laid out puts the marker at
         // -offset.
         firstViewX = firstView.getX();

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -105,7 +106,12 @@ public class PhotoPagerAdapter extends PagerAdapter {
                         Uri.parse(url).getLastPathSegment() + ".jpg");
                 boolean saved;
                 try {
-                    byte[] bytes = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
+                    Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+                    if (!response.isSuccessful()) {
+                        response.body().close();
+                        throw new IOException("HTTP " + response.code());
+                    }
+                    byte[] bytes = response.body().bytes();
                     file.getParentFile().mkdirs();
                     FileOutputStream out = new FileOutputStream(file);
                     out.write(bytes);

@@ -65,6 +65,7 @@ public class FragmentTabAdapter extends FragmentPagerAdapter {
                 transaction.detach(fragment);
             }
             fragments.clear();
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -75,7 +75,7 @@ public class DottedProgressBar extends View {
             //setup active dot drawable
             if (typedValue.type >= TypedValue.TYPE_FIRST_COLOR_INT && typedValue.type <= TypedValue.TYPE_LAST_COLOR_INT) {
                 activeDotIsDrawable = false;
-                activeColor = getResources().getColor(typedValue.resourceId);
+                activeColor = typedValue.resourceId != 0 ? getResources().getColor(typedValue.resourceId) : typedValue.data;
             } else if (typedValue.type == TypedValue.TYPE_STRING) {
                 activeDotIsDrawable = true;
                 activeDrawable = getResources().getDrawable(typedValue.resourceId);
@@ -86,7 +86,7 @@ public class DottedProgressBar extends View {
             //setup inactive dot drawable
             if (typedValue.type >= TypedValue.TYPE_FIRST_COLOR_INT && typedValue.type <= TypedValue.TYPE_LAST_COLOR_INT) {
                 inactiveDotIsDrawable = false;
-                inactiveColor = getResources().getColor(typedValue.resourceId);
+                inactiveColor = typedValue.resourceId != 0 ? getResources().getColor(typedValue.resourceId) : typedValue.data;
             } else if (typedValue.type == TypedValue.TYPE_STRING) {
                 inactiveDotIsDrawable = true;
                 inactiveDrawable = getResources().getDrawable(typedValue.resourceId);

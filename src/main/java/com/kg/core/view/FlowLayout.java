@@ -222,12 +222,12 @@ public class FlowLayout extends ViewGroup {
                 int right = left + child.getMeasuredWidth() + spaceOfEach + ((j < remainingSpace) ? 1 : 0);
                 int bottom = top + child.getMeasuredHeight();
 
+                // The child is measured at the stretched size for this pass only; its params keep
+                // their original values, so the next measureChild measures it afresh.
+                child.measure(MeasureSpec.makeMeasureSpec(right - left, MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(bottom - top, MeasureSpec.EXACTLY));
                 child.layout(left, top, right, bottom);
-                // The stretched size is written back to the params, so the next measureChild
-                // measures the child at that size.
-                lp.width = right - left;
-                lp.height = bottom - top;
-                dx += child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin + spaceOfEach + ((j < remainingSpace) ? 1 : 0);
+                dx += right - left + lp.leftMargin + lp.rightMargin;
             }
 
             dx = getPaddingLeft();
@@ -239,5 +239,10 @@ public class FlowLayout extends ViewGroup {
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
         return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 }

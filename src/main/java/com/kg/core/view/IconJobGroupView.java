@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,6 +79,8 @@ public class IconJobGroupView extends RelativeLayout {
         titleView = (FontTextView) view.findViewById(R.id.jobTitle);
         LinearLayout.LayoutParams lpTitle = (LinearLayout.LayoutParams) titleView.getLayoutParams();
         titleView.setLayoutParams(lpTitle);
+        titleView.setTextColor(jobColor);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, jobTextSize);
 
         ((ViewGroup)view).setClipChildren(false);
     }

@@ -135,11 +135,12 @@ public class RoundProgressBar extends View {
         switch (style) {
             case 0:
                 paint.setStyle(Paint.Style.STROKE);
-                canvas.drawArc(progressBounds, 0, 360 * progress / max, false, paint);
+                if (max != 0)
+                    canvas.drawArc(progressBounds, 0, 360 * progress / max, false, paint);
                 break;
             case 1:
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
-                if (progress != 0)
+                if (progress != 0 && max != 0)
                     canvas.drawArc(progressBounds, 0, 360 * progress / max, true, paint);
                 break;
         }

@@ -183,6 +183,7 @@ public class FamousDetailsActivity extends MvpActivity implements FamousDetailsV
         listView.setOnScrollListener(new FamousDetailsScrollListener(this));
         listView.setOnItemClickListener(new FamousUserItemClickListener(this));
         swipeRefreshLayout.setOnRefreshListener(new FamousDetailsRefreshListener(this));
+        footerReloadButton.setOnClickListener(v -> fetchPage());
     }
 
     /**
@@ -321,7 +322,7 @@ public class FamousDetailsActivity extends MvpActivity implements FamousDetailsV
             footerMessage.setVisibility(View.VISIBLE);
             footerReloadButton.setVisibility(View.GONE);
         } else {
-            footerView.setVisibility(View.GONE);
+            footerView.setVisibility(View.VISIBLE);
             footerProgress.setVisibility(View.GONE);
             footerMessage.setVisibility(View.GONE);
             footerReloadButton.setVisibility(View.VISIBLE);

@@ -81,9 +81,12 @@ public class CertifyActivity extends BaseLoadActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        // These taps read certifyInfo without a null check, so they rely on the check request
-        // having answered. Certification starts only when the status is neither passed (2) nor in
+        // These taps read certifyInfo, so they are ignored until the check request has
+        // answered. Certification starts only when the status is neither passed (2) nor in
         // review (1). Status 3 and any other value allow a new attempt.
+        if (certifyInfo == null && (v == zmAuthImage || v == personImage || v == userImage)) {
+            return;
+        }
         if (v == zmAuthImage) {
             // 2: 已通过, 1: 审核中
             if (certifyInfo.getUser().getRealCertStatus() != 2 &&

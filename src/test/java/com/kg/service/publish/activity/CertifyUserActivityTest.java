@@ -97,8 +97,15 @@ public class CertifyUserActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(certify).getResultCode());
         assertTrue(server.avatarOf(10002).matches("http://127\\.0\\.0\\.1:\\d+/img/[0-9a-f]{16}"));
 
-        CertifyActivity certification = Robolectric.buildActivity(CertifyActivity.class,
-                Navigator.getInstance().intentFor(RuntimeEnvironment.getApplication(), "publish/certify", null)).setup().get();
+        CertifyActivity certification;
+        synchronized (server) {
+            certification = Robolectric.buildActivity(CertifyActivity.class,
+                    Navigator.getInstance().intentFor(RuntimeEnvironment.getApplication(), "publish/certify", null)).setup().get();
+            // taps before the check has answered are ignored
+            certification.findViewById(R.id.image_cert_zm_auth).performClick();
+            certification.findViewById(R.id.image_cert_person).performClick();
+            certification.findViewById(R.id.image_cert_user).performClick();
+        }
         TextView state = certification.findViewById(R.id.tv_cert_user_state);
         TestServer.await(() -> "已完成".contentEquals(state.getText()));
     }

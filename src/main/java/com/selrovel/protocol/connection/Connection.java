@@ -473,7 +473,7 @@ public abstract class Connection extends DefaultAttributeMap {
     /**
      * Keeps partial non-LWS input between calls. compact() preserves undecoded bytes at the front.
      */
-    final ByteBuffer readBuffer = ByteBuffer.allocate(8192);
+    ByteBuffer readBuffer = ByteBuffer.allocate(8192);
     protected void onData(ByteBuffer data) throws IOException {
         // Updated before decoding, even if decoding later throws.
         lastReadTime = SystemClock.elapsedRealtime();
@@ -591,6 +591,13 @@ public abstract class Connection extends DefaultAttributeMap {
         } else {
             // Appends the new bytes, flips for decoding, then compact() keeps any incomplete tail
             // for the next call.
+            if (readBuffer.remaining() < data.remaining()) {
+                ByteBuffer grown = ByteBuffer.allocate(Math.max(readBuffer.capacity() * 2,
+                        readBuffer.position() + data.remaining()));
+                readBuffer.flip();
+                grown.put(readBuffer);
+                readBuffer = grown;
+            }
             readBuffer.put(data);
             readBuffer.flip();
             List<Message2> messages = decoder.decode(readBuffer);

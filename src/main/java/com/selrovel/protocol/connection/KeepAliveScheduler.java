@@ -37,7 +37,7 @@ public class KeepAliveScheduler {
      * Restarts only when no task exists or the last one has stopped.
      */
     public void ensureStarted() {
-        if (keepAliveTask == null || keepAliveTask.isStop()) {
+        if (keepAliveTask == null || keepAliveTask.isStop() || stopped) {
             this.stopped = false;
             start();
         }

@@ -90,7 +90,11 @@ public class NioReactor implements Reactor {
      * is already pending), the message goes back through callback.onReceived.
      */
     private void flushPending(long idle) {
-        for (Connection connection : channels) {
+        List<Connection> snapshot;
+        synchronized (channels) {
+            snapshot = new ArrayList<Connection>(channels);
+        }
+        for (Connection connection : snapshot) {
             Message2 msg = callback.pollOutgoing(connection, idle);
             if (msg != null && msg != Messages.NONE) {
                 try {
@@ -104,7 +108,9 @@ public class NioReactor implements Reactor {
     }
 
     public void registerConnection(NioConnection connection) throws IOException {
-        channels.add(connection);
+        synchronized (channels) {
+            channels.add(connection);
+        }
         // The connection is the key's attachment; attachedConnection and the error path rely on
         // that.
         connection.channel.register(selector, SelectionKey.OP_CONNECT, connection);

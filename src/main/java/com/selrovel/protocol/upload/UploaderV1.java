@@ -71,6 +71,8 @@ public class UploaderV1 {
 
 	private volatile boolean interrupted = false;
 
+	private volatile boolean prepareSent = false;
+
 	private boolean wifiOnly = false;
 
 	FileObserver observer = null;
@@ -139,6 +141,7 @@ public class UploaderV1 {
 	 *            超时时间，ms
 	 */
 	public void prepare(final long timeoutMillis) {
+		prepareSent = true;
 		Request request = Request.newRequest(UPLOAD_BEGIN);
 		String header = getUpRequestHead();
 		String flag = getFlags(false);
@@ -298,9 +301,12 @@ public class UploaderV1 {
 				observer.stopWatching();
 				observer = null;
 			}
-			// upId still at the start value means no prepare reply has assigned a task yet.
+			// upId still at the start value means no prepare reply has assigned a task yet. A
+			// pending prepare reply sees canRecursive and starts the chain itself.
 			if (UPLOAD_START_ID.equalsIgnoreCase(upId)) {
-				prepare(timeout);
+				if (!prepareSent) {
+					prepare(timeout);
+				}
 			} else {
 				uploadFragRecursiveIfNeed(timeout, getFragListener(timeout));
 			}
@@ -312,9 +318,11 @@ public class UploaderV1 {
 	}
 
 	public void interrupt(final OnInterruptListener listener) {
-		// Before the server assigns a task id there is nothing to roll back, and interrupted stays
-		// false.
+		// Before the server assigns a task id there is nothing to roll back, so the upload is
+		// only marked interrupted.
 		if (UPLOAD_START_ID.equals(upId)) {
+			interrupted = true;
+			listener.onSuccess(resMapping);
 			return;
 		}
 		// Set before the request so that in-flight fragment and commit paths stop at their

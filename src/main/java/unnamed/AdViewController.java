@@ -92,6 +92,7 @@ public class AdViewController implements View.OnClickListener, AdLoader.AdLoadLi
 	 */
 	protected void release() {
 		unregisterWebViewReceiver();
+		instances.remove(id);
 		activity = null;
 		listener = null;
 		handler = null;
@@ -454,6 +455,7 @@ public class AdViewController implements View.OnClickListener, AdLoader.AdLoadLi
 		 */
 		public void load() {
 			adRect = BannerAdView.computeAdRect(container, fullWidth);
+			instances.put(id, this);
 			refresh();
 		}
 
@@ -615,6 +617,7 @@ public class AdViewController implements View.OnClickListener, AdLoader.AdLoadLi
 			if (dialog == null) {
 				init = true;
 				dialog = new InterstitialDialog(activity, this);
+				instances.put(id, this);
 			}
 
 			String imagePath = adData.createEditor().getImageUrl();
@@ -642,7 +645,7 @@ public class AdViewController implements View.OnClickListener, AdLoader.AdLoadLi
 
 		@Override
 		protected boolean isInvalid() {
-			return super.isInvalid() || dialog == null || checkAd(adData);
+			return super.isInvalid() || dialog == null || !checkAd(adData);
 		}
 
 		@Override

@@ -25,7 +25,6 @@ class AudioPlayClickListener implements View.OnClickListener {
             } else {
                 owner.mediaPlayer = new MediaPlayer();
                 owner.mediaPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
-                owner.onVoicePlayStart(owner.voicePlayTarget);
                 owner.mediaPlayer.setOnCompletionListener(new AudioCompletionListener(this));
                 owner.mediaPlayer.setOnErrorListener(new AudioErrorListener(this));
                 String finalUrl = url;
@@ -34,8 +33,13 @@ class AudioPlayClickListener implements View.OnClickListener {
                 // Preparation runs synchronously; any exception here ends in the toast below.
                 owner.mediaPlayer.prepare();
                 owner.mediaPlayer.start();
+                owner.onVoicePlayStart(owner.voicePlayTarget);
             }
         } catch (Exception e) {
+            if (owner.mediaPlayer != null) {
+                owner.mediaPlayer.release();
+                owner.mediaPlayer = null;
+            }
             DialogUtils.showCenteredToast("播放语音失败, " + e.getClass().getName());
         }
     }

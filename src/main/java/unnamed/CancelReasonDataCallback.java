@@ -24,7 +24,7 @@ public class CancelReasonDataCallback implements LegacyApiClient.LegacyCallback 
         // Reasons read before a JSON error are still added, and the list is built in either case.
         List<String> reasons = new ArrayList();
         try {
-            JSONObject orders = ((JSONObject) object).optJSONObject("data");
+            JSONObject orders = ((JSONObject) object).getJSONObject("data");
             JSONArray rs = orders.getJSONArray("reasons");
             for (int i = 0; i < rs.length(); i++) {
                 reasons.add(rs.getString(i));

@@ -57,5 +57,6 @@ class ChatFacePagerAdapter extends PagerAdapter {
     }
 
     public void destroyItem(View container, int position, Object object) {
+        ((ViewGroup) container).removeView((View) object);
     }
 }

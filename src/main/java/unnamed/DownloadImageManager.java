@@ -116,7 +116,7 @@ public class DownloadImageManager {
 
 		filename = Md5Util.digestHex(url.getBytes());
 
-		String[] urls = url.split("\\.");
+		String[] urls = url.substring(url.lastIndexOf('/') + 1).split("\\.");
 		if (urls.length >= 2) {
 			suffix = "." + urls[urls.length - 1];
 		}

@@ -49,6 +49,8 @@ public class DynamicCommentAdapter extends BaseAdapter {
         DynamicComment comment = comments.get(position);
         if (!TextUtils.isEmpty(comment.getAvatar())) {
             ((SimpleDraweeView) row.findViewById(R.id.commentAvatar)).setImageURI(Uri.parse(comment.getAvatar()));
+        } else {
+            ((SimpleDraweeView) row.findViewById(R.id.commentAvatar)).setImageURI((Uri) null);
         }
         ((TextView) row.findViewById(R.id.commentNick)).setText(comment.getNick());
         ((TextView) row.findViewById(R.id.commentContent)).setText(ContentFormatter.getInstance().format(comment.getContent(), 16));

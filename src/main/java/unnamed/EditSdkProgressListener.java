@@ -20,7 +20,7 @@ public class EditSdkProgressListener implements TaskListener {
 	@Override
 	public void onComplete(int errorCode) {
         // Code 0 is success: open the editor on mFilePath and dismiss the dialog. Any other code
-        // clears the stored activity, class and path.
+        // dismisses the dialog and clears the stored activity, class and path.
         if (errorCode == 0) {
             //切换到EditActivity
             sdk.jumpToEditActivity(sdk.mFilePath);
@@ -30,6 +30,10 @@ public class EditSdkProgressListener implements TaskListener {
                 sdk.mProgressDialog = null;
             }
         } else {
+            if (sdk.mProgressDialog != null) {
+                sdk.mProgressDialog.dismiss();
+                sdk.mProgressDialog = null;
+            }
             sdk.mActivity = null;
             sdk.mClazz = null;
             sdk.mFilePath = null;

@@ -28,6 +28,7 @@ public class EmojiClickListener implements View.OnClickListener {
         // With no selection (-1) or the caret at the end, the name is appended instead of
         // inserted.
         if (index < 0 || index >= edit.length()) {
+            index = edit.length();
             edit.append(name);
         } else {
             edit.insert(index, name);

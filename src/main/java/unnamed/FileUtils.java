@@ -29,10 +29,16 @@ public class FileUtils {
 		if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
 			Cursor cursor = context.getContentResolver().query(uri, projection,
 					null, null, null);
-			cursor.moveToFirst();
-			int columnIndex = cursor.getColumnIndex(projection[0]);
-			filePath = cursor.getString(columnIndex);
-			cursor.close();
+			try {
+				if (cursor.moveToFirst()) {
+					int columnIndex = cursor.getColumnIndex(projection[0]);
+					if (columnIndex >= 0) {
+						filePath = cursor.getString(columnIndex);
+					}
+				}
+			} finally {
+				cursor.close();
+			}
 		} else if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
 			filePath = new File(uri.getPath()).getAbsolutePath();
 

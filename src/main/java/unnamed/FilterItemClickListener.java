@@ -32,7 +32,7 @@ class FilterItemClickListener implements View.OnClickListener {
         SkyInfo skyInfo = effectInfo.skyInfo;
         // Only the first texture is used; this is skipped when the effect has no sky info or
         // textures.
-        if (skyInfo != null && skyInfo.textures != null
+        if (skyInfo != null && skyInfo.textures != null && !skyInfo.textures.isEmpty()
                 && skyInfo.textures.get(0) != null) {
             panel.photoBean.setTextureIndex(((TextureItem) skyInfo.textures.get(0)).index);
             panel.photoBean.setTexturePath(skyInfo.getTexturePath());

@@ -301,6 +301,9 @@ public class GifDecoder extends Thread {
 			started = true;
 			return frames;
 		} else {
+			if (currentFrame == null) {
+				return frames;
+			}
 			// While decoding (status 0), the frame stays at the newest decoded one. After
 			// completion or an error it wraps to the head.
 			if (status == 0) {
@@ -351,6 +354,8 @@ public class GifDecoder extends Thread {
 					status = -1; // 解码完成
 					listener.onStateChanged(true, -1);
 				}
+			} else {
+				listener.onStateChanged(false, -1);
 			}
 			try {
 				input.close();
@@ -569,9 +574,15 @@ public class GifDecoder extends Thread {
 		byte[] c = new byte[nbytes];
 		int n = 0;
 		try {
-			// A single read() may return fewer bytes than requested. That also counts as a format
-			// error.
-			n = input.read(c);
+			// Reads until the table is filled. Reaching the end of the stream first counts as a
+			// format error.
+			while (n < nbytes) {
+				int count = input.read(c, n, nbytes - n);
+				if (count == -1) {
+					break;
+				}
+				n += count;
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

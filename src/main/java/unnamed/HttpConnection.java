@@ -200,6 +200,10 @@ public class HttpConnection {
         // The 512-byte buffer is reused for each chunk. onReceive must copy the first len bytes
         // before returning.
         byte[] bytes = new byte[512];
+        if (entity == null) {
+            responseHandler.onComplete();
+            return true;
+        }
         InputStream stream = entity.getContent();
         while (true) {
             int len = stream.read(bytes);

@@ -25,6 +25,9 @@ public class ItemDetail extends ItemDetail2 {
      * Shows month and day only, with no year, in the device's default time zone.
      */
     public String getReadableNextServiceTime() {
+        if (nextServiceTime == null) {
+            return "";
+        }
         return format.format(new Date(nextServiceTime * 1000));
     }
 
@@ -32,7 +35,7 @@ public class ItemDetail extends ItemDetail2 {
      * The stored value is in seconds and this getter returns milliseconds, so 60 becomes 60000.
      */
     public Long getNextServiceTime() {
-        return nextServiceTime * 1000;
+        return nextServiceTime == null ? null : nextServiceTime * 1000;
     }
 
     public void setNextServiceTime(Long nextServiceTime) {

@@ -91,20 +91,22 @@ public class LocationHelper implements Handler.Callback {
             listenerLock.writeLock().unlock();
         }
 
-        listenerLock.readLock().lock();
+        List<LocationCallback> pending;
+        listenerLock.writeLock().lock();
         try {
-            int size = listeners.size();
-            for (int i=0;i<size;i++){
-                if (isSuccess){
-                    listeners.get(i).onLocationSuccess(getLocation());
-                }else{
-                    listeners.get(i).onLocationFailed();
-                }
-            }
+            pending = new ArrayList<>(listeners);
             // Callbacks are one-shot. A caller needs a new locate() for each later fix.
             listeners.clear();
         }finally {
-            listenerLock.readLock().unlock();
+            listenerLock.writeLock().unlock();
+        }
+        int size = pending.size();
+        for (int i=0;i<size;i++){
+            if (isSuccess){
+                pending.get(i).onLocationSuccess(getLocation());
+            }else{
+                pending.get(i).onLocationFailed();
+            }
         }
 
         LocalBroadcastManager.getInstance(SHZApplication.getInstance()).sendBroadcast(new Intent(LocationHelper.ACTION_LOCATION).putExtra(EXTRA_IS_SUCCESS, isSuccess));
@@ -212,7 +214,7 @@ public class LocationHelper implements Handler.Callback {
         return "0.0,0.0";
     }
 
-    private synchronized void resetLocating() {
+    private void resetLocating() {
         locating.set(false);
     }
 

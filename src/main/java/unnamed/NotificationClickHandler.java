@@ -27,7 +27,7 @@ public class NotificationClickHandler
     try
     {
       String targetUrl = message.getRaw().getJSONObject("extra").getString("target_url");
-      if (targetUrl.startsWith("http://"))
+      if (targetUrl.startsWith("http://") || targetUrl.startsWith("https://"))
       {
         Bundle bundle = new Bundle();
         bundle.putString("url", targetUrl);

@@ -33,6 +33,7 @@ public class NotificationHandler extends UmengMessageHandler {
             }
         } catch (Exception e) {
             Log.e(SHZApplication.class.getName(), "deal with notify message fail", e);
+            super.dealWithNotificationMessage(context, uMessage);
         }
     }
 }

@@ -59,6 +59,8 @@ public class OrderListAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(R.id.order_item_status)).setText(order.getStatusText());
         if (!TextUtils.isEmpty(order.getItemImage())) {
             ((SimpleDraweeView) convertView.findViewById(R.id.order_item_image)).setImageURI(Uri.parse(order.getItemImage()));
+        } else {
+            ((SimpleDraweeView) convertView.findViewById(R.id.order_item_image)).setImageURI((Uri) null);
         }
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -24,6 +24,7 @@ final class OrderListCallback2 implements LegacyApiClient.LegacyCallback {
    JSONObject content = (JSONObject) obj;
    if(content.isNull("data")){
     Log.e(ItemApi.class.getName(), "request item data is null, paras : " + request.toString());
+    callback.onError(new ApiException(-1, "订单列表解析失败"));
    }else{
     OrderListApi.OrderListResult result = new OrderListApi.OrderListResult();
     JSONObject obj2 = content.getJSONObject("data");

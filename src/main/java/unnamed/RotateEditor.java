@@ -39,11 +39,11 @@ public class RotateEditor extends BaseEditor {
 
     @Override
     protected void applyRotation(String path, MakePhotoBean bean) {
-        // Adds the file's stored rotation to the user's rotation. A sum of exactly 360 is folded
-        // to 0, e.g. 90 + 270 = 360 becomes 0.
+        // Adds the file's stored rotation to the user's rotation. The sum is folded below 360,
+        // e.g. 90 + 270 = 360 becomes 0.
         int rotation = PGEditTools.getRotatedDegree(path)
                 + bean.getRotate();
-        bean.setRotate((rotation == 360) ? 0 : rotation);
+        bean.setRotate(rotation % 360);
     }
 
     @Override

@@ -30,7 +30,7 @@ final class ScheduleTimeCallback implements LegacyCallback {
             ArrayList scheduleTimePeriods = ScheduleApi.parseSchedule(dataObject.getString("scheduleTime"));
 
             callback.onSuccess(scheduleTimePeriods);
-        } catch (JSONException e) {
+        } catch (JSONException | IndexOutOfBoundsException e) {
             callback.onError(new ApiException(100010, "数据解析失败"));
         }
     }

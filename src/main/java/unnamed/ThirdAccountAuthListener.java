@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.TextView;
 
@@ -47,8 +48,13 @@ public class ThirdAccountAuthListener implements SocializeListeners.UMAuthListen
 
     @Override
     public void onComplete(final Bundle bundle, final SHARE_MEDIA platform) {
-        activity.showLoading("授权成功，绑定中...");
         String uid = bundle.getString("uid");
+        if (TextUtils.isEmpty(uid)) {
+            activity.dismissProgressDialog();
+            DialogUtils.showCenteredToast("授权失败");
+            return;
+        }
+        activity.showLoading("授权成功，绑定中...");
         JSONObject param = new JSONObject();
         try {
             if (media == SHARE_MEDIA.WEIXIN) {

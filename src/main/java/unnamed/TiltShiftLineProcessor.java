@@ -42,7 +42,11 @@ public class TiltShiftLineProcessor extends SingleEffectProcessor {
             return rst;
         }
 
-        gpuRenderer.make();
+        rst = gpuRenderer.make();
+        if (!rst) {
+            Logger.error("", "Make failed:TiltShiftLine_BBlur");
+            return rst;
+        }
         gpuRenderer.setResultImageToInput(1);
 
         // The input is set again using the renderer's current width and height.
@@ -81,9 +85,12 @@ public class TiltShiftLineProcessor extends SingleEffectProcessor {
             return rst;
         }
 
-        gpuRenderer.make();
-        // Returns true once every step before this make has succeeded.
-        return true;
+        rst = gpuRenderer.make();
+        if (!rst) {
+            Logger.error("", "Make failed:TiltShiftLine_Single");
+        }
+        // Returns true once every step, including this make, has succeeded.
+        return rst;
     }
 
     @Override

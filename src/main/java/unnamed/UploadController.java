@@ -211,6 +211,10 @@ public class UploadController {
                 properties.setProperty("pref_upload_request_time", String.valueOf(currentTimeMillis));
             }
             uploadType = properties.getProperty("pref_upload_type", UploadMode.batchInQuantum.name());
+            delayTime = Integer.parseInt(properties.getProperty("pref_upload_delay_time", String.valueOf(delayTime)));
+            uploadOnExit = Boolean.parseBoolean(properties.getProperty("pref_upload_exit", String.valueOf(uploadOnExit)));
+            uploadNeedInit = Boolean.parseBoolean(properties.getProperty("pref_upload_need_init", String.valueOf(uploadNeedInit)));
+            uploadOnStart = Boolean.parseBoolean(properties.getProperty("pref_upload_on_start", String.valueOf(uploadOnStart)));
             String fileName = properties.getProperty("pref_upload_file_name", String.valueOf(System.currentTimeMillis()));
             LogManager.getInstance().setFileName(fileName);
             LogManager.getInstance().setUploadType(uploadType);
@@ -262,6 +266,7 @@ public class UploadController {
                     L.d("log startNewTimer-------------------------cancel");
                     alarmManager.cancel(alarmIntent);
                     alarmIntent.cancel();
+                    alarmIntent = null;
                 }
             }
             LogManager.getInstance().setUploadType(uploadType);
@@ -353,18 +358,13 @@ public class UploadController {
             L.e("url: is null or data is null");
             return;
         }
-        // The runnable is built once. Later calls rerun it with the first call's URL, context and
-        // callback.
-        if (uploadTask == null) {
-            uploadTask = new UploadRunnable(client, url, context, createMainHandler(), uploadCallback);
-        }
+        // A new runnable is built for each call with this call's URL, context and callback.
+        UploadRunnable task = new UploadRunnable(client, url, context, createMainHandler(), uploadCallback);
         if (executor == null) {
             executor = Executors.newCachedThreadPool();
         }
-        executor.execute(uploadTask);
+        executor.execute(task);
     }
-
-    private UploadRunnable uploadTask;
 
     /**
      * InitTask runs on a plain thread, so every createMainHandler call made during init returns
@@ -396,13 +396,11 @@ public class UploadController {
             L.e("url: is null or data is null");
             return;
         }
-        if (uploadTask == null) {
-            uploadTask = new UploadRunnable(client, url, context, createMainHandler(), uploadCallback);
-        }
+        UploadRunnable task = new UploadRunnable(client, url, context, createMainHandler(), uploadCallback);
         if (executor == null) {
             executor = Executors.newCachedThreadPool();
         }
-        executor.execute(uploadTask);
+        executor.execute(task);
     }
 
     /**

@@ -74,6 +74,12 @@ public class ViewUtils {
 							GifView gifView = new GifView(
 									context);
 							gifView.setScaleMode(GifView.ScaleMode.COVER);
+							// isGif may have read the header, so start the stream again.
+							try {
+								is.getChannel().position(0);
+							} catch (Exception e) {
+								Logger2.logException(e);
+							}
 							gifView.setInputStream(is);
 							view = gifView;
 						} else {

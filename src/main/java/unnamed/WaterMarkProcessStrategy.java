@@ -52,7 +52,6 @@ public class WaterMarkProcessStrategy implements EffectProcessor {
 			WaterMarkItem item = waterMarkItemList.get(i);
 			item.draw(canvas);
 		}
-		canvas.drawBitmap(returnWaterMarkBitmap, 0.0f, 0.0f, paint);
 		return returnWaterMarkBitmap;
 	}
 

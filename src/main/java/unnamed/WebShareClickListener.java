@@ -22,7 +22,7 @@ public class WebShareClickListener implements View.OnClickListener {
             WebActivity.shareData(activity).loadUrl(WebActivity.defaultUrl(activity));
         } else {
             String url = WebActivity.shareData(activity).getUrl();
-            if (!url.startsWith("http://")) {
+            if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 url = "http://app.example/" + url;
             }
             // Makes sure a query part exists so suid can follow, e.g. "a/b" becomes

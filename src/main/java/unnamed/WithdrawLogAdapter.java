@@ -69,6 +69,9 @@ public class WithdrawLogAdapter extends BaseAdapter {
             cacheHolder.statusTip.setTypeface(AppConfig.getInstance().getTypeface());
             cacheHolder.statusTip.setVisibility(View.VISIBLE);
             cacheHolder.statusTip.setOnClickListener(new StatusTipClickListener(this));
+        }else{
+            cacheHolder.statusTip.setVisibility(View.GONE);
+            cacheHolder.statusTip.setOnClickListener(null);
         }
 
         return convertView;

@@ -227,10 +227,11 @@ public class PGEditController implements IPGEditViewListener {
             if (changed) {// 有修改过
                 List stepList = this.mStepManager.getSteps();
                 int index = this.mStepManager.getCurrentIndex();
-                // Only steps 0 through the current index have their cached files deleted. Steps
-                // after it, such as redo entries, are left in place.
+                // Only steps after step 0 and before the current index have their cached files
+                // deleted. Step 0 (the input), the current step and later steps, such as redo
+                // entries, are left in place.
                 for (int i = 0; i < stepList.size(); ++i) {
-                    if (i <= index) {
+                    if (i > 0 && i < index) {
                         PhotoStep photoStep = (PhotoStep) stepList.get(i);
                         CachedPhoto sdkImage = photoStep.getPhoto();
                         if (sdkImage != null) {
@@ -302,11 +303,14 @@ public class PGEditController implements IPGEditViewListener {
             }
         }
         if (mDstPhotoPath == null) {
-            // Builds the output name by inserting "_edit" before the suffix, e.g. "/sdcard/p.jpg"
-            // becomes "/sdcard/p_edit.jpg". The pattern is a regex and replaceAll rewrites every
-            // match in the path. mSuffix is whatever the loop above found, or null if none
-            // matched.
-            mDstPhotoPath = mPhotoPath.replaceAll("." + mSuffix, "_edit." + mSuffix);
+            // Builds the output name by inserting "_edit" before the file name's extension, e.g.
+            // "/sdcard/p.jpg" becomes "/sdcard/p_edit.jpg". A file name without an extension
+            // gets "_edit" appended.
+            int dot = mPhotoPath.lastIndexOf('.');
+            if (dot <= mPhotoPath.lastIndexOf('/')) {
+                dot = mPhotoPath.length();
+            }
+            mDstPhotoPath = mPhotoPath.substring(0, dot) + "_edit" + mPhotoPath.substring(dot);
         }
     }
 

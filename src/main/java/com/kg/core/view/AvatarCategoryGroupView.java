@@ -49,7 +49,7 @@ public class AvatarCategoryGroupView extends RelativeLayout {
         // Defaults are 50dp for the avatar and 15dp for the icon. Padding defaults to 0.
         avatarSize = a.getDimensionPixelSize(R.styleable.avatar_image_width, DensityUtils.dp2px(50));
 
-        avatarHeight = a.getDimensionPixelSize(R.styleable.avatar_image_width, DensityUtils.dp2px(50));
+        avatarHeight = a.getDimensionPixelSize(R.styleable.avatar_image_height, DensityUtils.dp2px(50));
 
         iconDiameter = a.getDimensionPixelSize(R.styleable.avatar_icon_diameter, DensityUtils.dp2px(15));
 

@@ -43,7 +43,7 @@ public class AvatarGenderGroupView extends RelativeLayout {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.avatar);
         avatarWidth = a.getDimensionPixelSize(R.styleable.avatar_image_width, 10);
-        avatarHeight = a.getDimensionPixelSize(R.styleable.avatar_image_width, 10);
+        avatarHeight = a.getDimensionPixelSize(R.styleable.avatar_image_height, 10);
         // Same corner formula as the category view. With avatarWidth 100 and dp2px(14) of 28, 50 ×
         // 0.293 = 14.65 − 14 gives a margin of 0. At the 10px default the margin is negative for
         // any dp2px(14) above 2.

@@ -48,12 +48,13 @@ public class AvatarGenderGroupView extends RelativeLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.avatar);
         // These defaults are 10 raw pixels, not dp.
         avatarWidth = a.getDimensionPixelSize(0, 10);
-        avatarHeight = a.getDimensionPixelSize(0, 10);
+        avatarHeight = a.getDimensionPixelSize(1, 10);
         // Example: with the 10px default at 3x density, 5*0.293 = 1.465, minus 42/2 gives -19.535,
         // truncated to -19. The icon then sits 19px past the avatar edge.
         iconMargin = (int) ((avatarWidth / 2.f) * 0.293f - DensityUtil.dpToPx(14.0f) / 2.f);
 
         setupChildViews();
+        ButterKnife.bind(this);
     }
 
     private void setupChildViews() {
@@ -81,7 +82,7 @@ public class AvatarGenderGroupView extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // Fields are bound here, so setAvatar and setGender rely on this view coming from XML
+        // Fields are also bound in the constructor, so setAvatar and setGender work without XML
         // inflation.
         ButterKnife.bind(this);
     }

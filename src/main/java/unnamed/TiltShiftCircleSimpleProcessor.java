@@ -37,8 +37,11 @@ public class TiltShiftCircleSimpleProcessor implements EffectProcessor {
             return rst;
         }
 
-        gpuRenderer.make();
-
+        rst = gpuRenderer.make();
+        if (!rst) {
+            Logger.error("", "Make failed:TiltShiftCircle_BBlur");
+            return rst;
+        }
         gpuRenderer.setResultImageToInput(1);
 
         rst = gpuRenderer.getImageSetter().setInputImage(gpuRenderer, gpuRenderer.getWidth(), gpuRenderer.getHeight());
@@ -68,9 +71,12 @@ public class TiltShiftCircleSimpleProcessor implements EffectProcessor {
             return rst;
         }
 
-        gpuRenderer.make();
-        // Returns true once every step before this make has succeeded.
-        return true;
+        rst = gpuRenderer.make();
+        if (!rst) {
+            Logger.error("", "Make failed:TiltShiftCircle_Single");
+        }
+        // Returns true once every step, including this make, has succeeded.
+        return rst;
     }
 
     @Override

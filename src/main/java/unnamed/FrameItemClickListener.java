@@ -28,7 +28,7 @@ class FrameItemClickListener implements View.OnClickListener {
         panel.frameBean.setGpuCmd(effectInfo.gpuCmd);
         SkyInfo skyInfo = effectInfo.skyInfo;
         // Only the first texture is used; this is skipped when there is no sky info.
-        if (skyInfo != null && skyInfo.textures.get(0) != null) {
+        if (skyInfo != null && !skyInfo.textures.isEmpty() && skyInfo.textures.get(0) != null) {
             panel.frameBean.setTextureIndex(((TextureItem) skyInfo.textures.get(0)).index);
             panel.frameBean.setTexturePath(skyInfo.getTexturePath());
         }

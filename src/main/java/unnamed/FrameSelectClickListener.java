@@ -31,7 +31,7 @@ class FrameSelectClickListener implements View.OnClickListener {
         panel.frameBean = new MakePhotoBean();
         panel.frameBean.setGpuCmd(effectInfo.gpuCmd);
         SkyInfo skyInfo = effectInfo.skyInfo;
-        if (skyInfo != null && skyInfo.textures.get(0) != null) {
+        if (skyInfo != null && !skyInfo.textures.isEmpty() && skyInfo.textures.get(0) != null) {
             panel.frameBean.setTextureIndex(((TextureItem) skyInfo.textures.get(0)).index);
             panel.frameBean.setTexturePath(skyInfo.getTexturePath());
         }

@@ -24,7 +24,7 @@ public class OrderAddDataCallback implements LegacyApiClient.LegacyCallback {
     public void onSuccess(Object object) {
         List<String> reasons = new ArrayList();
         try {
-            JSONObject orders = ((JSONObject) object).optJSONObject("data");
+            JSONObject orders = ((JSONObject) object).getJSONObject("data");
             JSONArray rs = orders.getJSONArray("reasons");
             for (int i = 0; i < rs.length(); i++) {
                // Reasons are collected in a local list, so those read before a JSON error are

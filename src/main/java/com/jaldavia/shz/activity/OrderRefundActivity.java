@@ -94,7 +94,8 @@ public class OrderRefundActivity extends BaseActivity {
         OrderActionApi.getReasons(params, new LegacyApiClient.LegacyCallback() {
             @Override
             public void onSuccess(Object data) {
-                JSONArray list = ((JSONObject) data).optJSONObject("data").optJSONArray("reasons");
+                JSONObject body = ((JSONObject) data).optJSONObject("data");
+                JSONArray list = body == null ? null : body.optJSONArray("reasons");
                 List<String> texts = new ArrayList<String>();
                 for (int i = 0; list != null && i < list.length(); i++) {
                     texts.add(list.optString(i));

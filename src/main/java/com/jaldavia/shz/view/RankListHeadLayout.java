@@ -50,13 +50,14 @@ public class RankListHeadLayout extends LinearLayout {
         // Inflating with this as root attaches the children directly to this view. attrs and
         // defStyle are accepted but not read.
         LayoutInflater.from(getContext()).inflate(R.layout.rank_list_head_layout, this);
+        ButterKnife.bind(this);
     }
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // Binding runs only when this view itself is inflated from XML. If it is created with new,
-        // onFinishInflate does not run and the bound fields stay null.
+        // Binding runs again when this view itself is inflated from XML; created with new, it is
+        // bound in the constructor.
         ButterKnife.bind(this);
     }
 

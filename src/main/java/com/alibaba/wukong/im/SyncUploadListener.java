@@ -47,7 +47,7 @@ class SyncUploadListener implements Uploader.OnFileUploadListener {
     public void onUploadProcess(UploaderExtra extra, int max, int current) {
         // Same throttling as TaskUploadListener: max = 400, current = 100 gives 25. Equal or lower
         // percents are dropped; max must be non-zero.
-        int progress = current * 100 / max;
+        int progress = (int) ((long) current * 100 / max);
         if (progress <= this.progress) {
             return;
         }

@@ -156,6 +156,7 @@ public class FollowDao extends DatabaseHelper {
                 // mark success
                 DBManager.getInstance().setTransactionSuccessful(account);
             } catch (Exception e) {
+                updateCnt = 0;
                 Log.e(TAG, "bulkMerge error " + e.getMessage());
             } finally {
                 if (null != stmt) {

@@ -64,6 +64,7 @@ public class MainActivity extends BaseActivity implements AddedEventListener, Re
         tabs = new TextView[] {tabHome, tabCoin, tabPublish, tabMessage, tabProfile};
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setOnClickListener(new MainTabClickListener(this, i));
+            pages[i] = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
         }
         SHZApplication.eventBus.register(this);
         SHZApplication.getInstance().getLocationHelper().locate(null);
@@ -73,7 +74,7 @@ public class MainActivity extends BaseActivity implements AddedEventListener, Re
         int message = MainTab.MESSAGE_TAB_INDEX.index;
         if (pages[message] == null) {
             pages[message] = createPage(message);
-            getSupportFragmentManager().beginTransaction().add(R.id.mainContent, pages[message]).hide(pages[message]).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().add(R.id.mainContent, pages[message], String.valueOf(message)).hide(pages[message]).commitAllowingStateLoss();
         }
     }
 
@@ -124,13 +125,17 @@ public class MainActivity extends BaseActivity implements AddedEventListener, Re
         }
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
+        for (int i = 0; i < pages.length; i++) {
+            if (i != index && pages[i] != null) {
+                transaction.hide(pages[i]);
+            }
+        }
         if (currentTab >= 0) {
-            transaction.hide(pages[currentTab]);
             tabs[currentTab].setSelected(false);
         }
         if (pages[index] == null) {
             pages[index] = createPage(index);
-            transaction.add(R.id.mainContent, pages[index]);
+            transaction.add(R.id.mainContent, pages[index], String.valueOf(index));
         } else {
             transaction.show(pages[index]);
         }

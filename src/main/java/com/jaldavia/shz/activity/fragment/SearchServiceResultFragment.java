@@ -71,7 +71,7 @@ public class SearchServiceResultFragment extends Fragment implements AbsListView
         loading = true;
         org.json.JSONObject params = new org.json.JSONObject();
         try {
-            params.put("query", "default:'" + args.getString("keyword") + "'");
+            params.put("query", "default:'" + args.getString("keyword").replace("\\", "\\\\").replace("'", "\\'") + "'");
             params.put("sceneId", args.getLong("sceneId"));
             params.put("offset", page * 10);
             params.put("pageSize", 10);

@@ -46,7 +46,7 @@ public class SearchUserFragment extends Fragment {
         userList.setAdapter(adapter);
         org.json.JSONObject params = new org.json.JSONObject();
         try {
-            params.put("query", "default:'" + getArguments().getString("nick") + "'");
+            params.put("query", "default:'" + getArguments().getString("nick").replace("\\", "\\\\").replace("'", "\\'") + "'");
             params.put("sceneId", getArguments().getLong("sceneId"));
             params.put("offset", 0);
             params.put("pageSize", 100);

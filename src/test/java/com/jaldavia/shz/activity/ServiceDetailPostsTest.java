@@ -177,4 +177,28 @@ public class ServiceDetailPostsTest {
         TextView reply = tabList(a).getAdapter().getView(0, null, tabList(a)).findViewById(R.id.detail_comment_pj_buy_content);
         assertEquals("回复@老周：可以的", reply.getText().toString());
     }
+
+    @Test
+    public void aReplyLeftWithBackLeavesTheNextTapAReplyAndTheNextMessageAPost() throws Exception {
+        ServiceDetailWithFragmentActivity a = open("1001");
+        TestServer.await(() -> shownTab(a) != null);
+        selectTab(a, 2);
+        TestServer.await(() -> shownTab(a) instanceof ServiceDetailBbsFragment && tabList(a).getAdapter().getCount() == 2);
+        ListView board = tabList(a);
+        View row = board.getAdapter().getView(0, null, board);
+        View bar = a.findViewById(R.id.detail_comment_input_group);
+        board.performItemClick(row, 0, 0);
+        a.onBackPressed();
+        assertEquals(View.GONE, bar.getVisibility());
+        board.performItemClick(row, 0, 0);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        a.onBackPressed();
+
+        a.findViewById(R.id.pl_ll).performClick();
+        ((TextView) a.findViewById(R.id.comment_input_text)).setText("几点开始");
+        a.findViewById(R.id.comment_input_commit).performClick();
+        TestServer.await(() -> tabList(a).getAdapter().getCount() == 3);
+        TextView post = tabList(a).getAdapter().getView(0, null, tabList(a)).findViewById(R.id.detail_comment_pj_buy_content);
+        assertEquals("几点开始", post.getText().toString());
+    }
 }

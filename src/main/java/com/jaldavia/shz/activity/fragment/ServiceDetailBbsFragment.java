@@ -206,7 +206,7 @@ public class ServiceDetailBbsFragment extends BaseFragment implements AbsListVie
                 openSigninPage("services/" + getItemId(ServiceDetailBbsFragment.this));
             } else {
                 inputField.setHint(null);
-                if (replyTarget == null && view.getTag() != null) {
+                if ((replyTarget == null || replyBar.getVisibility() != View.VISIBLE) && view.getTag() != null) {
                     CommentAdapter.CommentHolder holder = (CommentAdapter.CommentHolder) view.getTag();
                     inputField.setFocusable(true);
                     inputField.setFocusableInTouchMode(true);

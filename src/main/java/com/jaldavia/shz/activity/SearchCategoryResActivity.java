@@ -307,7 +307,6 @@ public class SearchCategoryResActivity extends BaseLoadActivity {
 
         StringBuilder sb = new StringBuilder();
         sb.append(keyword);
-        int start = 0;
         if (keywords != null) {
             // With 10 or more stored, only the 9 most recent are copied. So 10 stored plus a new
             // keyword saves 10.
@@ -315,7 +314,7 @@ public class SearchCategoryResActivity extends BaseLoadActivity {
             if (keywords.length >= 10) {
                 end = 9;
             }
-            for (int i = start; i < end; i++) {
+            for (int i = 0; i < end; i++) {
                 String k = keywords[i];
                 if (!keyword.equalsIgnoreCase(k)) {
                     sb.append(",").append(k);

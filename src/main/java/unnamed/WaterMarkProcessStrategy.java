@@ -2,7 +2,6 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
@@ -16,7 +15,6 @@ import java.util.List;
  */
 public class WaterMarkProcessStrategy implements EffectProcessor {
 
-	private Paint paint = new Paint();
 
 	static final String TAG = "WaterMarkProcessStrategy";
 

@@ -19,7 +19,7 @@ import shz.backend.BackendServer;
 import shz.im.ImServer;
 
 /**
- * Job 1 of the chat: the app's sign-in signs the user in to the IM, and the main screen's hint
+ * The chat: the app's sign-in signs the user in to the IM, and the main screen's hint
  * follows the IM connection.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -70,6 +70,14 @@ public class MainActivityTest {
         main.tabCoin.performClick();
         assertEquals(CoinWholeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.tabMessage.isSelected());
+
+        // made again (a turn of the device): the restored pages are used again and one shows
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.List<android.support.v4.app.Fragment> pages = new java.util.ArrayList<>(controller.get().getSupportFragmentManager().getFragments());
+        pages.removeIf(page -> page.getId() != com.jaldavia.shz.R.id.mainContent);
+        assertEquals(2, pages.size());
+        assertEquals(1, pages.stream().filter(android.support.v4.app.Fragment::isVisible).count());
     }
 
     @Test

@@ -19,11 +19,11 @@ import org.json.JSONObject;
 public class AddressApi {
 
     public static void fetchAddresses(LegacyApiClient.LegacyCallback callback) {
-        LegacyApiClient.get("address/gets", new AddressListCallback2(callback));
+        LegacyApiClient.get("address/gets", new AddressListParseCallback(callback));
     }
 
     public static void fetchCityPage(JSONObject params, LegacyApiClient.LegacyCallback callback) {
-        LegacyApiClient.get("city/getCityPage", params, new CityListCallback2(callback));
+        LegacyApiClient.get("city/getCityPage", params, new CityPageParseCallback(callback));
     }
 
     public static void addAddress(JSONObject params, LegacyApiClient.LegacyCallback callback) {

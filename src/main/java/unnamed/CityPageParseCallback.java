@@ -11,11 +11,11 @@ import org.json.JSONObject;
 /**
  * Builds a flat row list plus an index list whose positions point at header rows.
  */
-final class CityListCallback2 implements LegacyApiClient.LegacyCallback {
+final class CityPageParseCallback implements LegacyApiClient.LegacyCallback {
 
     final LegacyApiClient.LegacyCallback callback;
 
-    CityListCallback2(LegacyApiClient.LegacyCallback callback) {
+    CityPageParseCallback(LegacyApiClient.LegacyCallback callback) {
         this.callback = callback;
     }
 

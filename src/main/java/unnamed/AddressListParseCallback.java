@@ -9,11 +9,11 @@ import org.json.JSONObject;
 /**
  * Turns the "data" array into CityInfo objects before handing them on.
  */
-final class AddressListCallback2 implements LegacyApiClient.LegacyCallback {
+final class AddressListParseCallback implements LegacyApiClient.LegacyCallback {
 
     final LegacyApiClient.LegacyCallback callback;
 
-    AddressListCallback2(LegacyApiClient.LegacyCallback callback) {
+    AddressListParseCallback(LegacyApiClient.LegacyCallback callback) {
         this.callback = callback;
     }
 

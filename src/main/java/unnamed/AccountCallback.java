@@ -28,7 +28,7 @@ final class AccountCallback implements LegacyCallback {
             FundAccount fundAccount = JsonBeanParser.fromJson(jsonObject.getJSONObject("data"), FundAccount.class);
             callback.onSuccess(fundAccount);
         } catch (Exception e) {
-            Log.e(FundApi2.class.getName(), "get account fail, params : " + params.toString(), e);
+            Log.e(WithdrawApi.class.getName(), "get account fail, params : " + params.toString(), e);
             callback.onError(new ApiException(100010, "数据解析失败"));
         }
     }

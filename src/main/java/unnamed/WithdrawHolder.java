@@ -23,10 +23,10 @@ public class WithdrawHolder implements View.OnClickListener {
         String account = WithdrawAccountActivity.getAccountEdit(activity).getText().toString().trim();
         String id = WithdrawAccountActivity.getAccountId(activity);
         if (id == null) {
-            FundApi2.addAccount(WithdrawAccountActivity.getNameEdit(activity).getText().toString().trim(),
+            WithdrawApi.addAccount(WithdrawAccountActivity.getNameEdit(activity).getText().toString().trim(),
                     WithdrawAccountActivity.getIdCardEdit(activity).getText().toString().trim(), account, new WithdrawFinishHandler(this));
         } else {
-            FundApi2.updateAccount(id, account, new WithdrawFinishListener(this));
+            WithdrawApi.updateAccount(id, account, new WithdrawFinishListener(this));
         }
     }
 }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import butterknife.ButterKnife;
 import unnamed.ApiException;
 import unnamed.DialogUtils;
-import unnamed.FundApi2;
+import unnamed.WithdrawApi;
 import unnamed.LegacyApiClient;
 import unnamed.Navigator;
 
@@ -77,7 +77,7 @@ public class MoneyDepositActivity extends BaseActivity {
     void load() {
         contentView.setVisibility(View.GONE);
         showLoadingView(rootView);
-        FundApi2.initWithdraw(new LegacyApiClient.LegacyCallback() {
+        WithdrawApi.initWithdraw(new LegacyApiClient.LegacyCallback() {
             @Override
             public void onSuccess(Object result) {
                 hideLoadingView();
@@ -125,7 +125,7 @@ public class MoneyDepositActivity extends BaseActivity {
         }
         buttonWithdraw.setEnabled(false);
         showProgressDialog(null, false);
-        FundApi2.withdraw(amount.movePointRight(2).intValue(), accountId, new LegacyApiClient.LegacyCallback() {
+        WithdrawApi.withdraw(amount.movePointRight(2).intValue(), accountId, new LegacyApiClient.LegacyCallback() {
             @Override
             public void onSuccess(Object result) {
                 dismissProgressDialog();

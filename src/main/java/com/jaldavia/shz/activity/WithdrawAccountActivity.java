@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.jaldavia.shz.R;
 
 import unnamed.DialogUtils;
-import unnamed.FundApi2;
+import unnamed.WithdrawApi;
 import unnamed.WithdrawAccountCallback;
 import unnamed.WithdrawHolder;
 
@@ -49,7 +49,7 @@ public class WithdrawAccountActivity extends BaseActivity {
     /** Loads the known account (also the retry of a failed load). */
     public void initBackButton() {
         showLoadingFor(rootView, contentView);
-        FundApi2.getAccount(accountId, new WithdrawAccountCallback(this));
+        WithdrawApi.getAccount(accountId, new WithdrawAccountCallback(this));
     }
 
     /** Every field filled and the account typed the same twice. */

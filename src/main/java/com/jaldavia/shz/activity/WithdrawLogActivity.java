@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.jaldavia.shz.R;
 
-import unnamed.FundApi2;
+import unnamed.WithdrawApi;
 import unnamed.WithdrawLogAdapter;
 import unnamed.WithdrawLogCallback;
 import unnamed.WithdrawLogLoadMoreCallback;
@@ -54,7 +54,7 @@ public class WithdrawLogActivity extends BaseActivity {
                 loading = true;
                 page++;
                 activity.loadMoreProgress.setVisibility(View.VISIBLE);
-                FundApi2.getWithdrawList(page, new WithdrawLogLoadMoreCallback(this));
+                WithdrawApi.getWithdrawList(page, new WithdrawLogLoadMoreCallback(this));
             }
         }
     }
@@ -88,13 +88,13 @@ public class WithdrawLogActivity extends BaseActivity {
     /** The first page (also the retry of a failed first load). */
     public void initBackButton() {
         showLoadingFor(contentContainer, refreshLayout);
-        FundApi2.getWithdrawList(0, new WithdrawLogCallback(this));
+        WithdrawApi.getWithdrawList(0, new WithdrawLogCallback(this));
     }
 
     public void refresh() {
         loadMore.page = 0;
         loadMore.hasMore = true;
-        FundApi2.getWithdrawList(0, new WithdrawLogRefreshCallback(this));
+        WithdrawApi.getWithdrawList(0, new WithdrawLogRefreshCallback(this));
     }
 
     public static View getLoadingView(WithdrawLogActivity activity) {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import shz.backend.BackendServer;
 import unnamed.ApiException;
 import unnamed.AppConfig;
-import unnamed.FundApi2;
+import unnamed.WithdrawApi;
 import unnamed.LegacyApiClient;
 import unnamed.Navigator;
 
@@ -99,11 +99,11 @@ public class MoneyTest {
     @Test
     public void theWithdrawalLogPagesByTwenty() throws Exception {
         final Object[] done = new Object[1];
-        FundApi2.addAccount("王光", "11010519800101123X", "guang@example.com", callback(done));
+        WithdrawApi.addAccount("王光", "11010519800101123X", "guang@example.com", callback(done));
         TestServer.await(() -> done[0] != null);
         for (int i = 0; i < 23; i++) {
             done[0] = null;
-            FundApi2.withdraw(100 + i, 100011L, callback(done));
+            WithdrawApi.withdraw(100 + i, 100011L, callback(done));
             TestServer.await(() -> done[0] != null);
         }
         MoneyDepositActivity deposit = Robolectric.buildActivity(MoneyDepositActivity.class,

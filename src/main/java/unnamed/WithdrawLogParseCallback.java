@@ -14,12 +14,12 @@ import unnamed.LegacyApiClient.LegacyCallback;
  * Maps the "data" array of fund/getWithdrawList to WithdrawLog rows; a parse failure is logged
  * with the request params and reported as 100010.
  */
-final class WithdrawLogCallback2 implements LegacyCallback {
+final class WithdrawLogParseCallback implements LegacyCallback {
 
     final LegacyCallback callback;
     final JSONObject params;
 
-    WithdrawLogCallback2(LegacyCallback callback, JSONObject params) {
+    WithdrawLogParseCallback(LegacyCallback callback, JSONObject params) {
         this.callback = callback;
         this.params = params;
     }
@@ -34,7 +34,7 @@ final class WithdrawLogCallback2 implements LegacyCallback {
             }
             callback.onSuccess(logs);
         } catch (Exception e) {
-            Log.e(FundApi2.class.getName(), "withdraw log parse fail, params : " + params.toString(), e);
+            Log.e(WithdrawApi.class.getName(), "withdraw log parse fail, params : " + params.toString(), e);
             callback.onError(new ApiException(100010, "数据解析失败"));
         }
     }

@@ -10,7 +10,7 @@ import unnamed.LegacyApiClient.LegacyCallback;
  * Fund endpoints. If building the params throws, the failure is logged and reported as 100010 at
  * once, and nothing is sent.
  */
-public class FundApi2 {
+public class WithdrawApi {
 
     public static void initWithdraw(LegacyCallback callback) {
         LegacyApiClient.get("fund/initWithdraw", new InitWithdrawCallback(callback));
@@ -25,7 +25,7 @@ public class FundApi2 {
             // addAccount and updateAccount use POST, while the other fund calls use GET.
             LegacyApiClient.post("fund/addAccount", params, new AddAccountCallback(callback));
         } catch (Exception e) {
-            Log.e(FundApi2.class.getName(), "add account fail", e);
+            Log.e(WithdrawApi.class.getName(), "add account fail", e);
             callback.onError(new ApiException(100010, "数据解析失败"));
         }
     }
@@ -37,7 +37,7 @@ public class FundApi2 {
             params.put("account", account);
             LegacyApiClient.post("fund/updateAccount", params, new UpdateAccountCallback(callback));
         } catch (Exception e) {
-            Log.e(FundApi2.class.getName(), "update account fail", e);
+            Log.e(WithdrawApi.class.getName(), "update account fail", e);
             callback.onError(new ApiException(100010, "数据解析失败"));
         }
     }
@@ -50,7 +50,7 @@ public class FundApi2 {
             // request that caused it.
             LegacyApiClient.get("fund/getAccount", params, new AccountCallback(callback, params));
         } catch (Exception e) {
-            Log.e(FundApi2.class.getName(), "get account fail, params : " + params.toString(), e);
+            Log.e(WithdrawApi.class.getName(), "get account fail, params : " + params.toString(), e);
             callback.onError(new ApiException(100010, "数据解析失败"));
         }
     }
@@ -64,7 +64,7 @@ public class FundApi2 {
             params.put("id", id);
             LegacyApiClient.get("fund/withdraw", params, new WithdrawCallback(callback));
         } catch (Exception e) {
-            Log.e(FundApi2.class.getName(), "withdraw account fail, params : " + params.toString(), e);
+            Log.e(WithdrawApi.class.getName(), "withdraw account fail, params : " + params.toString(), e);
             callback.onError(new ApiException(100010, "数据解析失败"));
         }
     }
@@ -76,9 +76,9 @@ public class FundApi2 {
             // 60.
             params.put("offset", offset * 20);
             params.put("pageSize", 20);
-            LegacyApiClient.get("fund/getWithdrawList", params, new WithdrawLogCallback2(callback, params));
+            LegacyApiClient.get("fund/getWithdrawList", params, new WithdrawLogParseCallback(callback, params));
         } catch (Exception e) {
-            Log.e(FundApi2.class.getName(), "withdraw log get fail, params : " + params.toString(), e);
+            Log.e(WithdrawApi.class.getName(), "withdraw log get fail, params : " + params.toString(), e);
             callback.onError(new ApiException(100010, "数据解析失败"));
         }
     }

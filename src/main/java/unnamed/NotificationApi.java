@@ -37,7 +37,7 @@ public class NotificationApi {
             // Always asks for the first 50 messages; there is no paging.
             params.put("pageSize", 50);
             params.put("isIM", 0);
-            LegacyApiClient.get("notification/getMessage", params, new NotificationListCallback2(callback, params));
+            LegacyApiClient.get("notification/getMessage", params, new MessageListParseCallback(callback, params));
         } catch (Exception e) {
             Log.e(NotificationApi.class.getName(), "request notify data fail, params : " + params.toString(), e);
             callback.onError(new ApiException(100002));

@@ -12,12 +12,12 @@ import org.json.JSONObject;
  * Turns the "data" array of a message response into a list of ConversationItem for the wrapped
  * callback.
  */
-final class NotificationListCallback2 implements LegacyApiClient.LegacyCallback {
+final class MessageListParseCallback implements LegacyApiClient.LegacyCallback {
 
  final LegacyApiClient.LegacyCallback callback;
  final JSONObject request;
 
- NotificationListCallback2(LegacyApiClient.LegacyCallback callback, JSONObject request){
+ MessageListParseCallback(LegacyApiClient.LegacyCallback callback, JSONObject request){
   this.callback = callback;
   this.request = request;
  }

@@ -46,7 +46,7 @@ public class OrderApi {
 			params.put("orderNo", orderNo);
 			// Parse failures from this lookup arrive as ApiException(100002). Lookups by trade
 			// number arrive as 100010 with a message.
-			LegacyApiClient.get("userOrder/get", params, new OrderDetailCallback2(callback));
+			LegacyApiClient.get("userOrder/get", params, new UserOrderDetailCallback(callback));
 		} catch (JSONException e) {
 			// Failing to build the params is reported with the same code as a parse failure.
 			callback.onError(new ApiException(100010, "订单解析失败"));

@@ -80,6 +80,6 @@ public class OrderListApi {
             // callback.
             throw new RuntimeException(e);
         }
-        LegacyApiClient.get("userOrder/gets", params, new OrderListCallback2(params, callback));
+        LegacyApiClient.get("userOrder/gets", params, new OrderListParseCallback(params, callback));
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 /**
- * Parses like OrderDetailCallback2, but failures carry ApiException(100010) with a message.
+ * Parses like UserOrderDetailCallback, but failures carry ApiException(100010) with a message.
  */
 final class TradeOrderDetailCallback implements LegacyApiClient.LegacyCallback {
 

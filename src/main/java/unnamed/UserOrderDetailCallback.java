@@ -6,11 +6,11 @@ import org.json.JSONObject;
  * Parses the "data" object into one OrderDetail. A missing "data" or any parse failure is reported
  * as ApiException(100002).
  */
-final class OrderDetailCallback2 implements LegacyApiClient.LegacyCallback {
+final class UserOrderDetailCallback implements LegacyApiClient.LegacyCallback {
 
  final LegacyApiClient.LegacyCallback callback;
 
- OrderDetailCallback2(LegacyApiClient.LegacyCallback callback){
+ UserOrderDetailCallback(LegacyApiClient.LegacyCallback callback){
   this.callback = callback;
  }
 

@@ -8,12 +8,12 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-final class OrderListCallback2 implements LegacyApiClient.LegacyCallback {
+final class OrderListParseCallback implements LegacyApiClient.LegacyCallback {
 
  final JSONObject request;
  final LegacyApiClient.LegacyCallback callback;
 
- OrderListCallback2(JSONObject request, LegacyApiClient.LegacyCallback callback){
+ OrderListParseCallback(JSONObject request, LegacyApiClient.LegacyCallback callback){
   this.request = request;
   this.callback = callback;
  }

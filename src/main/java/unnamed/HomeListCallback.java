@@ -34,7 +34,7 @@ final class HomeListCallback implements LegacyCallback {
                 if (obj2.has("adList")) {
                     JSONArray arr2 = obj2.getJSONArray("adList");
                     if (arr2.length() > 0) {
-                        data.add(ItemApi2.parseAdList(arr2));
+                        data.add(LegacyItemApi.parseAdList(arr2));
                     }
                 }
                 arr = obj2.getJSONArray("itemList");
@@ -46,7 +46,7 @@ final class HomeListCallback implements LegacyCallback {
 
             for (int index = 0; index < arr.length(); ++index) {
                 JSONObject itemObject = arr.getJSONObject(index);
-                ItemDetail2 detail = ItemApi2.parseItem(itemObject);
+                ItemDetail2 detail = LegacyItemApi.parseItem(itemObject);
                 // Items without images are dropped. A single malformed item still fails the whole
                 // page with 100010.
                 if (detail != null) {

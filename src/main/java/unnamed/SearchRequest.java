@@ -29,9 +29,9 @@ public class SearchRequest {
             // offset 20.
             object.put("offset", offset * 10);
             object.put("pageSize", 10);
-            LegacyApiClient.get("search/search", object, ItemApi2.newHomeListCallback(callback));
+            LegacyApiClient.get("search/search", object, LegacyItemApi.newHomeListCallback(callback));
         } catch (Exception e) {
-            Log.e(ItemApi2.class.getName(), "req search fail, params : " + object, e);
+            Log.e(LegacyItemApi.class.getName(), "req search fail, params : " + object, e);
             callback.onError(new ApiException(100010, "数据解析失败"));
         }
     }

@@ -42,7 +42,7 @@ final class UserPageCallback implements LegacyCallback {
             }
 
             if (dataObject.has("userId")) {
-                // userId and zmScore are read as int here, while ItemApi2.parseItem reads userId
+                // userId and zmScore are read as int here, while LegacyItemApi.parseItem reads userId
                 // as long and zmScore as a string.
                 userProfile.setUserId(dataObject.getInt("userId"));
             }

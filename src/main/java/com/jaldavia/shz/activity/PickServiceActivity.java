@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-import unnamed.ItemApi2;
+import unnamed.LegacyItemApi;
 import unnamed.ItemDetail2;
 import unnamed.Navigator;
 import unnamed.PickServiceLoadCallback;
@@ -81,6 +81,6 @@ public class PickServiceActivity extends BaseActivity {
             params.put("pageSize", PAGE_SIZE);
         } catch (Exception e) {
         }
-        ItemApi2.getItemList(params, new PickServiceLoadCallback(this));
+        LegacyItemApi.getItemList(params, new PickServiceLoadCallback(this));
     }
 }

@@ -46,7 +46,7 @@ import unnamed.ImageClickListener;
 import unnamed.ImagePagerAdapter;
 import unnamed.ImageUrlUtil;
 import unnamed.ItemApi;
-import unnamed.ItemApi2;
+import unnamed.LegacyItemApi;
 import unnamed.ItemDataCallback;
 import unnamed.ItemDetail;
 import unnamed.ItemDetail2;
@@ -243,9 +243,9 @@ public class ServiceDetailActivity extends BaseActivity implements AbsListView.O
             return;
         }
         if (itemDetail.getIsLike() == 1) {
-            ItemApi2.delAttention(params, new UnlikeCallback(this, itemDetail, likeIcon));
+            LegacyItemApi.delAttention(params, new UnlikeCallback(this, itemDetail, likeIcon));
         } else {
-            ItemApi2.addAttention(params, new LikeCallback(this, itemDetail, likeIcon));
+            LegacyItemApi.addAttention(params, new LikeCallback(this, itemDetail, likeIcon));
         }
     }
 

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-import unnamed.ItemApi2;
+import unnamed.LegacyItemApi;
 import unnamed.ItemDetail2;
 import unnamed.LikeListCallback;
 import unnamed.LikeListRefreshListener;
@@ -103,7 +103,7 @@ public class ServiceListLikeActivity extends BaseActivity {
             params.put("pageSize", PAGE_SIZE);
         } catch (Exception e) {
         }
-        ItemApi2.getAttentionList(params, callback);
+        LegacyItemApi.getAttentionList(params, callback);
     }
 
     public void hideLoading() {

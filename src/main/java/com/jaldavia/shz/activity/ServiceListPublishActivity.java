@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import unnamed.ApiClient;
 import unnamed.ApiException;
-import unnamed.ItemApi2;
+import unnamed.LegacyItemApi;
 import unnamed.ItemDetail2;
 import unnamed.LegacyApiClient;
 import unnamed.PublishCancelListener2;
@@ -107,7 +107,7 @@ public class ServiceListPublishActivity extends BaseActivity {
             params.put("pageSize", PAGE_SIZE);
         } catch (Exception e) {
         }
-        ItemApi2.getItemList(params, new LegacyApiClient.LegacyCallback() {
+        LegacyItemApi.getItemList(params, new LegacyApiClient.LegacyCallback() {
             @Override
             public void onSuccess(Object result) {
                 ArrayList dataList = (ArrayList) result;

@@ -26,7 +26,7 @@ import unnamed.CategoryRefreshListener;
 import unnamed.CategoryReloadClickListener;
 import unnamed.CategoryRetryClickListener;
 import unnamed.CategoryScrollListener;
-import unnamed.ItemApi2;
+import unnamed.LegacyItemApi;
 
 /**
  * One page of the home pager: the services of one category (catId -2 is "near me") in the
@@ -123,7 +123,7 @@ public class CategoryFragment extends BaseFragment {
         if (categoryList.isEmpty() && !refreshLayout.isRefreshing()) {
             loadingView.setVisibility(View.VISIBLE);
         }
-        ItemApi2.getHome(pageParams(0), new CategoryDataCallback(this));
+        LegacyItemApi.getHome(pageParams(0), new CategoryDataCallback(this));
     }
 
     /**
@@ -138,7 +138,7 @@ public class CategoryFragment extends BaseFragment {
         footerView.setVisibility(View.VISIBLE);
         loadMoreLayout.setVisibility(View.VISIBLE);
         loadMoreProgress.setVisibility(View.VISIBLE);
-        ItemApi2.getHome(pageParams(categoryList.size()), new CategoryLoadMoreCallback(this));
+        LegacyItemApi.getHome(pageParams(categoryList.size()), new CategoryLoadMoreCallback(this));
     }
 
     private void resetPagination() {

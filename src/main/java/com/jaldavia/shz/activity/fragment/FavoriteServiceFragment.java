@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.ApiClient;
 import unnamed.ApiException;
-import unnamed.ItemApi2;
+import unnamed.LegacyItemApi;
 import unnamed.ItemDetail2;
 import unnamed.LegacyApiClient;
 import unnamed.LikeApi;
@@ -87,7 +87,7 @@ public class FavoriteServiceFragment extends BaseFragment {
             params.put("pageSize", PAGE_SIZE);
         } catch (JSONException e) {
         }
-        ItemApi2.getAttentionList(params, new LegacyApiClient.LegacyCallback() {
+        LegacyItemApi.getAttentionList(params, new LegacyApiClient.LegacyCallback() {
             @Override
             public void onSuccess(Object result) {
                 loading = false;

@@ -59,7 +59,7 @@ import unnamed.ScanClickListener;
 import unnamed.EventPoster;
 import unnamed.Visibility;
 import unnamed.Category;
-import unnamed.ItemApi2;
+import unnamed.LegacyItemApi;
 import unnamed.Logger;
 import unnamed.StringUtils2;
 
@@ -372,7 +372,7 @@ public class HomeFragment extends BaseFragment {
 	}
 
 	private void loadServices(boolean fromRefresh) {
-		ItemApi2.getCategories(fromRefresh, new CategoryLoadCallback(this));
+		LegacyItemApi.getCategories(fromRefresh, new CategoryLoadCallback(this));
 	}
 
 	/**

@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.ApiException;
 import unnamed.ItemDetail2;
 import unnamed.LegacyApiClient;
-import unnamed.ItemApi2;
+import unnamed.LegacyItemApi;
 import unnamed.SearchResultAdapter2;
 import unnamed.ServiceFragmentCallback;
 import unnamed.ToastUtil;
@@ -78,7 +78,7 @@ public class SearchServiceResultFragment extends Fragment implements AbsListView
         } catch (org.json.JSONException e) {
             return;
         }
-        LegacyApiClient.get("search/search", params, ItemApi2.newHomeListCallback(new LegacyApiClient.LegacyCallback() {
+        LegacyApiClient.get("search/search", params, LegacyItemApi.newHomeListCallback(new LegacyApiClient.LegacyCallback() {
             @Override
             public void onSuccess(Object data) {
                 loading = false;

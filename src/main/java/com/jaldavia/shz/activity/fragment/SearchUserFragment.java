@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiException;
-import unnamed.ItemApi2;
+import unnamed.LegacyItemApi;
 import unnamed.ItemDetail2;
 import unnamed.LegacyApiClient;
 import unnamed.SearchResultAdapter2;
@@ -53,7 +53,7 @@ public class SearchUserFragment extends Fragment {
         } catch (org.json.JSONException e) {
             return view;
         }
-        LegacyApiClient.get("search/search", params, ItemApi2.newHomeListCallback(new LegacyApiClient.LegacyCallback() {
+        LegacyApiClient.get("search/search", params, LegacyItemApi.newHomeListCallback(new LegacyApiClient.LegacyCallback() {
             @Override
             public void onSuccess(Object data) {
                 List<ItemDetail2> items = new ArrayList<>();

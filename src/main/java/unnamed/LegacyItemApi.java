@@ -13,7 +13,7 @@ import unnamed.LegacyApiClient.LegacyCallback;
  * Static wrappers over LegacyApiClient. The list endpoints share HomeListCallback, so their
  * callers receive an ArrayList of parsed items.
  */
-public class ItemApi2 {
+public class LegacyItemApi {
 	
 	/** 获取品类的列表
 	 * @param lazyLoad 		对应请求参数showLocal

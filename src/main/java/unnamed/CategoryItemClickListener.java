@@ -17,7 +17,7 @@ public class CategoryItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ItemDetail2 item = (ItemDetail2) parent.getItemAtPosition(position);
+        ItemSummary item = (ItemSummary) parent.getItemAtPosition(position);
         Navigator.getInstance().navigate("services/" + item.getItemId(), fragment.getActivity());
     }
 }

@@ -46,7 +46,7 @@ final class HomeListCallback implements LegacyCallback {
 
             for (int index = 0; index < arr.length(); ++index) {
                 JSONObject itemObject = arr.getJSONObject(index);
-                ItemDetail2 detail = LegacyItemApi.parseItem(itemObject);
+                ItemSummary detail = LegacyItemApi.parseItem(itemObject);
                 // Items without images are dropped. A single malformed item still fails the whole
                 // page with 100010.
                 if (detail != null) {

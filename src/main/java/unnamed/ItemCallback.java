@@ -100,7 +100,7 @@ final class ItemCallback implements ApiClient.ResponseCallback<Object> {
             if(itemJson.containsKey("likeUsers")) {
                 // Like images, likeUsers is re-parsed from its text form into ItemViewUser
                 // objects.
-                ArrayList<ItemDetail2.ItemViewUser> likeUsers = (ArrayList<ItemDetail2.ItemViewUser>)JSON.parseArray(itemJson.getString("likeUsers"), ItemDetail2.ItemViewUser.class);
+                ArrayList<ItemSummary.ItemViewUser> likeUsers = (ArrayList<ItemSummary.ItemViewUser>)JSON.parseArray(itemJson.getString("likeUsers"), ItemSummary.ItemViewUser.class);
                 itemDetail.setLikeUsers(likeUsers);
             }
             if(itemJson.containsKey("opusCount")) {

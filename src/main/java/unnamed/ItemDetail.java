@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Item detail that adds counters and service timing to the fields inherited from ItemDetail2.
+ * Item detail that adds counters and service timing to the fields inherited from ItemSummary.
  */
-public class ItemDetail extends ItemDetail2 {
+public class ItemDetail extends ItemSummary {
 
     private int sellCount;
 

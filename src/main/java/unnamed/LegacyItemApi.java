@@ -101,7 +101,7 @@ public class LegacyItemApi {
 	 * @param callback 回调函数
 	 */
 	public static void updateItemRender(JSONObject params, LegacyCallback callback) {
-		// The response is parsed by ItemDetailCallback into a HashMap, not into an ItemDetail2.
+		// The response is parsed by ItemDetailCallback into a HashMap, not into an ItemSummary.
 		LegacyApiClient.get("item/update/render", params,
 				new ItemDetailCallback(callback), "2.0/");
 	}
@@ -130,11 +130,11 @@ public class LegacyItemApi {
 	 * @return 只包含广告列表的实体类
 	 * @throws JSONException
 	 */
-	public static ItemDetail2 parseAdList(JSONArray arr) throws JSONException {
+	public static ItemSummary parseAdList(JSONArray arr) throws JSONException {
         // The returned item carries only the ad list, and its other fields stay unset. Each
-        // org.json ad is re-serialized to a string and parsed again, because ItemDetail2 stores a
+        // org.json ad is re-serialized to a string and parsed again, because ItemSummary stores a
         // fastjson array. An empty array gives an item with an empty list.
-        ItemDetail2 item = new ItemDetail2();
+        ItemSummary item = new ItemSummary();
         com.alibaba.fastjson.JSONArray adList = new com.alibaba.fastjson.JSONArray(arr.length());
 
         for (int index = 0; index < arr.length(); ++index) {
@@ -150,10 +150,10 @@ public class LegacyItemApi {
 	 * @return 实体类印记，没有images时返回null
 	 * @throws JSONException
 	 */
-	public static ItemDetail2 parseItem(JSONObject itemObject) throws JSONException {
+	public static ItemSummary parseItem(JSONObject itemObject) throws JSONException {
 		// Returns null when "images" is absent, so callers must skip null results. An empty images
 		// array still yields an item.
-		ItemDetail2 detail = new ItemDetail2();
+		ItemSummary detail = new ItemSummary();
 		if (!itemObject.has("images")) {
 			detail = null;
 		} else {
@@ -223,10 +223,10 @@ public class LegacyItemApi {
 			// 已查阅的对象
 			if (itemObject.has("viewUsers")) {
 				JSONArray viewArr = itemObject.getJSONArray("viewUsers");
-				ArrayList<ItemDetail2.ItemViewUser> viewUsers = new ArrayList<>();
+				ArrayList<ItemSummary.ItemViewUser> viewUsers = new ArrayList<>();
 				for (int viewIndex = 0; viewIndex < viewArr.length(); ++viewIndex) {
 					JSONObject viewObject = viewArr.getJSONObject(viewIndex);
-					ItemDetail2.ItemViewUser viewUser = new ItemDetail2.ItemViewUser();
+					ItemSummary.ItemViewUser viewUser = new ItemSummary.ItemViewUser();
 					viewUser.setUserAvatar(viewObject.getString("userAvatar"));
 					viewUser.setUserName(viewObject.getString("userName"));
 					viewUser.setUserId("" + viewObject.getString("userId"));

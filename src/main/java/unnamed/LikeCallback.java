@@ -14,12 +14,12 @@ import java.util.ArrayList;
 public class LikeCallback implements LegacyApiClient.LegacyCallback {
 
 
-    final ItemDetail2 item;
+    final ItemSummary item;
 
     final TextView likeText;
     final ServiceDetailActivity activity;
 
-    public LikeCallback(ServiceDetailActivity serviceDetailActivity, ItemDetail2 itemDetail, TextView tv) {
+    public LikeCallback(ServiceDetailActivity serviceDetailActivity, ItemSummary itemDetail, TextView tv) {
         activity = serviceDetailActivity;
         item = itemDetail;
         likeText = tv;
@@ -27,7 +27,7 @@ public class LikeCallback implements LegacyApiClient.LegacyCallback {
 
     @Override
     public void onSuccess(Object data) {
-        ItemDetail2 detail = item;
+        ItemSummary detail = item;
 
         detail.setIsLike(1);
         // The item count and the activity's likeCount are separate values, and both must be
@@ -37,10 +37,10 @@ public class LikeCallback implements LegacyApiClient.LegacyCallback {
         likeText.setText(activity.getResources().getString(R.string.icon_like_active));
         activity.likeCount = activity.likeCount + 1;
         activity.likeCountText.setText("喜欢（" + activity.likeCount + "）");
-        ItemDetail2.ItemViewUser user = new ItemDetail2.ItemViewUser();
+        ItemSummary.ItemViewUser user = new ItemSummary.ItemViewUser();
         user.setUserAvatar(AppConfig.getInstance().getString("picUrl"));
         user.setUserId(AppConfig.getInstance().getString("userid"));
-        ArrayList<ItemDetail2.ItemViewUser> userlist = ServiceDetailActivity.getItemDetail(activity).getLikeUsers();
+        ArrayList<ItemSummary.ItemViewUser> userlist = ServiceDetailActivity.getItemDetail(activity).getLikeUsers();
         // The current user, built from the "picUrl" and "userid" settings, is put at the front of
         // the list.
         userlist.add(0, user);

@@ -6,9 +6,9 @@ import com.jaldavia.shz.activity.ServiceDetailActivity;
 
 public class LikeUserProfileClickListener implements View.OnClickListener {
     final ServiceDetailActivity activity;
-    final ItemDetail2.ItemViewUser user;
+    final ItemSummary.ItemViewUser user;
 
-    public LikeUserProfileClickListener(ServiceDetailActivity activity, ItemDetail2.ItemViewUser user) {
+    public LikeUserProfileClickListener(ServiceDetailActivity activity, ItemSummary.ItemViewUser user) {
         this.activity = activity;
         this.user = user;
     }

@@ -14,7 +14,7 @@ public class PublishItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ItemDetail2 item = activity.items.get(position);
+        ItemSummary item = activity.items.get(position);
         Navigator.getInstance().open("detail/" + item.getItemId());
     }
 }

@@ -69,10 +69,10 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<SearchResultAdapt
     }
 
     /** The sellers of the given services, each once, in order of first appearance. */
-    public static List<UserInfo> sellersOf(List<ItemDetail2> items) {
+    public static List<UserInfo> sellersOf(List<ItemSummary> items) {
         List<UserInfo> out = new ArrayList<>();
         List<String> seen = new ArrayList<>();
-        for (ItemDetail2 item : items) {
+        for (ItemSummary item : items) {
             String id = String.valueOf(item.getUserId());
             if (seen.contains(id)) {
                 continue;

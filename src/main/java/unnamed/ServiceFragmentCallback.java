@@ -15,7 +15,7 @@ public class ServiceFragmentCallback {
         this.activity = activity;
     }
 
-    public void onServicesFound(List<ItemDetail2> items) {
+    public void onServicesFound(List<ItemSummary> items) {
         activity.freashOne.setRefreshing(false);
         SearchCategoryResActivity.showSellers(activity, SearchResultAdapter2.sellersOf(items));
     }

@@ -18,7 +18,7 @@ public class ServiceInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ItemDetail2 item = adapter.itemList.get(position);
+        ItemSummary item = adapter.itemList.get(position);
         Navigator.getInstance().navigate("services/" + item.getItemId(), v.getContext());
     }
 }

@@ -22,7 +22,7 @@ public class ServiceItemClickListener2
     {
         // Returns the tapped service to the caller as strings. Point support and service type are
         // converted to text, and only the first image is sent.
-        ItemDetail2 itemdetail = activity.serviceItems.get(i);
+        ItemSummary itemdetail = activity.serviceItems.get(i);
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putString("itemId", itemdetail.getItemId());

@@ -17,7 +17,7 @@ public class ServiceProfileClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The position is fixed when the listener is created, so a click opens the profile of
         // whatever item is at that index then.
-        ItemDetail2 item = adapter.itemList.get(position);
+        ItemSummary item = adapter.itemList.get(position);
         Navigator.getInstance().open("profile/" + item.getUserId());
     }
 }

@@ -18,8 +18,8 @@ public class ServiceUserItemClickListener implements AdapterView.OnItemClickList
     public void onItemClick(AdapterView<?> view, View view1, int position1, long l) {
         // position picks the service item and is fixed at construction; position1 is the tapped
         // avatar within that item's view users.
-        ItemDetail2 item = adapter.itemList.get(position);
-        ItemDetail2.ItemViewUser user = item.getViewUsers().get(position1);
+        ItemSummary item = adapter.itemList.get(position);
+        ItemSummary.ItemViewUser user = item.getViewUsers().get(position1);
         Navigator.getInstance().open("profile/" + user.getUserId());
     }
 }

@@ -13,11 +13,11 @@ import java.util.ArrayList;
 public class UnlikeCallback implements LegacyApiClient.LegacyCallback {
 
 
-    final ItemDetail2 item;
+    final ItemSummary item;
     final TextView likeText;
     final ServiceDetailActivity activity;
 
-    public UnlikeCallback(ServiceDetailActivity serviceDetailActivity, ItemDetail2 itemDetail, TextView tv) {
+    public UnlikeCallback(ServiceDetailActivity serviceDetailActivity, ItemSummary itemDetail, TextView tv) {
         activity = serviceDetailActivity;
         item = itemDetail;
         likeText = tv;
@@ -25,7 +25,7 @@ public class UnlikeCallback implements LegacyApiClient.LegacyCallback {
 
     @Override
     public void onSuccess(Object data) {
-        ItemDetail2 detail = item;
+        ItemSummary detail = item;
         detail.setIsLike(0);
         // Both counts are decremented with no floor, so they can go below zero.
         detail.setLikeCount(detail.getLikeCount() - 1);
@@ -34,7 +34,7 @@ public class UnlikeCallback implements LegacyApiClient.LegacyCallback {
         activity.likeCount = activity.likeCount - 1;
         activity.likeCountText.setText("喜欢（" + activity.likeCount + "）");
         String userid = AppConfig.getInstance().getString("userid");
-        ArrayList<ItemDetail2.ItemViewUser> tempitems = ServiceDetailActivity.getItemDetail(activity).getLikeUsers();
+        ArrayList<ItemSummary.ItemViewUser> tempitems = ServiceDetailActivity.getItemDetail(activity).getLikeUsers();
 
         // Removes only the first entry for the current user. The loop stops right after removal,
         // so the index shift does not matter.

@@ -19,11 +19,11 @@ import java.util.ArrayList;
  */
 public class UserAvatarAdapter extends BaseAdapter {
 
-    ArrayList<ItemDetail2.ItemViewUser> users;
+    ArrayList<ItemSummary.ItemViewUser> users;
     LayoutInflater inflater;
     Context context;
 
-    public UserAvatarAdapter(Context context, ArrayList<ItemDetail2.ItemViewUser> viewUsers) {
+    public UserAvatarAdapter(Context context, ArrayList<ItemSummary.ItemViewUser> viewUsers) {
 
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.users = viewUsers;
@@ -52,7 +52,7 @@ public class UserAvatarAdapter extends BaseAdapter {
     /**
      * Throws IndexOutOfBoundsException for a position outside the list, as getItem does.
      */
-    public ItemDetail2.ItemViewUser getUser(int position) {
+    public ItemSummary.ItemViewUser getUser(int position) {
         return this.users.get(position);
     }
 
@@ -75,7 +75,7 @@ public class UserAvatarAdapter extends BaseAdapter {
 
         // The width from the layout params is the target size of the requested avatar image.
         ViewGroup.LayoutParams params = avatarHolder.avatar.getLayoutParams();
-        ItemDetail2.ItemViewUser viewUser = users.get(position);
+        ItemSummary.ItemViewUser viewUser = users.get(position);
         // Users without an avatar url get a uri built from their id and gender, so every row still
         // shows an image.
         if (TextUtils.isEmpty(viewUser.getUserAvatar())) {

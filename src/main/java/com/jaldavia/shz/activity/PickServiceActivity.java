@@ -16,7 +16,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 import unnamed.LegacyItemApi;
-import unnamed.ItemDetail2;
+import unnamed.ItemSummary;
 import unnamed.Navigator;
 import unnamed.PickServiceLoadCallback;
 import unnamed.ServiceItemClickListener2;
@@ -37,7 +37,7 @@ public class PickServiceActivity extends BaseActivity {
     public TextView emptyText;
     public TextView publishButton;
 
-    public final ArrayList<ItemDetail2> serviceItems = new ArrayList<>();
+    public final ArrayList<ItemSummary> serviceItems = new ArrayList<>();
     public ServicesAdapter adapter;
     public boolean loading;
     public boolean noMoreData;

@@ -49,7 +49,7 @@ import unnamed.ItemApi;
 import unnamed.LegacyItemApi;
 import unnamed.ItemDataCallback;
 import unnamed.ItemDetail;
-import unnamed.ItemDetail2;
+import unnamed.ItemSummary;
 import unnamed.LikeCallback;
 import unnamed.LikeListClickListener;
 import unnamed.Navigator;
@@ -249,7 +249,7 @@ public class ServiceDetailActivity extends BaseActivity implements AbsListView.O
         }
     }
 
-    public void showLikeUsers(ArrayList<ItemDetail2.ItemViewUser> users) {
+    public void showLikeUsers(ArrayList<ItemSummary.ItemViewUser> users) {
         // The item keeps the list the like callbacks change.
         itemDetail.setLikeUsers(users);
         likeUsersView.setAdapter(new UserAvatarAdapter(this, users));

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 import unnamed.LegacyItemApi;
-import unnamed.ItemDetail2;
+import unnamed.ItemSummary;
 import unnamed.LikeListCallback;
 import unnamed.LikeListRefreshListener;
 import unnamed.LikeListScrollListener;
@@ -37,7 +37,7 @@ public class ServiceListLikeActivity extends BaseActivity {
     public View footerProgress;
     public TextView footerError;
 
-    public ArrayList<ItemDetail2> items = new ArrayList<>();
+    public ArrayList<ItemSummary> items = new ArrayList<>();
     public ServicesAdapter adapter;
     public LikeListCallback callback;
     public boolean isLoading;

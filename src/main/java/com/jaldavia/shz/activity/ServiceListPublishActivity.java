@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import unnamed.ApiClient;
 import unnamed.ApiException;
 import unnamed.LegacyItemApi;
-import unnamed.ItemDetail2;
+import unnamed.ItemSummary;
 import unnamed.LegacyApiClient;
 import unnamed.PublishCancelListener2;
 import unnamed.PublishItemClickListener;
@@ -42,7 +42,7 @@ public class ServiceListPublishActivity extends BaseActivity {
     public View cellEmpty;
     public View footerView;
 
-    public ArrayList<ItemDetail2> items = new ArrayList<>();
+    public ArrayList<ItemSummary> items = new ArrayList<>();
     public ServicesAdapter adapter;
     public boolean isLoading;
     public boolean isRefreshing;
@@ -150,7 +150,7 @@ public class ServiceListPublishActivity extends BaseActivity {
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
-    void confirmOffline(final ItemDetail2 item) {
+    void confirmOffline(final ItemSummary item) {
         new AlertDialog.Builder(this)
                 .setMessage(R.string.service_offline_confirm)
                 .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {

@@ -20,7 +20,7 @@ import java.util.List;
 
 import butterknife.ButterKnife;
 import unnamed.BannerPageChangeListener;
-import unnamed.ItemDetail2;
+import unnamed.ItemSummary;
 import unnamed.ServiceBannerPagerAdapter;
 import unnamed.ServiceInfoClickListener;
 import unnamed.ServiceProfileClickListener;
@@ -35,7 +35,7 @@ import unnamed.UserAvatarAdapter;
  */
 public class ServicesAdapter extends BaseAdapter {
 
-    public List<ItemDetail2> itemList;
+    public List<ItemSummary> itemList;
     private final LayoutInflater inflater;
     /** Told when a banner is dragged (2) and when it settles (1); none is set by default. */
     public Handler handler;
@@ -92,7 +92,7 @@ public class ServicesAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        ItemDetail2 item = itemList.get(position);
+        ItemSummary item = itemList.get(position);
         holder.userName.setText(item.getUserName());
         holder.tag.setText(item.getUserTag());
         holder.content.setText(item.getContent());
@@ -109,7 +109,7 @@ public class ServicesAdapter extends BaseAdapter {
     }
 
     /** The ads of an ad item as pages of a banner. */
-    private View bannerView(ItemDetail2 item, ViewGroup parent) {
+    private View bannerView(ItemSummary item, ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_service_banner, parent, false);
         BannerHolder holder = new BannerHolder(this, item.getAdList());
         for (int i = 0; i < holder.imageViews.length; i++) {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import shz.backend.BackendServer;
 import unnamed.AppConfig;
-import unnamed.ItemDetail2;
+import unnamed.ItemSummary;
 import unnamed.Navigator;
 
 @RunWith(RobolectricTestRunner.class)
@@ -141,9 +141,9 @@ public class SearchResActivityTest {
 
         search.findViewById(R.id.search_type_near).performClick();
         ListView list = search.findViewById(R.id.search_res_list);
-        TestServer.await(() -> results(search) == 10 && "3001".equals(((ItemDetail2) list.getItemAtPosition(1)).getItemId()));
+        TestServer.await(() -> results(search) == 10 && "3001".equals(((ItemSummary) list.getItemAtPosition(1)).getItemId()));
         search.findViewById(R.id.search_type_mcoin).performClick();
-        TestServer.await(() -> results(search) == 1 && "5003".equals(((ItemDetail2) list.getItemAtPosition(1)).getItemId()));
+        TestServer.await(() -> results(search) == 1 && "5003".equals(((ItemSummary) list.getItemAtPosition(1)).getItemId()));
     }
 
     @Test

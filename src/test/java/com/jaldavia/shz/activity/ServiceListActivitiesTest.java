@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import shz.backend.BackendServer;
 import unnamed.AppConfig;
-import unnamed.ItemDetail2;
+import unnamed.ItemSummary;
 import unnamed.Navigator;
 
 /** The profile tab's liked and published service lists, reached from the tab's entries. */
@@ -113,7 +113,7 @@ public class ServiceListActivitiesTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestServer.await(() -> server.status(first) == 0);
         TestServer.await(() -> a.items.size() == 3 && !a.isLoading);
-        for (ItemDetail2 item : a.items) assertFalse(first.equals(item.getItemId()));
+        for (ItemSummary item : a.items) assertFalse(first.equals(item.getItemId()));
         assertTrue(a.cellEmpty.getVisibility() != View.VISIBLE);
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.ApiClient;
 import unnamed.ApiException;
 import unnamed.LegacyItemApi;
-import unnamed.ItemDetail2;
+import unnamed.ItemSummary;
 import unnamed.LegacyApiClient;
 import unnamed.LikeApi;
 import unnamed.ToastUtil;
@@ -40,7 +40,7 @@ public class FavoriteServiceFragment extends BaseFragment {
     public ListView listView;
     public TextView statusView;
 
-    public final ArrayList<ItemDetail2> items = new ArrayList<>();
+    public final ArrayList<ItemSummary> items = new ArrayList<>();
     private ServicesAdapter adapter;
     private boolean loading;
     private boolean noMoreData;
@@ -91,7 +91,7 @@ public class FavoriteServiceFragment extends BaseFragment {
             @Override
             public void onSuccess(Object result) {
                 loading = false;
-                List<ItemDetail2> page = (List<ItemDetail2>) result;
+                List<ItemSummary> page = (List<ItemSummary>) result;
                 noMoreData = page.size() < PAGE_SIZE;
                 items.addAll(page);
                 adapter.notifyDataSetChanged();
@@ -110,7 +110,7 @@ public class FavoriteServiceFragment extends BaseFragment {
         });
     }
 
-    private void confirmCancel(final ItemDetail2 item) {
+    private void confirmCancel(final ItemSummary item) {
         ToastUtil.showDialog(getActivity(), getString(R.string.favorite_cancel), getString(R.string.favorite_cancel_confirm),
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -120,7 +120,7 @@ public class FavoriteServiceFragment extends BaseFragment {
                 }, null);
     }
 
-    private void cancelLike(final ItemDetail2 item) {
+    private void cancelLike(final ItemSummary item) {
         JSONObject params = new JSONObject();
         try {
             params.put("itemId", item.getItemId());

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiException;
-import unnamed.ItemDetail2;
+import unnamed.ItemSummary;
 import unnamed.LegacyApiClient;
 import unnamed.LegacyItemApi;
 import unnamed.SearchResultAdapter2;
@@ -87,9 +87,9 @@ public class SearchServiceResultFragment extends Fragment implements AbsListView
                 if (getActivity() == null) {
                     return;
                 }
-                List<ItemDetail2> items = new ArrayList<>();
+                List<ItemSummary> items = new ArrayList<>();
                 for (Object o : (List<?>) data) {
-                    items.add((ItemDetail2) o);
+                    items.add((ItemSummary) o);
                 }
                 hasMore = items.size() == 10;
                 if (page == 0) {

@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.ApiException;
 import unnamed.LegacyItemApi;
-import unnamed.ItemDetail2;
+import unnamed.ItemSummary;
 import unnamed.LegacyApiClient;
 import unnamed.SearchResultAdapter2;
 import unnamed.ToastUtil;
@@ -56,9 +56,9 @@ public class SearchUserFragment extends Fragment {
         LegacyApiClient.get("search/search", params, LegacyItemApi.newHomeListCallback(new LegacyApiClient.LegacyCallback() {
             @Override
             public void onSuccess(Object data) {
-                List<ItemDetail2> items = new ArrayList<>();
+                List<ItemSummary> items = new ArrayList<>();
                 for (Object o : (List<?>) data) {
-                    items.add((ItemDetail2) o);
+                    items.add((ItemSummary) o);
                 }
                 adapter.setUsers(SearchResultAdapter2.sellersOf(items));
                 emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);

@@ -8,7 +8,7 @@ import java.util.HashMap;
 /**
  * One service as the home and list endpoints give it; an ad holder carries only the ad list.
  */
-public class ItemDetail2 {
+public class ItemSummary {
 
     /**
      * A user who viewed the service.

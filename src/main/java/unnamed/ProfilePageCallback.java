@@ -16,7 +16,7 @@ public class ProfilePageCallback implements LegacyApiClient.LegacyCallback, Base
 
     @Override
     public void onSuccess(Object result) {
-        activity.bindProfile((UserProfile2) result);
+        activity.bindProfile((UserPageProfile) result);
     }
 
     @Override

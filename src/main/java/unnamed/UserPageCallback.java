@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import unnamed.LegacyApiClient.LegacyCallback;
 
 /**
- * Builds a UserProfile2 from "data". Top-level fields are optional and stay unset when absent, but
+ * Builds a UserPageProfile from "data". Top-level fields are optional and stay unset when absent, but
  * a present field of the wrong type fails the whole profile with 100010.
  */
 final class UserPageCallback implements LegacyCallback {
@@ -28,7 +28,7 @@ final class UserPageCallback implements LegacyCallback {
             JSONObject dataObject = jsonObject.getJSONObject("data");
 
 
-            UserProfile2 userProfile = new UserProfile2();
+            UserPageProfile userProfile = new UserPageProfile();
             if (dataObject.has("cityName")) {
                 userProfile.setCityName(dataObject.getString("cityName"));
             }

@@ -45,7 +45,7 @@ import unnamed.ToastUtil;
 import unnamed.UserApi;
 import unnamed.UserImage;
 import unnamed.UserItem;
-import unnamed.UserProfile2;
+import unnamed.UserPageProfile;
 
 /**
  * A user's page (route "profile/:id"): avatar, nick, city, pictures and services from
@@ -57,7 +57,7 @@ public class ProfileActivity extends BaseActivity {
     public static final int REQUEST_PICK_PHOTO = 30;
 
     public String userId;
-    public UserProfile2 userInfo;
+    public UserPageProfile userInfo;
     public Bundle aboutMeParams = new Bundle();
     public ProfilePhotoAdapter photoAdapter;
     public int selectedPhotoIndex;
@@ -132,7 +132,7 @@ public class ProfileActivity extends BaseActivity {
     /**
      * Shows the page; on the own page an empty slot follows the pictures, to add one.
      */
-    public void bindProfile(UserProfile2 profile) {
+    public void bindProfile(UserPageProfile profile) {
         hideLoadingView();
         hideErrorServerView();
         userInfo = profile;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Plain profile bean with no validation. Each field keeps whatever its setter last received, and
  * unset fields stay 0 or null.
  */
-public class UserProfile2 {
+public class UserPageProfile {
 
     private int userId;
 

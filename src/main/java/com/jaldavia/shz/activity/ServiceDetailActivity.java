@@ -34,8 +34,8 @@ import java.util.List;
 
 import unnamed.AppConfig;
 import unnamed.AuthorProfileClickListener;
-import unnamed.BuyClickListener2;
-import unnamed.CloseClickListener2;
+import unnamed.ServiceDetailBuyClickListener;
+import unnamed.ServiceDetailBackClickListener;
 import unnamed.CommentAdapter;
 import unnamed.CommentApi;
 import unnamed.CommentListCallback;
@@ -119,7 +119,7 @@ public class ServiceDetailActivity extends BaseActivity implements AbsListView.O
         banner = new ImageBanner((ViewPager) findViewById(R.id.detail_banner));
         commentHolder = new CommentHolder();
 
-        findViewById(R.id.action_bar_button_back).setOnClickListener(new CloseClickListener2(this));
+        findViewById(R.id.action_bar_button_back).setOnClickListener(new ServiceDetailBackClickListener(this));
         TextView share = (TextView) findViewById(R.id.action_bar_button_right);
         share.setText(R.string.icon_share);
         share.setOnClickListener(new ShareClickListener(this));
@@ -205,7 +205,7 @@ public class ServiceDetailActivity extends BaseActivity implements AbsListView.O
         ((TextView) findViewById(R.id.detail_user_tag)).setText(getString(R.string.label_i_can) + " \u00B7 " + item.getUserTag());
         priceView.setText(item.getPrice());
         ((TextView) findViewById(R.id.detail_content)).setText(item.getContent());
-        findViewById(R.id.detail_buy).setOnClickListener(new BuyClickListener2(this, item, priceView));
+        findViewById(R.id.detail_buy).setOnClickListener(new ServiceDetailBuyClickListener(this, item, priceView));
 
         likeCount = item.getLikeCount();
         likeCountText.setText("喜欢（" + likeCount + "）");

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.jaldavia.shz.activity.ServiceDetailActivity;
 
-public class BuyClickListener2 implements View.OnClickListener {
+public class ServiceDetailBuyClickListener implements View.OnClickListener {
     final ServiceDetailActivity activity;
     final ItemDetail item;
     final TextView priceView;
 
-    public BuyClickListener2(ServiceDetailActivity activity, ItemDetail item, TextView priceView) {
+    public ServiceDetailBuyClickListener(ServiceDetailActivity activity, ItemDetail item, TextView priceView) {
         this.activity = activity;
         this.item = item;
         this.priceView = priceView;

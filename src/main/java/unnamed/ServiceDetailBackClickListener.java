@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.jaldavia.shz.activity.ServiceDetailActivity;
 
-public class CloseClickListener2 implements View.OnClickListener {
+public class ServiceDetailBackClickListener implements View.OnClickListener {
     final ServiceDetailActivity activity;
 
-    public CloseClickListener2(ServiceDetailActivity activity) {
+    public ServiceDetailBackClickListener(ServiceDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 class CommentLoginClickListener implements View.OnClickListener {
-    final CommentLoadCallback2 callback;
+    final ServiceDetailCommentLoadCallback callback;
 
-    CommentLoginClickListener(CommentLoadCallback2 callback) {
+    CommentLoginClickListener(ServiceDetailCommentLoadCallback callback) {
         this.callback = callback;
     }
 

@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 class CommentRetryClickListener implements View.OnClickListener {
-    final CommentLoadCallback2 callback;
+    final ServiceDetailCommentLoadCallback callback;
 
-    CommentRetryClickListener(CommentLoadCallback2 callback) {
+    CommentRetryClickListener(ServiceDetailCommentLoadCallback callback) {
         this.callback = callback;
     }
 

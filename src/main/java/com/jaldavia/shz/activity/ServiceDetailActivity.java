@@ -39,7 +39,7 @@ import unnamed.ServiceDetailBackClickListener;
 import unnamed.CommentAdapter;
 import unnamed.CommentApi;
 import unnamed.CommentListCallback;
-import unnamed.CommentLoadCallback2;
+import unnamed.ServiceDetailCommentLoadCallback;
 import unnamed.CommentSubmitCallback;
 import unnamed.ContactClickListener;
 import unnamed.ImageClickListener;
@@ -266,7 +266,7 @@ public class ServiceDetailActivity extends BaseActivity implements AbsListView.O
     public void loadComments() {
         commentPage = 0;
         hasMoreComments = true;
-        CommentApi.getComments(commentParams(0), new CommentLoadCallback2(this));
+        CommentApi.getComments(commentParams(0), new ServiceDetailCommentLoadCallback(this));
     }
 
     private JSONObject commentParams(int page) {

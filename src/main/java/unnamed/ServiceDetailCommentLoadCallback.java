@@ -7,10 +7,10 @@ import com.jaldavia.shz.activity.ServiceDetailActivity;
 
 import java.util.List;
 
-public class CommentLoadCallback2 implements ApiClient.ResponseCallback<List<CommentItem>> {
+public class ServiceDetailCommentLoadCallback implements ApiClient.ResponseCallback<List<CommentItem>> {
     final ServiceDetailActivity activity;
 
-    public CommentLoadCallback2(ServiceDetailActivity activity) {
+    public ServiceDetailCommentLoadCallback(ServiceDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -147,8 +147,8 @@ public class ServiceDetailWithFragmentActivityTest {
                 .filter(f -> f instanceof CommentListFragment).findFirst().get();
         selectTab(a, 2);
         TestServer.await(() -> shownTab(a) instanceof ServiceDetailBbsFragment);
-        new unnamed.CommentListCallback2(ratings).onSuccess(new java.util.ArrayList<>());
-        new unnamed.CommentListCallback2(ratings).onError(new unnamed.ApiException(100001, "offline"));
+        new unnamed.CommentListFragmentCallback(ratings).onSuccess(new java.util.ArrayList<>());
+        new unnamed.CommentListFragmentCallback(ratings).onError(new unnamed.ApiException(100001, "offline"));
 
         selectTab(a, 0);
         TestServer.await(() -> ratingsShown(a) && tabList(a).getAdapter().getCount() == 1);

@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.CommentAdapter;
 import unnamed.CommentApi;
 import unnamed.CommentItem;
-import unnamed.CommentListCallback2;
+import unnamed.CommentListFragmentCallback;
 import unnamed.CommentListScrollListener;
 import unnamed.CommentTabDo;
 
@@ -84,7 +84,7 @@ public class CommentListFragment extends BaseFragment {
         if (getArguments().getString("tabId") != null) {
             params.put("tabId", getArguments().getString("tabId"));
         }
-        CommentApi.getComments(params, new CommentListCallback2(this));
+        CommentApi.getComments(params, new CommentListFragmentCallback(this));
     }
 
     public static CommentAdapter getAdapter(CommentListFragment fragment) {

@@ -4,10 +4,10 @@ import com.jaldavia.shz.activity.fragment.CommentListFragment;
 
 import java.util.List;
 
-public class CommentListCallback2 implements ApiClient.ResponseCallback<List<CommentItem>> {
+public class CommentListFragmentCallback implements ApiClient.ResponseCallback<List<CommentItem>> {
     final CommentListFragment fragment;
 
-    public CommentListCallback2(CommentListFragment fragment) {
+    public CommentListFragmentCallback(CommentListFragment fragment) {
         this.fragment = fragment;
     }
 

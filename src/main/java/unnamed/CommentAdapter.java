@@ -253,7 +253,7 @@ public class CommentAdapter extends BaseAdapter {
                 AbsListView.LayoutParams params = new AbsListView.LayoutParams((int) AppConfig.dpToPx(30f, context), (int) AppConfig.dpToPx(30f, context));
                 imageView.setLayoutParams(params);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                imageView.setOnClickListener(new ImageClickListener2(this, position));
+                imageView.setOnClickListener(new CommentPicClickListener(this, position));
             }
             // The image is reloaded on every bind, including recycled views.
             ImageUtils.displayImage(context, urls.get(position), imageView.getLayoutParams(), imageView);

@@ -5,11 +5,11 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-class ImageClickListener2 implements View.OnClickListener {
+class CommentPicClickListener implements View.OnClickListener {
     final CommentAdapter.PicAdapter owner;
     final int position;
 
-    ImageClickListener2(CommentAdapter.PicAdapter a, int pos) {
+    CommentPicClickListener(CommentAdapter.PicAdapter a, int pos) {
         this.owner = a;
         this.position = pos;
     }

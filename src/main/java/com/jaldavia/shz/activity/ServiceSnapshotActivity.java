@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaldavia.shz.R;
 
 import unnamed.AppConfig;
-import unnamed.BackClickListener3;
+import unnamed.SnapshotBackClickListener;
 import unnamed.ServiceLoadCallback;
 import unnamed.AvatarClickListener;
 import unnamed.ZmLevelClickListener;
@@ -86,7 +86,7 @@ public class ServiceSnapshotActivity extends BaseActivity {
         itemId = args.getString("itemId");
         snapshotId = args.getString("snapshotId");
 
-        findViewById(R.id.action_bar_button_back).setOnClickListener(new BackClickListener3(this));
+        findViewById(R.id.action_bar_button_back).setOnClickListener(new SnapshotBackClickListener(this));
 
         loadData();
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.jaldavia.shz.activity.ServiceSnapshotActivity;
 
-public class BackClickListener3 implements View.OnClickListener {
+public class SnapshotBackClickListener implements View.OnClickListener {
     final ServiceSnapshotActivity activity;
 
-    public BackClickListener3(ServiceSnapshotActivity activity) {
+    public SnapshotBackClickListener(ServiceSnapshotActivity activity) {
         this.activity = activity;
     }
 

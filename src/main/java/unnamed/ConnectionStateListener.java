@@ -15,12 +15,12 @@ public class ConnectionStateListener implements ConnectionListener {
     @Override
     public void onConnected() {
         Handler handler = new Handler(SHZApplication.getContext().getMainLooper());
-        handler.post(new ConnectedRunnable2(this));
+        handler.post(new ConnectionStateConnectedRunnable(this));
     }
 
     @Override
     public void onDisconnected(String s) {
         Handler handler = new Handler(SHZApplication.getContext().getMainLooper());
-        handler.post(new DisconnectedRunnable2(this));
+        handler.post(new ConnectionStateDisconnectedRunnable(this));
     }
 }

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * 在主线程发出已连接的事件.
  */
-class ConnectedRunnable2 implements Runnable {
+class ConnectionStateConnectedRunnable implements Runnable {
 
     final ConnectionStateListener listener;
 
-    ConnectedRunnable2(ConnectionStateListener listener) {
+    ConnectionStateConnectedRunnable(ConnectionStateListener listener) {
         this.listener = listener;
     }
 

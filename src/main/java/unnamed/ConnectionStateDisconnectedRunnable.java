@@ -3,11 +3,11 @@ package unnamed;
 /**
  * 在主线程发出连接断开的事件.
  */
-class DisconnectedRunnable2 implements Runnable {
+class ConnectionStateDisconnectedRunnable implements Runnable {
 
     final ConnectionStateListener listener;
 
-    DisconnectedRunnable2(ConnectionStateListener listener) {
+    ConnectionStateDisconnectedRunnable(ConnectionStateListener listener) {
         this.listener = listener;
     }
 

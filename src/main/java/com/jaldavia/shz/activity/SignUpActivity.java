@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import unnamed.AppConfig;
 import unnamed.AvatarUploadCallback;
 import unnamed.DialogUtils;
-import unnamed.EnterKeyListener2;
+import unnamed.SignUpNickEnterKeyListener;
 import unnamed.FemaleClickListener;
 import unnamed.MaleClickListener;
 import unnamed.Navigator;
@@ -120,7 +120,7 @@ public class SignUpActivity extends BaseActivity {
         maleView = findViewById(R.id.genderMale);
         femaleView = findViewById(R.id.genderFemale);
         nickInput.setText(AppConfig.getInstance().getUserInfo("nick"));
-        nickInput.setOnKeyListener(new EnterKeyListener2(this));
+        nickInput.setOnKeyListener(new SignUpNickEnterKeyListener(this));
         maleView.setOnClickListener(new MaleClickListener(this));
         femaleView.setOnClickListener(new FemaleClickListener(this));
         setGender(this, gender);

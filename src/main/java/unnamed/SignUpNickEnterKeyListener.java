@@ -7,10 +7,10 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.jaldavia.shz.activity.SignUpActivity;
 
-public class EnterKeyListener2 implements View.OnKeyListener {
+public class SignUpNickEnterKeyListener implements View.OnKeyListener {
     final SignUpActivity activity;
 
-    public EnterKeyListener2(SignUpActivity activity) {
+    public SignUpNickEnterKeyListener(SignUpActivity activity) {
         this.activity = activity;
     }
 

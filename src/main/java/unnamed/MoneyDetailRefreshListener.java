@@ -22,7 +22,7 @@ public class MoneyDetailRefreshListener implements SwipeRefreshLayout.OnRefreshL
         // The page is reset before the request so that getPage passes 0.
         MoneyCoinDetailFragment.setPage(this.fragment, 0);
         FundApi.getFundList(detailType, MoneyCoinDetailFragment.getPage(fragment), MoneyCoinDetailFragment.getPageSize(fragment),
-                new MoneyDetailLoadCallback2(this));
+                new MoneyDetailRefreshCallback(this));
         // This re-enables scroll loading after an empty load-more page has turned it off.
         MoneyCoinDetailFragment.setHasMore(this.fragment, true);
     }

@@ -10,11 +10,11 @@ import java.util.List;
  * Handles the result of a refresh request; it replaces the adapter data rather than appending to
  * it.
  */
-class MoneyDetailLoadCallback2 implements LegacyApiClient.LegacyCallback {
+class MoneyDetailRefreshCallback implements LegacyApiClient.LegacyCallback {
 
     final MoneyDetailRefreshListener parent;
 
-    MoneyDetailLoadCallback2(MoneyDetailRefreshListener parent) {
+    MoneyDetailRefreshCallback(MoneyDetailRefreshListener parent) {
         this.parent = parent;
     }
 

@@ -3,9 +3,9 @@ package unnamed;
 import com.jaldavia.shz.activity.fragment.MessageNotifyFragment;
 
 class NotificationRetryCallback implements ListLoadingHelper.RetryCallback {
-    final NotificationLoadCallback2 owner;
+    final MessageNotifyLoadCallback owner;
 
-    NotificationRetryCallback(NotificationLoadCallback2 owner) {
+    NotificationRetryCallback(MessageNotifyLoadCallback owner) {
         this.owner = owner;
     }
 

@@ -19,9 +19,9 @@ import unnamed.ListLoadingHelper;
 import unnamed.MessageListAdapter;
 import unnamed.MessageNotifier;
 import unnamed.NotificationApi;
-import unnamed.NotificationItemClickListener2;
+import unnamed.MessageNotifyItemClickListener;
 import unnamed.NotificationItemLongClickListener;
-import unnamed.NotificationLoadCallback2;
+import unnamed.MessageNotifyLoadCallback;
 import unnamed.NotificationUnreadListener;
 import unnamed.NotificationUnreadSumCallback;
 
@@ -75,7 +75,7 @@ public class MessageNotifyFragment extends Fragment {
 
     public static void loadNotifications(MessageNotifyFragment fragment) {
         fragment.loadHelper.showLoadingFor(fragment.errorContainer, fragment.notifyList);
-        NotificationApi.getMessages(new NotificationLoadCallback2(fragment));
+        NotificationApi.getMessages(new MessageNotifyLoadCallback(fragment));
     }
 
     @Override
@@ -88,7 +88,7 @@ public class MessageNotifyFragment extends Fragment {
             loadHelper = new ListLoadingHelper(inflater);
             notifyAdapter = new MessageListAdapter(getActivity(), items);
             notifyList.setAdapter(notifyAdapter);
-            notifyList.setOnItemClickListener(new NotificationItemClickListener2(this));
+            notifyList.setOnItemClickListener(new MessageNotifyItemClickListener(this));
             notifyList.setOnItemLongClickListener(new NotificationItemLongClickListener(this, inflater));
         }
         return contentView;

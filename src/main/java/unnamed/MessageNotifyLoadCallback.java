@@ -6,10 +6,10 @@ import com.jaldavia.shz.activity.fragment.MessageNotifyFragment;
 
 import java.util.List;
 
-public class NotificationLoadCallback2 implements LegacyApiClient.LegacyCallback {
+public class MessageNotifyLoadCallback implements LegacyApiClient.LegacyCallback {
     final MessageNotifyFragment fragment;
 
-    public NotificationLoadCallback2(MessageNotifyFragment fragment) {
+    public MessageNotifyLoadCallback(MessageNotifyFragment fragment) {
         this.fragment = fragment;
     }
 

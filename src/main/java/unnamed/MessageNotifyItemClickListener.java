@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.jaldavia.shz.activity.fragment.MessageNotifyFragment;
 
-public class NotificationItemClickListener2 implements AdapterView.OnItemClickListener {
+public class MessageNotifyItemClickListener implements AdapterView.OnItemClickListener {
     final MessageNotifyFragment fragment;
 
-    public NotificationItemClickListener2(MessageNotifyFragment fragment) {
+    public MessageNotifyItemClickListener(MessageNotifyFragment fragment) {
         this.fragment = fragment;
     }
 

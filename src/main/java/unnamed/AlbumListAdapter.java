@@ -69,7 +69,7 @@ public class AlbumListAdapter extends BaseAdapter {
 			// while loading or when the file is missing.
 			holder.cover.setImageResource(R.drawable.ic_launcher);
 			if (file.exists()) {
-				ImageLoader2.with(context).load(file).placeholder(R.drawable.ic_launcher).into(holder.cover);
+				PicassoImageLoader.with(context).load(file).placeholder(R.drawable.ic_launcher).into(holder.cover);
 			}
 		}
 		return convertView;

@@ -60,7 +60,7 @@ public class PhotoGridAdapter extends BaseAdapter {
         boolean isPhoto = position < photos.size();
         image.setImageDrawable(null);
         if (isPhoto) {
-            ImageLoader2.with(context).load(new File(photos.get(position))).into(image);
+            PicassoImageLoader.with(context).load(new File(photos.get(position))).into(image);
         }
         add.setVisibility(isPhoto ? View.GONE : View.VISIBLE);
         remove.setVisibility(isPhoto ? View.VISIBLE : View.GONE);

@@ -28,7 +28,7 @@ import unnamed.AlbumListAdapter;
 import unnamed.BucketItemClickListener;
 import unnamed.BucketPopupDismissListener;
 import unnamed.DialogUtils;
-import unnamed.ImageLoader2;
+import unnamed.PicassoImageLoader;
 import unnamed.PickPhotoClickListener;
 
 /**
@@ -238,7 +238,7 @@ public class PickPhotoActivity extends BaseActivity implements LoaderManager.Loa
             File file = new File(photos.get(position));
             image.setImageResource(R.drawable.ic_launcher);
             if (file.exists()) {
-                ImageLoader2.with(PickPhotoActivity.this).load(file).placeholder(R.drawable.ic_launcher).into(image);
+                PicassoImageLoader.with(PickPhotoActivity.this).load(file).placeholder(R.drawable.ic_launcher).into(image);
             }
             view.findViewById(R.id.pickPhotoCheck).setVisibility(
                 selected.contains(photos.get(position)) ? View.VISIBLE : View.GONE);

@@ -7,7 +7,7 @@ import com.squareup.picasso.Picasso;
 /**
  * The image loader the album list uses: Picasso's.
  */
-public class ImageLoader2 {
+public class PicassoImageLoader {
     public static Picasso with(Context context) {
         return Picasso.with(context);
     }

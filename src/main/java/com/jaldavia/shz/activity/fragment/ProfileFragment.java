@@ -35,7 +35,7 @@ import unnamed.ProfileMoneyClickListener;
 import unnamed.ProfileRedPaperClickListener;
 import unnamed.ProfileMoneyCoinClickListener;
 import unnamed.ProfileBuyOrdersClickListener;
-import unnamed.ProfileServiceListClickListener2;
+import unnamed.ProfileLikedServicesClickListener;
 import unnamed.ProfileSaleOrdersListener;
 import unnamed.ProfileServicePublishListener;
 import unnamed.EventPoster;
@@ -166,7 +166,7 @@ public class ProfileFragment extends BaseFragment {
             couponGroup.setOnClickListener(new ProfileRedPaperClickListener(ProfileFragment.this));
             myMcoinGroup.setOnClickListener(new ProfileMoneyCoinClickListener(ProfileFragment.this));
             cellBuy.setOnClickListener(new ProfileBuyOrdersClickListener(ProfileFragment.this));
-            cellLike.setOnClickListener(new ProfileServiceListClickListener2(ProfileFragment.this));
+            cellLike.setOnClickListener(new ProfileLikedServicesClickListener(ProfileFragment.this));
             cellSale.setOnClickListener(new ProfileSaleOrdersListener(ProfileFragment.this));
             cellPublish.setOnClickListener(new ProfileServicePublishListener(ProfileFragment.this));
             profileCellContactsUs.setOnClickListener(new ProfileChatClickListener(ProfileFragment.this));

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.jaldavia.shz.activity.fragment.ProfileFragment;
 
-public class ProfileServiceListClickListener2 implements View.OnClickListener {
+public class ProfileLikedServicesClickListener implements View.OnClickListener {
 
     final ProfileFragment fragment;
 
-    public ProfileServiceListClickListener2(ProfileFragment fragment) {
+    public ProfileLikedServicesClickListener(ProfileFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -21,7 +21,7 @@ import unnamed.ApiException;
 import unnamed.LegacyItemApi;
 import unnamed.ItemSummary;
 import unnamed.LegacyApiClient;
-import unnamed.PublishCancelListener2;
+import unnamed.PublishOfflineCancelListener;
 import unnamed.PublishItemClickListener;
 import unnamed.PublishRefreshListener;
 import unnamed.PublishScrollListener;
@@ -163,7 +163,7 @@ public class ServiceListPublishActivity extends BaseActivity {
                                 new PublishSubmitCallback(ServiceListPublishActivity.this));
                     }
                 })
-                .setNegativeButton(R.string.cancel, new PublishCancelListener2(this))
+                .setNegativeButton(R.string.cancel, new PublishOfflineCancelListener(this))
                 .show();
     }
 

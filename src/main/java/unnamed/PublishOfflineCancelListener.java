@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.jaldavia.shz.activity.ServiceListPublishActivity;
 
-public class PublishCancelListener2 implements DialogInterface.OnClickListener {
+public class PublishOfflineCancelListener implements DialogInterface.OnClickListener {
     final ServiceListPublishActivity activity;
 
-    public PublishCancelListener2(ServiceListPublishActivity activity) {
+    public PublishOfflineCancelListener(ServiceListPublishActivity activity) {
         this.activity = activity;
     }
 

@@ -44,7 +44,7 @@ import unnamed.CityChangeReceiver;
 import unnamed.NoOpClickListener;
 import unnamed.SwitchViewsClickListener;
 import unnamed.GuideDismissClickListener;
-import unnamed.RetryLoadClickListener3;
+import unnamed.HomeLocateOffClickListener;
 import unnamed.CategoryLoadCallback;
 import unnamed.CategoryTabClickListener;
 import unnamed.SubCategoryClickListener;
@@ -52,7 +52,7 @@ import unnamed.CollapseCategoryClickListener;
 import unnamed.TouchConsumeListener;
 import unnamed.PlazaPageChangeListener;
 import unnamed.CityPickClickListener;
-import unnamed.SearchClickListener2;
+import unnamed.HomeSearchClickListener;
 import unnamed.PlazaTypeClickListener;
 import unnamed.NearTypeClickListener;
 import unnamed.ScanClickListener;
@@ -169,7 +169,7 @@ public class HomeFragment extends BaseFragment {
 			rootView.findViewById(R.id.head_zuobiao_group).setOnClickListener(new CityPickClickListener(this));
 
 			// 点击跳转到搜索界面
-			rootView.findViewById(R.id.head_search_icon).setOnClickListener(new SearchClickListener2(this));
+			rootView.findViewById(R.id.head_search_icon).setOnClickListener(new HomeSearchClickListener(this));
 
 			// 广场和附近
 			TextView indexTypePlaza = (TextView) rootView.findViewById(R.id.index_type_plaza);
@@ -367,7 +367,7 @@ public class HomeFragment extends BaseFragment {
 			nearViewPagerServices.setVisibility(View.GONE);
 			locateOffLayout.setVisibility(View.VISIBLE);
 			labelTextView.setText("未开启定位，点击设置");
-			locateOffLayout.setOnClickListener(new RetryLoadClickListener3(this));
+			locateOffLayout.setOnClickListener(new HomeLocateOffClickListener(this));
 		}
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.jaldavia.shz.activity.fragment.HomeFragment;
 
-public class SearchClickListener2 implements View.OnClickListener {
+public class HomeSearchClickListener implements View.OnClickListener {
     final HomeFragment fragment;
 
-    public SearchClickListener2(HomeFragment fragment) {
+    public HomeSearchClickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

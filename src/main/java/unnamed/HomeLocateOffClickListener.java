@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.jaldavia.shz.activity.fragment.HomeFragment;
 
-public class RetryLoadClickListener3 implements View.OnClickListener {
+public class HomeLocateOffClickListener implements View.OnClickListener {
     final HomeFragment fragment;
 
-    public RetryLoadClickListener3(HomeFragment fragment) {
+    public HomeLocateOffClickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -17,6 +17,6 @@ public class ServiceFragmentCallback {
 
     public void onServicesFound(List<ItemSummary> items) {
         activity.freashOne.setRefreshing(false);
-        SearchCategoryResActivity.showSellers(activity, SearchResultAdapter2.sellersOf(items));
+        SearchCategoryResActivity.showSellers(activity, SearchSellerAdapter.sellersOf(items));
     }
 }

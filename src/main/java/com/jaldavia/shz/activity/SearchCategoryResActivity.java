@@ -39,7 +39,7 @@ import unnamed.HistoryClickListener;
 import unnamed.Navigator;
 import unnamed.SearchEvent;
 import unnamed.SearchRefreshListener;
-import unnamed.SearchResultAdapter2;
+import unnamed.SearchSellerAdapter;
 import unnamed.SearchTextWatcher2;
 import unnamed.ServiceFragmentCallback;
 import unnamed.StringUtils3;
@@ -55,7 +55,7 @@ public class SearchCategoryResActivity extends BaseLoadActivity {
     private int searchMode = 0;
     private boolean keywordChanged = false;
     private boolean showHistory = true;
-    private SearchResultAdapter2 searchAdapter;
+    private SearchSellerAdapter searchAdapter;
     private boolean submitted = false;
     private UserInfo famousUser = null;
     private boolean searching = false;
@@ -149,7 +149,7 @@ public class SearchCategoryResActivity extends BaseLoadActivity {
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         searchRecyclerView.setLayoutManager(layoutManager);
 
-        searchAdapter = new SearchResultAdapter2(this);
+        searchAdapter = new SearchSellerAdapter(this);
         searchRecyclerView.setAdapter(searchAdapter);
 
         // This must run before any search, because showResultTab(0) uses serviceFragment.

@@ -20,7 +20,7 @@ import unnamed.ApiException;
 import unnamed.ItemSummary;
 import unnamed.LegacyApiClient;
 import unnamed.LegacyItemApi;
-import unnamed.SearchResultAdapter2;
+import unnamed.SearchSellerAdapter;
 import unnamed.ServiceFragmentCallback;
 import unnamed.ToastUtil;
 
@@ -33,7 +33,7 @@ public class SearchServiceResultFragment extends Fragment implements AbsListView
     public View emptyView;
     private ServicesAdapter adapter;
     private ServiceFragmentCallback callback;
-    private SearchResultAdapter2 sellerAdapter;
+    private SearchSellerAdapter sellerAdapter;
     private Bundle args;
     private int page;
     private boolean loading;
@@ -59,7 +59,7 @@ public class SearchServiceResultFragment extends Fragment implements AbsListView
     }
 
     /** Searches the keyword ("keyword") in the scene ("sceneId") from the first page. */
-    public void search(SearchResultAdapter2 sellerAdapter, Bundle args) {
+    public void search(SearchSellerAdapter sellerAdapter, Bundle args) {
         this.sellerAdapter = sellerAdapter;
         this.args = args;
         if (listView != null) {

@@ -19,7 +19,7 @@ import unnamed.ApiException;
 import unnamed.LegacyItemApi;
 import unnamed.ItemSummary;
 import unnamed.LegacyApiClient;
-import unnamed.SearchResultAdapter2;
+import unnamed.SearchSellerAdapter;
 import unnamed.ToastUtil;
 
 /**
@@ -42,7 +42,7 @@ public class SearchUserFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_search_users, container, false);
         ButterKnife.bind(this, view);
         userList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        final SearchResultAdapter2 adapter = new SearchResultAdapter2(getActivity());
+        final SearchSellerAdapter adapter = new SearchSellerAdapter(getActivity());
         userList.setAdapter(adapter);
         org.json.JSONObject params = new org.json.JSONObject();
         try {
@@ -60,7 +60,7 @@ public class SearchUserFragment extends Fragment {
                 for (Object o : (List<?>) data) {
                     items.add((ItemSummary) o);
                 }
-                adapter.setUsers(SearchResultAdapter2.sellersOf(items));
+                adapter.setUsers(SearchSellerAdapter.sellersOf(items));
                 emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
             }
 

@@ -18,11 +18,11 @@ import java.util.List;
  * The strip of the people who offer the services found in a scene: avatar and nick; a tap opens
  * the person's page.
  */
-public class SearchResultAdapter2 extends RecyclerView.Adapter<SearchResultAdapter2.UserHolder> {
+public class SearchSellerAdapter extends RecyclerView.Adapter<SearchSellerAdapter.UserHolder> {
     private final Activity activity;
     private final List<UserInfo> users = new ArrayList<>();
 
-    public SearchResultAdapter2(Activity activity) {
+    public SearchSellerAdapter(Activity activity) {
         this.activity = activity;
     }
 

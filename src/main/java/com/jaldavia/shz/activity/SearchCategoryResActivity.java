@@ -40,7 +40,7 @@ import unnamed.Navigator;
 import unnamed.SearchEvent;
 import unnamed.SearchRefreshListener;
 import unnamed.SearchSellerAdapter;
-import unnamed.SearchTextWatcher2;
+import unnamed.SceneSearchTextWatcher;
 import unnamed.ServiceFragmentCallback;
 import unnamed.StringUtils3;
 import unnamed.SuggestCallback;
@@ -159,7 +159,7 @@ public class SearchCategoryResActivity extends BaseLoadActivity {
         dragLayout.setTouchMode(true);
         dragLayout.setRefreshing(false);
 
-        searchInput.addTextChangedListener(new SearchTextWatcher2(this));
+        searchInput.addTextChangedListener(new SceneSearchTextWatcher(this));
         freashOne.setOnRefreshListener(new SearchRefreshListener(this));
         dragLayout.listener(new DragLayoutListener(this));
     }

@@ -9,10 +9,10 @@ import com.jaldavia.shz.activity.SearchCategoryResActivity;
 /**
  * Typing in the scene search asks for suggestions; text set by a search itself does not.
  */
-public class SearchTextWatcher2 implements TextWatcher {
+public class SceneSearchTextWatcher implements TextWatcher {
     final SearchCategoryResActivity activity;
 
-    public SearchTextWatcher2(SearchCategoryResActivity activity) {
+    public SceneSearchTextWatcher(SearchCategoryResActivity activity) {
         this.activity = activity;
     }
 

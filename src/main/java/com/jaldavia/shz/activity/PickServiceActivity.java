@@ -19,7 +19,7 @@ import unnamed.LegacyItemApi;
 import unnamed.ItemSummary;
 import unnamed.Navigator;
 import unnamed.PickServiceLoadCallback;
-import unnamed.ServiceItemClickListener2;
+import unnamed.PickServiceItemClickListener;
 import unnamed.ServiceListScrollListener;
 
 /**
@@ -51,7 +51,7 @@ public class PickServiceActivity extends BaseActivity {
         configureHeader(R.string.pick_service_title, true);
         adapter = new ServicesAdapter(this, serviceItems);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new ServiceItemClickListener2(this));
+        listView.setOnItemClickListener(new PickServiceItemClickListener(this));
         listView.setOnScrollListener(new ServiceListScrollListener(this));
         showLoadingView(rootView);
         load();

@@ -7,12 +7,12 @@ import android.widget.AdapterView;
 
 import com.jaldavia.shz.activity.PickServiceActivity;
 
-public class ServiceItemClickListener2
+public class PickServiceItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
 {
     final PickServiceActivity activity;
 
-    public ServiceItemClickListener2(PickServiceActivity pickserviceactivity)
+    public PickServiceItemClickListener(PickServiceActivity pickserviceactivity)
     {
         activity = pickserviceactivity;
     }

@@ -372,7 +372,7 @@ public class AdViewController implements View.OnClickListener, AdLoader.AdLoadLi
 	}
 
 	public static boolean isDownloadSupported() {
-		return NetworkUtils2.isNetworkAvailable();
+		return AdNetworkUtils.isNetworkAvailable();
 	}
 
 	/**

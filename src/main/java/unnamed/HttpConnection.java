@@ -84,7 +84,7 @@ public class HttpConnection {
     }
 
     private void submitTask() {
-        NetworkUtils2.getExecutorService().submit(new SafeLoadRunnable(this));
+        AdNetworkUtils.getExecutorService().submit(new SafeLoadRunnable(this));
     }
 
     /**
@@ -98,7 +98,7 @@ public class HttpConnection {
         }
 
         // 检查网络可用性
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!AdNetworkUtils.isNetworkAvailable()) {
             // No network counts as an error, so it uses up an attempt and is retried like a failed
             // request.
             notifyNetUnavailable();
@@ -110,7 +110,7 @@ public class HttpConnection {
             return;
         }
 
-        HttpClient client = NetworkUtils2.getHttpClient();
+        HttpClient client = AdNetworkUtils.getHttpClient();
 
         try {
             HttpPost httpPost = new HttpPost(request.getPath());

@@ -20,7 +20,7 @@ public class SdkInitializer {
             verifyCuidLibrary();
 
             SocketChannel2.init(appKey);
-            NetworkUtils2.initNetwork();
+            AdNetworkUtils.initNetwork();
             IconResourceManager.getInstance().refreshResources();
         }
     }

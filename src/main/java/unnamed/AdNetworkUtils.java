@@ -24,7 +24,7 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.params.HttpProtocolParams;
 
-public class NetworkUtils2
+public class AdNetworkUtils
 {
     /**
      * Created on first use by the getters below and reused after that.

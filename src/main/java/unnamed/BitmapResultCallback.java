@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import java.util.HashMap;
 
 /**
- * Packs the result under "bitmap" and "values", the keys PreviewHandler2 reads.
+ * Packs the result under "bitmap" and "values", the keys TiltShiftPreviewHandler reads.
  */
 class BitmapResultCallback implements BitmapCallback {
     final TiltShiftListener owner;

@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 import us.renbenix.edit.sdk.base.bean.MakePhotoBean;
 
 class CommandResultCallback implements BitmapCallback{
-    final MenuClickListener listener;
+    final SeekEffectMenuClickListener listener;
     final StringBuilder builder;
     final StringBuffer buffer;
     final MakePhotoBean bean;
 
-    CommandResultCallback(MenuClickListener listener, StringBuilder builder, StringBuffer buffer, MakePhotoBean bean) {
+    CommandResultCallback(SeekEffectMenuClickListener listener, StringBuilder builder, StringBuffer buffer, MakePhotoBean bean) {
         this.listener = listener;
         this.builder = builder;
         this.buffer = buffer;

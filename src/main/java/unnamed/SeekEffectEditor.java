@@ -77,7 +77,7 @@ public class SeekEffectEditor extends BaseEditor implements IPGEditSeekBarViewLi
     @Override
     protected View.OnClickListener getClickListener() {
         if (clickListener == null) {
-            clickListener = new MenuClickListener(this);
+            clickListener = new SeekEffectMenuClickListener(this);
         }
         return clickListener;
     }

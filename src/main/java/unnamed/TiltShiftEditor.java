@@ -35,7 +35,7 @@ public class TiltShiftEditor extends BaseEditor implements IPGEditTiltShiftSeekB
 
     IMenuItemView currentMenuItem;
 
-    Handler previewHandler = new PreviewHandler2(this);
+    Handler previewHandler = new TiltShiftPreviewHandler(this);
 
     PGEditTiltShiftMenuBean currentBean;
 
@@ -84,7 +84,7 @@ public class TiltShiftEditor extends BaseEditor implements IPGEditTiltShiftSeekB
     Enum lastEffect;
 
     /**
-     * PreviewHandler2 switches on the literals 1 and 2, so these constants must keep those values.
+     * TiltShiftPreviewHandler switches on the literals 1 and 2, so these constants must keep those values.
      */
     private static final int MSG_RENDER_DONE = 1;
     private static final int MSG_HIDE_PREVIEW = 2;
@@ -265,7 +265,7 @@ public class TiltShiftEditor extends BaseEditor implements IPGEditTiltShiftSeekB
     protected View.OnClickListener getClickListener() {
         // Created once and shared by every menu item.
         if (clickListener == null) {
-            clickListener = new MenuClickListener2(this);
+            clickListener = new TiltShiftMenuClickListener(this);
         }
         return clickListener;
     }

@@ -12,9 +12,9 @@ import java.util.Map;
  * Overrides dispatchMessage, so a Handler.Callback or handleMessage would be bypassed. Default
  * constructor binds to the creating thread's looper.
  */
-class PreviewHandler2 extends Handler {
+class TiltShiftPreviewHandler extends Handler {
     final TiltShiftEditor owner;
-    PreviewHandler2(TiltShiftEditor tiltShiftEditor) {
+    TiltShiftPreviewHandler(TiltShiftEditor tiltShiftEditor) {
         super();
         owner = tiltShiftEditor;
     }
@@ -30,9 +30,9 @@ class PreviewHandler2 extends Handler {
                 owner.setPreviewBitmap(bitmap);
                 owner.previewImage.setVisibility(View.VISIBLE);
                 owner.currentValues = (float[][])bean.get("values");
-                // Start time lets RenderCallback2 keep the quick preview up for at least 400 ms.
+                // Start time lets TiltShiftRenderCallback keep the quick preview up for at least 400 ms.
                 final long time = System.currentTimeMillis();
-                owner.applyEffect(owner.currentValues, new RenderCallback2(this, time));
+                owner.applyEffect(owner.currentValues, new TiltShiftRenderCallback(this, time));
                 break;
             // Same as MSG_HIDE_PREVIEW: a 200 ms fade, then the view is hidden.
             case 2:

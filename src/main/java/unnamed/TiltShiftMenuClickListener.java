@@ -8,9 +8,9 @@ import us.renbenix.edit.sdk.base.view.IMenuItemView;
 /**
  * Each menu item view must be an IMenuItemView tagged with a PGEditTiltShiftMenuBean.
  */
-class MenuClickListener2 implements View.OnClickListener {
+class TiltShiftMenuClickListener implements View.OnClickListener {
     final TiltShiftEditor owner;
-    MenuClickListener2(TiltShiftEditor tiltShiftEditor) {
+    TiltShiftMenuClickListener(TiltShiftEditor tiltShiftEditor) {
         owner = tiltShiftEditor;
     }
     @Override

@@ -13,11 +13,11 @@ import us.renbenix.edit.sdk.base.view.IMenuItemView;
  * On selecting an effect, opens its slider. Applied slots are split into a lower chain (index
  * below the selected one) and an upper chain (selected index and above).
  */
-class MenuClickListener implements View.OnClickListener {
+class SeekEffectMenuClickListener implements View.OnClickListener {
 
     final SeekEffectEditor editor;
 
-    MenuClickListener(SeekEffectEditor editor) {
+    SeekEffectMenuClickListener(SeekEffectEditor editor) {
         this.editor = editor;
     }
 

@@ -4,10 +4,10 @@ package unnamed;
  * Hides the quick preview when the full render ends. Example: done after 150 ms means the hide is
  * delayed 250 ms.
  */
-class RenderCallback2 implements DoneCallback {
-    final PreviewHandler2 handler;
+class TiltShiftRenderCallback implements DoneCallback {
+    final TiltShiftPreviewHandler handler;
     final long startTime;
-    RenderCallback2(PreviewHandler2 previewHandler2, long l) {
+    TiltShiftRenderCallback(TiltShiftPreviewHandler previewHandler2, long l) {
         handler = previewHandler2;
         startTime = l;
     }

@@ -7,8 +7,8 @@ package unnamed;
 class TiltShiftRenderCallback implements DoneCallback {
     final TiltShiftPreviewHandler handler;
     final long startTime;
-    TiltShiftRenderCallback(TiltShiftPreviewHandler previewHandler2, long l) {
-        handler = previewHandler2;
+    TiltShiftRenderCallback(TiltShiftPreviewHandler previewHandler, long l) {
+        handler = previewHandler;
         startTime = l;
     }
     @Override

@@ -155,6 +155,11 @@ public class SearchResActivity extends BaseActivity {
         return activity.inputGroup;
     }
 
+    /** A quote or backslash in a term is escaped, so the term stays inside its quoted query. */
+    public static String escapeQuery(String s) {
+        return s.replace("\\", "\\\\").replace("'", "\\'");
+    }
+
     public class SearchHomePanel {
         public final SearchResActivity activity = SearchResActivity.this;
         // 推荐搜索相关
@@ -389,10 +394,6 @@ public class SearchResActivity extends BaseActivity {
                 SearchRequest.search(params[0], params[1], params[2], page, new ServicesLoadCallback(this));
             }
 
-        }
-
-        private String escapeQuery(String s) {
-            return s.replace("\\", "\\\\").replace("'", "\\'");
         }
 
         // 返回 [查询条件, 排序, 过滤]

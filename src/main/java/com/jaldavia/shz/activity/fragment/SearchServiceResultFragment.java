@@ -11,6 +11,7 @@ import android.widget.ListView;
 import butterknife.ButterKnife;
 
 import com.jaldavia.shz.R;
+import com.jaldavia.shz.activity.SearchResActivity;
 import com.jaldavia.shz.adapter.ServicesAdapter;
 
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ public class SearchServiceResultFragment extends Fragment implements AbsListView
         loading = true;
         org.json.JSONObject params = new org.json.JSONObject();
         try {
-            params.put("query", "default:'" + args.getString("keyword").replace("\\", "\\\\").replace("'", "\\'") + "'");
+            params.put("query", "default:'" + SearchResActivity.escapeQuery(args.getString("keyword")) + "'");
             params.put("sceneId", args.getLong("sceneId"));
             params.put("offset", page * 10);
             params.put("pageSize", 10);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 import com.jaldavia.shz.R;
+import com.jaldavia.shz.activity.SearchResActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +47,7 @@ public class SearchUserFragment extends Fragment {
         userList.setAdapter(adapter);
         org.json.JSONObject params = new org.json.JSONObject();
         try {
-            params.put("query", "default:'" + getArguments().getString("nick").replace("\\", "\\\\").replace("'", "\\'") + "'");
+            params.put("query", "default:'" + SearchResActivity.escapeQuery(getArguments().getString("nick")) + "'");
             params.put("sceneId", getArguments().getLong("sceneId"));
             params.put("offset", 0);
             params.put("pageSize", 100);

@@ -51,13 +51,6 @@ public class MeidaRestClient {
     return paramStr;
   }
 
-  public static void setHeaders(AsyncHttpClient client, String absoluteUrl) {
-    for (Header header : buildHeaders(absoluteUrl)) {
-      client.addHeader(header.getName(), header.getValue());
-    }
-    client.setTimeout(10000);
-  }
-
   static Header[] buildHeaders(String absoluteUrl) {
     String signTime = "" + System.currentTimeMillis() / 1000;
     String uidStr = Helper.sharedHelper().getStringUserInfo("DEVICE_ID");

@@ -45,5 +45,7 @@ public class JudgePhotoUploadCallback implements LegacyApiClient.LegacyCallback 
     @Override
     public void onError(ApiException apiException) {
         Log.e(OrderJudgeActivity.class.getName(), "order judge upload pic fail, path = " + this.path + ", " + apiException.getMessage());
+        this.activity.hideLoading();
+        OrderJudgeActivity.setUploading(this.activity, false);
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
@@ -116,6 +117,21 @@ public class OrderJudgeActivityTest {
         assertEquals(4, ((LinearLayout) row.findViewById(R.id.detail_comment_pj_buy_level)).getChildCount());
         GridView pics = row.findViewById(R.id.detail_comment_pj_buy_pics_gridview);
         assertEquals(1, pics.getAdapter().getCount());
+    }
+
+    @Test
+    public void aPictureWhoseUploadFailedGoesWithTheReviewOnceTheLinkIsBack() throws Exception {
+        OrderJudgeActivity a = openFromCompletedOrder();
+        a.ratingBar.setRating(5);
+        a.contentInput.setText("很好");
+        // the link is down while the picture uploads
+        TestServer.start().stop();
+        pick(a, 0);
+        TestServer.settle();
+        PreferenceManager.getDefaultSharedPreferences(a).edit().putString("cluster_domain", server.baseUrl()).commit();
+        a.submitButton.performClick();
+        TestServer.await(a::isFinishing);
+        assertTrue(server.ordersOf(10002).get(0).containsKey("comment"));
     }
 
     @Test

@@ -18,6 +18,7 @@ public class OrderListRefreshCallback implements LegacyApiClient.LegacyCallback 
         OrderListApi.OrderListResult orderListResult = (OrderListApi.OrderListResult) obj;
         this.activity.setCounts(orderListResult.getCounts());
         List orders = orderListResult.getOrders();
+        this.activity.orders = orders;
         if (orders.size() == 0) {
             OrderListActivity.getRefreshLayout(this.activity).setVisibility(8);
             OrderListActivity.getEmptyView(this.activity).setVisibility(0);

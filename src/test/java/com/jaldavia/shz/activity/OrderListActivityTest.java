@@ -104,6 +104,18 @@ public class OrderListActivityTest {
     }
 
     @Test
+    public void aPullToRefreshShowsANewOrderThatStaysWhenTheListScrollsToItsEnd() throws Exception {
+        placeOrder(server, 10002, "1001");
+        OrderListActivity list = openFromProfile(R.id.profileCellBuy);
+        placeOrder(server, 10002, "1004");
+        list.onRefresh();
+        TestServer.await(() -> OrderListActivity.getAdapter(list).getCount() == 2);
+        list.onScroll(OrderListActivity.getRecyclerView(list), 0, 2, 2);
+        TestServer.settle();
+        assertEquals(2, OrderListActivity.getAdapter(list).getCount());
+    }
+
+    @Test
     public void anOrdersServiceBlockShowsTheServiceAsOrderedAndItsLatestAsNow() throws Exception {
         placeOrder(server, 10002, "4002");
         server.updateService("4002", "price", "110");

@@ -13,8 +13,9 @@ public class CategoryRefreshListener implements SwipeRefreshLayout.OnRefreshList
 
     @Override
     public void onRefresh() {
-        // Pull-to-refresh reloads without resetting pagination, unlike the reload and retry
-        // buttons.
+        // Pagination is reset first, as for the reload and retry buttons, so the pages after the
+        // first load again.
+        CategoryFragment.resetPagination(fragment);
         CategoryFragment.loadData(fragment);
     }
 }

@@ -12,6 +12,7 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.widget.TextView;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import shz.backend.BackendServer;
 import unnamed.AppConfig;
@@ -103,6 +105,12 @@ public class HomeFragmentTest {
         CategoryFragment.loadNextPage(shownPage(home));
         pageList(home, 25);
         TestServer.await(() -> list.getFooterViewsCount() == 0);
+
+        // a pull to refresh shows the first page again, and the next one loads after it
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(CategoryFragment.getRefreshLayout(shownPage(home)), "mListener")).onRefresh();
+        TestServer.await(() -> CategoryFragment.getCategoryList(shownPage(home)).size() == 20);
+        CategoryFragment.loadNextPage(shownPage(home));
+        pageList(home, 25);
     }
 
     @Test

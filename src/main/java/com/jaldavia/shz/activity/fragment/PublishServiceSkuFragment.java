@@ -168,12 +168,13 @@ public class PublishServiceSkuFragment extends PublishServiceBaseFragment {
         setTabSelected(false);
         ServiceRenderDo data = PublishDraftManager.getInstance().getServiceRenderDo();
         data.setMultiSku(1);
+        // Shown before the rows are added, so a draft already at the limit hides it again.
+        addOptionLayout.setVisibility(View.VISIBLE);
         SkuListDo skuListDo;
         for (int i = 0; i < data.getSkus().getSkuList().size(); i++) {
             skuListDo = data.getSkus().getSkuList().get(i);
             addSkuRow(skuListDo, false);
         }
-        addOptionLayout.setVisibility(View.VISIBLE);
     }
 
     private void setTabSelected(boolean singleSelected) {

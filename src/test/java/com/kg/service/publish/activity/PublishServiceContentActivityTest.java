@@ -120,17 +120,18 @@ public class PublishServiceContentActivityTest {
         field(rows, 0, 1).setText("300");
         field(rows, 1, 0).setText("全天");
         field(rows, 1, 1).setText("560");
+        add.performClick();
 
         // leaving the editor keeps the rows in the draft
         controller.pause().stop().destroy();
         List<SkuListDo> saved = PublishDraftManager.getInstance().getServiceRenderDo().getSkus().getSkuList();
-        assertEquals(2, saved.size());
+        assertEquals(3, saved.size());
         ServiceSkuPropDo price = saved.get(1).getProps().get(1);
         assertEquals("price", price.getPid());
         assertEquals("560", price.getValue());
         assertEquals(1, PublishDraftManager.getInstance().getServiceRenderDo().getMultiSku());
 
-        // publishing again goes straight back to the draft, shown as it was left
+        // publishing again goes straight back to the draft, shown as it was left, at the limit
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         CateActivity cate = Robolectric.buildActivity(CateActivity.class,
                 Navigator.getInstance().intentFor(RuntimeEnvironment.getApplication(), "publish", null)).setup().get();
@@ -139,7 +140,8 @@ public class PublishServiceContentActivityTest {
         PublishServiceContentActivity again = Robolectric.buildActivity(PublishServiceContentActivity.class, reopened).setup().get();
         LinearLayout shown = rows(again);
         assertTrue(again.findViewById(R.id.multiSkuLayout).isSelected());
-        assertEquals(2, shown.getChildCount());
+        assertEquals(3, shown.getChildCount());
+        assertEquals(View.GONE, again.findViewById(R.id.layout_add_service_option).getVisibility());
         assertEquals("全天", field(shown, 1, 0).getText().toString());
         assertEquals("300", field(shown, 0, 1).getText().toString());
     }

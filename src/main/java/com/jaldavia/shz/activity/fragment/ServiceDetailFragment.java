@@ -190,9 +190,10 @@ public class ServiceDetailFragment extends BaseFragment implements ServiceScroll
             new ServiceDetailPhotoViewPageAdapter(getActivity(), item.getImages()).setOnPhotoClickListener(bannerClickListener);
             BannerAdapter adapter = new BannerAdapter(getActivity(), item.getImages(), item);
             this.adViewPager.setAdapter(adapter);
-            // Position 0 is a padding page, so item 1 is the first real image.
-            this.adViewPager.setCurrentItem(1);
+            // The listener comes first, so it hears the move to item 1. Position 0 is a padding
+            // page, so item 1 is the first real image.
             this.adViewPager.setOnPageChangeListener(new PageChangeListener());
+            this.adViewPager.setCurrentItem(1);
             this.adViewLayout.setVisibility(View.VISIBLE);
             // The adapter adds two padding pages, so this equals the number of images.
             createDots(adapter.getCount() - 2);

@@ -12,6 +12,7 @@ class LoopingTaskRunner implements Runnable {
     @Override
     public void run() {
         owner.runTask(task);
+        if (task.isStop()) return;
         owner.post(this);
     }
 }

@@ -105,7 +105,7 @@ public class UpFileItem {
     }
 
     public void onUploadProcess(int idx, int progress) {
-        if (idx > 0) {
+        if (idx >= 0) {
             this.points.set(idx, true);
             UploaderExtra b = this.getExtra();
             this.successLen += progress;

@@ -51,7 +51,7 @@ public class LikeListCallback implements LegacyApiClient.LegacyCallback {
         if (activity.retryCount == 0) {
             activity.mSwipeRefreshLayout.setRefreshing(false);
             // 第一页请求失败 显示访问失败UI
-            if (exception.getCode() == 100001) {
+            if (exception != null && exception.getCode() == 100001) {
                 activity.showLoginState(activity.rootView);
                 activity.setLoginListener(new LoginRetryClickListener(this));
             } else {

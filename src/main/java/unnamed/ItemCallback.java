@@ -138,6 +138,7 @@ final class ItemCallback implements ApiClient.ResponseCallback<Object> {
         }
         catch(Exception e) {
             Log.e(ItemApi.class.getName(), "req item parse exception", e);
+            callback.onError(new ApiException(100010, "数据解析失败"));
         }
     }
 

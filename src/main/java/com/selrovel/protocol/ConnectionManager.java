@@ -41,6 +41,7 @@ import com.selrovel.protocol.util.StringUtils;
 import java.io.IOException;
 import java.net.SocketException;
 import java.net.URI;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -60,7 +61,7 @@ public class ConnectionManager implements Attributes, Connection.ConnectionListe
     MessageQueue masterQueue = new MessageQueue();
     MessageQueue slaverQueue = new MessageQueue();
 
-    final Map<String, Request> pendingRequests = new HashMap<String, Request>();
+    final Map<String, Request> pendingRequests = Collections.synchronizedMap(new HashMap<String, Request>());
     volatile String authToken = null;
 
     Extension extension;

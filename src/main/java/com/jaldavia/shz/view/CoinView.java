@@ -352,8 +352,8 @@ public class CoinView extends SurfaceView implements SurfaceHolder.Callback {
 
         private void playAndAnimate(int level) {
             int elapsializedTime = 0;
-            // With sound off this stays 0, and the loop ends after two frames. With sound on, 1000
-            // ms ends after 17 frames (elapsed 1056), and 3000 ms after 47 frames.
+            // With or without sound, 1000 ms ends after 17 frames (elapsed 1056), and 3000 ms
+            // after 47 frames.
             int totalDuration = 0;
 
             if (soundEnabled) {
@@ -368,7 +368,7 @@ public class CoinView extends SurfaceView implements SurfaceHolder.Callback {
                     totalDuration = 3000;
                 }
             } else
-                totalDuration = 0;
+                totalDuration = level == LEVEL_HIGH ? 3000 : 1000;
             if (animListener != null) {
                 animListener.onAnimStart();
             }

@@ -24,7 +24,7 @@ public class OrderDetailCountDownTimer extends CountDownTimer {
         String str;
         if (toMinute > 0) {
             minute = toMinute / 60;
-            str = (toMinute % 60) + "";
+            str = (toMinute % 60) + "秒";
         } else {
             str = "";
             minute = 0;
@@ -32,19 +32,19 @@ public class OrderDetailCountDownTimer extends CountDownTimer {
         long hour;
         if (minute > 0) {
             hour = minute / 60;
-            str = (minute % 60) + "" + str;
+            str = (minute % 60) + "分" + str;
         } else {
             hour = 0;
         }
         long day;
         if (hour > 0) {
             day = hour / 24;
-            str = (hour % 24) + "" + str;
+            str = (hour % 24) + "小时" + str;
         } else {
             day = 0;
         }
         if (day > 0) {
-            str = day + "" + str;
+            str = day + "天" + str;
         }
         if (this.activity.orderDetail.getCountdownText() != null) {
             this.activity.textTips.setText(this.activity.orderDetail.getCountdownText().replace("%@", str));

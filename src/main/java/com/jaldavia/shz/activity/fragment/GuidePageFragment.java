@@ -306,7 +306,7 @@ public class GuidePageFragment extends Fragment {
     // videoView
     private void initVideoPage(View view) {
         videoView = (VideoView) view.findViewById(R.id.myVideoView);
-        videoUri = "android.resource://" + getActivity().getPackageName() + "/2131099648";
+        videoUri = "android.resource://" + getActivity().getPackageName() + "/" + R.raw.guide_video;
         videoView.setOnCompletionListener(new GuidePageVideoCompletionListener(GuidePageFragment.this));
     }
 

@@ -486,6 +486,7 @@ public class ConnectionManager implements Attributes, Connection.ConnectionListe
         } else if (!session.isAuthed() && masterConn != null && masterConn.ready) {
             masterConn.ready = false;
             logger.info("[Auth] master not authed after backup refresh");
+            scheduleAuth(masterConn, authReply);
         } else {
             logger.info("[Auth] master has authed");
             authReply.on(new Response(Integer.valueOf(200)));

@@ -16,12 +16,13 @@ class AudioPlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            // A tap while audio is playing stops and releases the shared player; any other tap
-            // builds a fresh one.
+            // A tap while audio is playing stops and releases the shared player and signals stop;
+            // any other tap builds a fresh one.
             if (owner.mediaPlayer != null && owner.mediaPlayer.isPlaying()) {
                 owner.mediaPlayer.stop();
                 owner.mediaPlayer.release();
                 owner.mediaPlayer = null;
+                owner.onVoicePlayStop();
             } else {
                 owner.mediaPlayer = new MediaPlayer();
                 owner.mediaPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);

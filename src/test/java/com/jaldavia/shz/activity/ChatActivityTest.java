@@ -36,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import shz.backend.BackendServer;
 import shz.im.ImServer;
@@ -196,6 +198,20 @@ public class ChatActivityTest {
             assertEquals(android.view.View.VISIBLE, bubble.findViewById(R.id.chat_avatar_right).getVisibility());
             assertEquals(android.view.View.VISIBLE, bubble.findViewById(R.id.chat_status).getVisibility());
         }
+
+        // a tap plays the voice, the next tap stops it and the row reads its length again
+        String voiceUrl = ((ChatMessage) shown.get(2)).getVoiceUrl();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voiceUrl.startsWith("http://") ? voiceUrl : "file:///" + voiceUrl),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView voice = chat.listView.getChildAt(2 - chat.listView.getFirstVisiblePosition()).findViewById(R.id.chat_voice);
+        String length = voice.getText().toString();
+        voice.performClick();
+        assertEquals("播放中…", voice.getText().toString());
+        voice.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        voice = chat.listView.getChildAt(2 - chat.listView.getFirstVisiblePosition()).findViewById(R.id.chat_voice);
+        assertEquals(length, voice.getText().toString());
     }
 
     @Test

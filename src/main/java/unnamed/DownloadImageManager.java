@@ -169,7 +169,7 @@ public class DownloadImageManager {
 		return in;
 	}
 
-	static void access$4000(DownloadImageManager manager, InputStream in, String url) throws IOException {
+	static void downloadAndSave(DownloadImageManager manager, InputStream in, String url) throws IOException {
 		manager.saveStream(in, url);
 	}
 

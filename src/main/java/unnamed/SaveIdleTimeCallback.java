@@ -11,7 +11,7 @@ public class SaveIdleTimeCallback implements LegacyApiClient.LegacyCallback {
 
     /**
      * Success is silent. Only failures give feedback, with a fixed message when no exception is
-     * given.
+     * given, and leave the schedule unsaved so that save can be sent again.
      */
     @Override
     public void onSuccess(Object result) {
@@ -19,6 +19,8 @@ public class SaveIdleTimeCallback implements LegacyApiClient.LegacyCallback {
 
     @Override
     public void onError(ApiException exception) {
+        activity.savedSchedule = null;
+        TimeManageActivity.refreshSaveState(activity);
         if (exception != null) {
             DialogUtils.showCenteredToast(exception.getMessage());
         } else {

@@ -32,8 +32,11 @@ public class TimeManageActivity extends BaseActivity {
     public View timeHeader;
     public ViewGroup contentContainer;
 
-    /** The schedule as last loaded or saved; save is enabled while the screen differs from it. */
-    private String savedSchedule;
+    /**
+     * The schedule as last loaded or saved (null after a failed save); save is enabled while the
+     * screen differs from it.
+     */
+    public String savedSchedule;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

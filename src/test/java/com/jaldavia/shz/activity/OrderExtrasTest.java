@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
@@ -120,6 +121,12 @@ public class OrderExtrasTest {
         ((CheckBox) times.timeListContainer.getChildAt(6).findViewById(R.id.time_day_ni)).setChecked(true);
         assertTrue(times.rightButton.isEnabled());
         assertEquals("可预约", ((TextView) times.timeListContainer.getChildAt(6).findViewById(R.id.time_day_state)).getText().toString());
+        // a save that fails (the link is down) can be sent again
+        TestServer.start().stop();
+        times.rightButton.performClick();
+        TestServer.await(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(times.rightButton.isEnabled());
+        PreferenceManager.getDefaultSharedPreferences(times).edit().putString("cluster_domain", server.baseUrl()).commit();
         times.rightButton.performClick();
         TestServer.await(() -> server.scheduleOf(10001).equals("0-1-0|1-1-0|1-1-0|1-1-0|1-1-0|0-0-0|0-0-1"));
         assertFalse(times.rightButton.isEnabled());

@@ -35,23 +35,23 @@ public class ShareHelper implements SocializeListeners.SnsPostListener {
     }
 
     public void shareToWeChat(String title, String content, String url, UMImage image) {
-        share(SHARE_MEDIA.WEIXIN, title, content, url);
+        share(SHARE_MEDIA.WEIXIN, title, content, url, image);
     }
 
     public void shareToWeChatMoments(String title, String content, String url, UMImage image) {
-        share(SHARE_MEDIA.WEIXIN_CIRCLE, title, content, url);
+        share(SHARE_MEDIA.WEIXIN_CIRCLE, title, content, url, image);
     }
 
     public void shareToQq(String title, String content, String url, UMImage image) {
-        share(SHARE_MEDIA.QQ, title, content, url);
+        share(SHARE_MEDIA.QQ, title, content, url, image);
     }
 
     public void shareToQzone(String title, String content, String url, UMImage image) {
-        share(SHARE_MEDIA.QZONE, title, content, url);
+        share(SHARE_MEDIA.QZONE, title, content, url, image);
     }
 
     public void shareToWeibo(String title, String content, String url, UMImage image) {
-        share(SHARE_MEDIA.SINA, title, content, url);
+        share(SHARE_MEDIA.SINA, title, content, url, image);
     }
 
     /** A web page as its params say: its link, title, text and picture, to WeChat friends. */
@@ -79,8 +79,10 @@ public class ShareHelper implements SocializeListeners.SnsPostListener {
         new UMSocialService().postShare(activity, platform, user.getUserName(), user.getUserName(), this);
     }
 
-    private void share(SHARE_MEDIA platform, String title, String content, String url) {
-        new UMSocialService().postShare(activity, platform, title, content + " " + url, this);
+    private void share(SHARE_MEDIA platform, String title, String content, String url, UMImage image) {
+        UMSocialService service = new UMSocialService();
+        service.setShareMedia(image);
+        service.postShare(activity, platform, title, content + " " + url, this);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.content.Context;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.exception.SocializeException;
+import com.umeng.socialize.media.UMImage;
 
 public class UMSocialService {
 
@@ -21,6 +22,10 @@ public class UMSocialService {
     public void getPlatformInfo(Context context, SHARE_MEDIA platform, SocializeListeners.UMDataListener listener) {
         listener.onStart();
         listener.onComplete(-1, null);
+    }
+
+    /** The picture that goes with the next share; no platform is here to take it. */
+    public void setShareMedia(UMImage image) {
     }
 
     /** Sharing ends as failed (status 40000), as on a device without the platform's app. */

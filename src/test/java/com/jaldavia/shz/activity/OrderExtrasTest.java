@@ -123,8 +123,9 @@ public class OrderExtrasTest {
         assertEquals("可预约", ((TextView) times.timeListContainer.getChildAt(6).findViewById(R.id.time_day_state)).getText().toString());
         // a save that fails (the link is down) can be sent again
         TestServer.start().stop();
+        int toasts = ShadowToast.shownToastCount();
         times.rightButton.performClick();
-        TestServer.await(() -> ShadowToast.getLatestToast() != null);
+        TestServer.await(() -> ShadowToast.shownToastCount() > toasts);
         assertTrue(times.rightButton.isEnabled());
         PreferenceManager.getDefaultSharedPreferences(times).edit().putString("cluster_domain", server.baseUrl()).commit();
         times.rightButton.performClick();
